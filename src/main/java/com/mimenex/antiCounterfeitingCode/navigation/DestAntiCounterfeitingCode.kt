@@ -1,0 +1,14 @@
+package com.mimenex.antiCounterfeitingCode.navigation
+
+sealed class DestAntiCounterfeitingCode(val route: String) {
+    data object AntiCounterfeitingCodePage : DestAntiCounterfeitingCode(route = "ant_counterfeiting_code_page")
+    /**
+     * Callers must fill all four path placeholders, in this exact order, to build a path that
+     * reaches this page.
+     */
+    data object MyRedEnvelope : DestAntiCounterfeitingCode(route = "red_envelope_page/{amount}/{isInsurance}/{oneAmountTips}/{redPacket}")
+    //保险红包领取详情页
+    data object RedEnvelopeInformationPage : DestAntiCounterfeitingCode(route = "red_envelope_information_page/{type}/{isInsurance}/{redPacket}")
+    //防伪码信息详情页
+    data object AntiCounterfeitingCodeInformationPage : DestAntiCounterfeitingCode(route = "anti_counterfeiting_code_information_page/{securityCode}")
+}

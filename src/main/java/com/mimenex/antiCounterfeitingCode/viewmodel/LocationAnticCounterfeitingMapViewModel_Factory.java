@@ -1,0 +1,41 @@
+package com.mimenex.antiCounterfeitingCode.viewmodel;
+
+import com.mimenex.antiCounterfeitingCode.repository.RepositoryAntiCounterfeitingCode;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies LocationAnticCounterfeitingMapViewModel instances. Nothing is cached, so every get()
+ * builds a new view model and asks the provider for a repository again.
+ */
+public final class LocationAnticCounterfeitingMapViewModel_Factory implements Factory<LocationAnticCounterfeitingMapViewModel> {
+  /**
+   * Despite its name, this provider supplies RepositoryAntiCounterfeitingCode.
+   */
+  private final Provider<RepositoryAntiCounterfeitingCode> repositoryCloudServiceProvider;
+
+  public LocationAnticCounterfeitingMapViewModel_Factory(
+      Provider<RepositoryAntiCounterfeitingCode> repositoryCloudServiceProvider) {
+    this.repositoryCloudServiceProvider = repositoryCloudServiceProvider;
+  }
+
+  @Override
+  public LocationAnticCounterfeitingMapViewModel get() {
+    return newInstance(repositoryCloudServiceProvider.get());
+  }
+
+  public static LocationAnticCounterfeitingMapViewModel_Factory create(
+      Provider<RepositoryAntiCounterfeitingCode> repositoryCloudServiceProvider) {
+    return new LocationAnticCounterfeitingMapViewModel_Factory(repositoryCloudServiceProvider);
+  }
+
+  /**
+   * Constructs the view model directly from a repository, with no provider involved.
+   */
+  public static LocationAnticCounterfeitingMapViewModel newInstance(
+      RepositoryAntiCounterfeitingCode repositoryCloudService) {
+    return new LocationAnticCounterfeitingMapViewModel(repositoryCloudService);
+  }
+}

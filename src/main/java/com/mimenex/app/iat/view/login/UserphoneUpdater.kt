@@ -1,0 +1,12 @@
+package com.mimenex.app.iat.view.login
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores every edit as-is, with no trimming, filtering or length limit.
+ */
+internal class UserphoneUpdater(private val userphoneState: MutableState<String>) : (String) -> Unit {
+    override fun invoke(it: String) {
+        userphoneState.value = it
+    }
+}

@@ -1,0 +1,35 @@
+package com.mimenex.app.iat.view.splash;
+
+import com.mimenex.mine.repository.RepositoryMine;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class SplashViewModel_Factory implements Factory<SplashViewModel> {
+  private final Provider<RepositoryMine> commonServiceProvider;
+
+  public SplashViewModel_Factory(Provider<RepositoryMine> commonServiceProvider) {
+    this.commonServiceProvider = commonServiceProvider;
+  }
+
+  @Override
+  public SplashViewModel get() {
+    // Each get() asks the provider again, so whether the repository instance is shared depends on
+    // its binding scope, not on this factory.
+    return newInstance(commonServiceProvider.get());
+  }
+
+  public static SplashViewModel_Factory create(
+      Provider<RepositoryMine> commonServiceProvider) {
+    return new SplashViewModel_Factory(commonServiceProvider);
+  }
+
+  /**
+   * Static so a caller that already holds a repository can build the view model without a
+   * provider.
+   */
+  public static SplashViewModel newInstance(RepositoryMine commonService) {
+    return new SplashViewModel(commonService);
+  }
+}

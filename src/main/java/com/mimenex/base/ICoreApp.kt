@@ -1,0 +1,5 @@
+package com.mimenex.base
+
+interface ICoreApp {
+    var instance: CoreApp
+}

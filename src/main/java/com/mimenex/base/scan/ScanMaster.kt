@@ -1,0 +1,89 @@
+package com.mimenex.base.scan
+
+import android.app.Activity
+import android.content.Intent
+import com.maning.mlkitscanner.scan.MNScanManager
+
+/**
+ * Scan
+ */
+object ScanMaster {
+
+
+    fun startScan(activity: Activity?, stringCallback: StringCallback){
+        MNScanManager.startScan(activity,
+            { i, intent ->
+                var resultStr = handlerResult(i, intent)
+                // Any result containing "error" is reported as "fail", even scanned text that
+                // merely contains that word.
+                var msg = if (resultStr.indexOf("error") < 0) {
+                    "success"
+                } else {
+                    "fail"
+                }
+                var result = resultStr
+                stringCallback.scanResult(msg, result)
+            })
+    }
+
+    fun startScanForMcv(activity: Activity?, stringCallback: StringCallback){
+        MNScanManager.startScanForMcv(activity,
+            { i, intent ->
+                var resultStr = handlerResult(i, intent)
+                var msg: String
+                var result: String
+                // This check comes first, so text containing "turnAppEngineMcvPage" gets that msg
+                // even if it also contains "error".
+                if (resultStr.indexOf("turnAppEngineMcvPage") >= 0) {
+                    msg = "turnAppEngineMcvPage"
+                    result = resultStr
+                } else {
+                    msg = if (resultStr.indexOf("error") < 0) {
+                        "success"
+                    } else {
+                        "fail"
+                    }
+                    result = resultStr
+                }
+                stringCallback.scanResult(msg, result)
+            })
+    }
+
+    /**
+     * Null data, or a result code other than 0 or 1, returns the default error text.
+     */
+    private fun handlerResult(resultCode: Int, data: Intent?): String {
+        var returnMsg = "error 扫码失败，请重试"
+        if(data == null){
+            return returnMsg
+        }
+        when (resultCode) {
+            // success
+            0 -> {
+                var result = data.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS")
+                // Several success results are joined with no separator, e.g. ["AB","CD"] gives
+                // "ABCD". A missing list keeps the default error text.
+                val stringBuilder = StringBuilder()
+                if (result != null) {
+                    for (i in result.indices) {
+                        stringBuilder.append(result[i])
+                    }
+                    returnMsg = stringBuilder.toString()
+                }
+            }
+            // failure
+            1 -> {
+                val result = data.getStringExtra("INTENT_KEY_RESULT_ERROR")
+                // A missing error extra gives "error null".
+                returnMsg = "error $result"
+            }
+        }
+        return returnMsg
+    }
+
+    interface StringCallback{
+
+        fun scanResult(msg: String, result: String)
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.mimenex.base.widget.media
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
+import kotlin.Unit
+
+@Suppress("UNUSED")
+class MediaSelectionManager {
+    /**
+     * 注册多媒体资源请求
+     */
+    @Composable
+    fun MediaContractObserver(
+        onMediaImageCameraCallback: ((MediaResult) -> Unit)? = null,
+        onMediaImageGalleryCallback: ((MediaResult) -> Unit)? = null,
+        onMediaVideoCameraCallback: ((MediaResult) -> Unit)? = null,
+        onMediaVideoGalleryCallback: ((MediaResult) -> Unit)? = null,
+    ) {
+        // Results are delivered to the latest callbacks passed on recomposition
+        val rememberImageCameraCallback = rememberUpdatedState(onMediaImageCameraCallback)
+        val rememberImageGalleryCallback = rememberUpdatedState(onMediaImageGalleryCallback)
+        val rememberVideoCameraCallback = rememberUpdatedState(onMediaVideoCameraCallback)
+        val rememberVideoGalleryCallback = rememberUpdatedState(onMediaVideoGalleryCallback)
+        // Each launcher is registered only when its callback is non-null, so a source whose
+        // callback is never passed keeps a null launcher and trigger does nothing for it.
+        onMediaImageCameraCallback?.let {
+            mediaImageCameraLauncher =
+                rememberLauncherForActivityResult(MediaImageCameraContract.instance) { result ->
+                    rememberImageCameraCallback.value?.invoke(result)
+                }
+        }
+        onMediaImageGalleryCallback?.let {
+            mediaImageGalleryLauncher =
+                rememberLauncherForActivityResult(MediaImagesGalleryContract()) { result ->
+                    rememberImageGalleryCallback.value?.invoke(result)
+                }
+        }
+        onMediaVideoCameraCallback?.let {
+            mediaVideoCameraLauncher =
+                rememberLauncherForActivityResult(MediaVideoCameraContract.instance) { result ->
+                    rememberVideoCameraCallback.value?.invoke(result)
+                }
+        }
+        onMediaVideoGalleryCallback?.let {
+            mediaVideoGalleryLauncher =
+                rememberLauncherForActivityResult(MediaVideosGalleryContract()) { result ->
+                    rememberVideoGalleryCallback.value?.invoke(result)
+                }
+        }
+    }
+
+
+    /**
+     * These fields are written during composition and hold the launchers of the last
+     * MediaContractObserver that registered them. Calling trigger before that composition has run
+     * launches nothing.
+     */
+    private var mediaImageCameraLauncher: ManagedActivityResultLauncher<Unit, MediaResult>? = null
+    private var mediaImageGalleryLauncher: ManagedActivityResultLauncher<Unit, MediaResult>? = null
+    private var mediaVideoCameraLauncher: ManagedActivityResultLauncher<Unit, MediaResult>? = null
+    private var mediaVideoGalleryLauncher: ManagedActivityResultLauncher<Unit, MediaResult>? = null
+
+
+    /**
+     * A source without a registered launcher is silently ignored. No error or callback is raised.
+     */
+    fun trigger(mediaSource: MediaSource) {
+        when (mediaSource) {
+            MediaSource.MediaImageCamera -> {
+                mediaImageCameraLauncher?.launch(null)
+            }
+
+            MediaSource.MediaImageGalley -> {
+                mediaImageGalleryLauncher?.launch(null)
+            }
+
+            MediaSource.MediaVideoCamera -> {
+                mediaVideoCameraLauncher?.launch(null)
+            }
+
+            MediaSource.MediaVideoGallery -> {
+                mediaVideoGalleryLauncher?.launch(null)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * One shared instance means one set of launchers. A second screen composing
+         * MediaContractObserver replaces the launchers the first one stored.
+         */
+        val instance: MediaSelectionManager by lazy {
+            MediaSelectionManager()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.mimenex.cloudService.features.batterypower.view
+
+import androidx.compose.runtime.MutableIntState
+import com.mimenex.cloudService.features.batterypower.vm.BmsOperationStatisticsModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * 文件：BmsHistorySelectHandler1
+ * 描述：历史数据选项选择处理器，用于处理历史图表的选项选择
+ *
+ * 功能：
+ * 1. 处理历史数据选项选择事件
+ * 2. 更新历史数据选项索引
+ * 3. 触发历史图表数据更新
+ */
+/**
+ * 历史数据选项选择处理器1
+ * @param historyIndex 历史数据选项索引
+ * @param scope 协程作用域
+ * @param model BMS操作统计数据模型
+ * @param vin 车辆识别码
+ * @param itemIndex 数据点索引
+ */
+class BmsHistorySelectHandler1(
+    private val historyIndex: MutableIntState,
+    private val scope: CoroutineScope,
+    private val model: BmsOperationStatisticsModel,
+    private val vin: String,
+    private val itemIndex: MutableIntState
+) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        // Set before launch so the request reads the new option; it rereads state when it runs, so
+        // a later selection may replace it.
+        historyIndex.intValue = index
+        scope.launch {
+            // The data point comes from the shared itemIndex state.
+            model.bmsColumnarHistory(vin, itemIndex.intValue, historyIndex.intValue)
+        }
+    }
+}

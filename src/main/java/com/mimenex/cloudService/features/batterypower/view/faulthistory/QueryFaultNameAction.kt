@@ -1,0 +1,16 @@
+package com.mimenex.cloudService.features.batterypower.view.faulthistory
+
+import com.mimenex.cloudService.features.batterypower.vm.BmsFaultHistoryViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Fixes the vin at construction so the fault-name query fits a suspend function type.
+ */
+internal class QueryFaultNameAction(
+    private val viewModel: BmsFaultHistoryViewModel,
+    private val vin: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.queryFaultName(vin)
+    }
+}

@@ -1,0 +1,26 @@
+package com.mimenex.cloudService.features.batterypower.vm;
+
+import dagger.internal.Factory;
+
+public final class BatteryPowerHomeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static BatteryPowerHomeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return BatteryPowerHomeViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class defers creating the single shared instance until create() first runs; the
+   * factory keeps no state.
+   */
+  private static final class InstanceHolder {
+    private static final BatteryPowerHomeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new BatteryPowerHomeViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

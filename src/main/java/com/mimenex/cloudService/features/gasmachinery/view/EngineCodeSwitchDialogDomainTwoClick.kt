@@ -1,0 +1,22 @@
+package com.mimenex.cloudService.features.gasmachinery.view
+
+import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class EngineCodeSwitchDialogDomainTwoClick(
+    private val scope: CoroutineScope,
+    private val click: () -> Unit,
+    private val cloudServiceViewModel: CloudServiceViewModel,
+    private val item: String
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch {
+            // Runs in order in one coroutine: click, then domain set to 1004, then home data
+            // fetched for item.
+            click()
+            cloudServiceViewModel.updateCloudServiceDomain(1004)
+            cloudServiceViewModel.fetchHomePageData(item)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.mimenex.cloudService.features.gasmachinery.vm;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Pairs the key and binding modules for GasVehicleAnalysisViewModel; both carry the same class key
+ * and must change together.
+ */
+public final class GasVehicleAnalysisViewModel_HiltModules {
+  private GasVehicleAnalysisViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(GasVehicleAnalysisViewModel.class)
+    public static boolean provide() {
+      // Registration is signalled by the entry existing; the value is always true.
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under a lazily resolved class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(GasVehicleAnalysisViewModel.class)
+    public abstract ViewModel binds(GasVehicleAnalysisViewModel vm);
+  }
+}

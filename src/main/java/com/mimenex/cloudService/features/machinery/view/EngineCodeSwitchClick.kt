@@ -1,0 +1,6 @@
+package com.mimenex.cloudService.features.machinery.view
+
+/**
+ * Marked suspend, but it only calls click synchronously and never suspends.
+ */
+suspend fun engineCodeSwitchClick(click: () -> Unit){ click() }

@@ -1,0 +1,16 @@
+package com.mimenex.cloudService.features.machinery.view
+
+import androidx.compose.runtime.State
+import com.mimenex.base.ex.createRoute
+import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
+import com.mimenex.cloudService.navigation.NavRoute
+
+/** 跳转 OtaPage(engineCode) */
+internal suspend fun navigateToOtaPage(
+    cloudServiceViewModel: CloudServiceViewModel,
+    engineCodeForHomeData: State<String?>,
+) = cloudServiceViewModel.navigateTo(
+    createRoute(
+        NavRoute.OtaPageRoute.route, mapOf("engineCode" to engineCodeForHomeData.value!!)
+    )
+)

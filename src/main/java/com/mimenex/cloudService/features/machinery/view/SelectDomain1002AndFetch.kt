@@ -1,0 +1,14 @@
+package com.mimenex.cloudService.features.machinery.view
+
+import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
+
+suspend fun selectDomain1002AndFetch(
+    click: () -> Unit,
+    viewModel: CloudServiceViewModel,
+    item: String
+){
+    click()
+    // The domain is updated before the fetch for item is requested.
+    viewModel.updateCloudServiceDomain(1002)
+    viewModel.fetchHomePageData(item)
+}

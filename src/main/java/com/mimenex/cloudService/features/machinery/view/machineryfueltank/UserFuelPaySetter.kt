@@ -1,0 +1,14 @@
+package com.mimenex.cloudService.features.machinery.view.machineryfueltank
+
+import androidx.compose.runtime.MutableState
+
+class UserFuelPaySetter(
+    private val userFuelPayState: MutableState<String>,
+) : (String) -> Unit {
+    /**
+     * Kept as a string with no numeric parsing, so blank input is stored.
+     */
+    override operator fun invoke(it: String) {
+        userFuelPayState.value = it
+    }
+}

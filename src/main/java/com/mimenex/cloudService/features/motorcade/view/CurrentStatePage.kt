@@ -1,0 +1,212 @@
+package com.mimenex.cloudService.features.motorcade.view
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.zIndex
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import com.mimenex.base.ex.getXfdp
+import com.mimenex.base.ex.getXfsp
+import com.mimenex.base.viewmodel.NavActions
+import com.mimenex.base.widget.loading.CustomLoading
+import com.mimenex.cloud_service.R
+import com.mimenex.cloudService.features.motorcade.vm.CurrentStateModel
+import com.mimenex.cloudService.features.motorcade.vm.StateViewModel
+import com.mimenex.cloudService.model.response.SingleVehicleInfoDtoListModule
+import com.mimenex.cloudService.model.response.SingleVehicleStateDetailDto
+import kotlinx.coroutines.delay
+
+@Composable
+fun CurrentStatePage(navController: NavHostController, motorcadeForHomeData: String,motorcadeCode:String) {
+
+    // Call the main page composable defined in this file
+    CurrentStateHomePage(navController, motorcadeForHomeData,motorcadeCode)
+}
+
+@Composable
+fun CurrentStateHomePage(
+    navController: NavHostController,
+    motorcadeForHomeData: String,
+    motorcadeCode: String,
+    mapViewModel: StateViewModel = hiltViewModel(),
+    currentStateModel: CurrentStateModel = hiltViewModel()
+) {
+
+    val navAction = remember(navController) { NavActions(navController) }
+    // This runs on every recomposition. Because navAction is remembered per navController, the
+    // same instance is passed each time until the controller changes.
+    currentStateModel.setupNavActions(navAction)
+    val context = LocalContext.current
+    val isLoading = remember { mutableStateOf(false) }
+    val dataQueryOver: Boolean? by currentStateModel.dataQueryOver.observeAsState()
+    // Keyed on the query flag, so this re-runs each time the view model posts a new value. Null
+    // (nothing posted yet) and true both hide the loader; only false shows it and starts a fetch.
+    // With no false posted, no fetch ever starts here.
+    LaunchedEffect(dataQueryOver) {
+        if (dataQueryOver != false) {
+            isLoading.value = false
+        } else {
+            isLoading.value = true
+            // The fetch starts 180 ms after the loader is shown. If the flag changes within that
+            // window, this effect is cancelled and the fetch is skipped.
+            delay(180L)
+            // toLong() throws NumberFormatException if motorcadeCode is not a plain integer
+            // string, for example "" or "A12".
+            currentStateModel.fetchMotorcadeCurrentStateDetail(motorcadeCode.toLong())
+        }
+    }
+
+    // The MutableState itself is passed here, not its current value.
+    CustomLoading(isLoading)
+
+    val motorcadeVehicleState: SingleVehicleInfoDtoListModule? by currentStateModel.motorcadeCurrentStateDetail.observeAsState()
+    val motorcadeVehicleStateDetailDto: List<SingleVehicleStateDetailDto>? by currentStateModel.singleVehicleStateDetailDto.observeAsState()
+
+    Scaffold(
+        modifier    = Modifier.imePadding(),
+        contentWindowInsets = WindowInsets(left = 0.getXfdp()),
+    ) { paddingValues ->
+        Box(
+            Modifier.fillMaxSize()
+                .background(Color.Transparent) //整体背景
+                .padding(paddingValues),
+        ) {
+
+            // zIndex 10 keeps the header above the map, even though the map is declared later in
+            // the same Box.
+            Box(Modifier.padding(paddingValues).zIndex(10f)) {
+
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(start = 12.getXfdp(), top = 52.getXfdp(), end = 12.getXfdp()),
+                    ) {
+
+                        Image(
+                            modifier =Modifier.clickable(
+                                onClick = { currentStateModel.goBack() },
+                            ),
+                            painter = painterResource(R.mipmap.btn_left_back),
+                            contentDescription = null
+                        )
+
+                        Text(
+                            text = "车辆状态",
+                            modifier = Modifier.weight(1f),
+                            textAlign = TextAlign.Center,
+                            color = Color(0xFF333333),
+                            fontSize = 18.getXfsp()
+                        )
+
+
+                    }
+
+
+            }
+
+
+            // The map is drawn only once both the vehicle list and the summary module have
+            // arrived. Until then this area stays empty.
+            motorcadeVehicleStateDetailDto?.let { list ->
+                motorcadeVehicleState?.let { module ->
+                    stateLocationMap(list, mapViewModel, motorcadeForHomeData, module)
+                }
+            }
+
+            // Aligned to the bottom and raised with zIndex 10, so the summary card floats over the
+            // map.
+            Box(
+                modifier = Modifier.width(345.getXfdp()).height(230.getXfdp())
+                    .align(Alignment.BottomCenter)
+                    .background(Color.Transparent, RoundedCornerShape(8.getXfdp()))
+                    .zIndex(10f)
+            ){
+                // The white card is 148 tall and sits at the top of its 230-tall parent. The space
+                // below it stays transparent.
+                Column(modifier = Modifier.height(148.getXfdp())
+                    .background(Color.White, RoundedCornerShape(8.getXfdp()))){
+                    Row(modifier = Modifier.padding(horizontal = 15.getXfdp(), vertical = 10.getXfdp()), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top){
+                        Text(text = motorcadeForHomeData, modifier = Modifier.weight(1f), color = Color(0xFF333333), fontSize = 17.getXfsp())
+                        Row(modifier = Modifier.weight(1f)) {
+                            // Run and stop counts fall back to 0 when the summary is missing. The
+                            // four alert counts below show "--" instead.
+                            val runCount = motorcadeVehicleState?.runCount?: 0
+                            Image(painter = painterResource(R.mipmap.green_small), modifier = Modifier.size(24.getXfdp()).padding(end=5.getXfdp()),contentDescription = null)
+
+                            Text(text = "运行：${runCount}", color = Color(0xFF999999), fontSize = 14.getXfsp())
+
+                            val shutdownCount = motorcadeVehicleState?.shutdownCount?:0
+                            Image(painter = painterResource(R.mipmap.gray_small), modifier = Modifier.size(24.getXfdp()).padding(start=10.getXfdp(), end=5.getXfdp()),contentDescription = null)
+                            Text(text = "停机：${shutdownCount}", color = Color(0xFF999999), fontSize = 14.getXfsp())
+                        }
+                    }
+
+                    Row(){
+                        Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally){
+                            // The Elvis mixes a number with a String, so the result is Any and is
+                            // shown through toString(). A value of 3 shows "3", and null shows
+                            // "--".
+                            Text(text = (motorcadeVehicleState?.nowShutdownCount?:"--").toString(), color = Color(0xFF333333), fontSize = 20.getXfsp(), fontWeight = FontWeight.Bold)
+                            Text(text = "立即停机维护", color = Color(0xFF999999), fontSize = 11.getXfsp())
+                            Image(painter = painterResource(R.mipmap.remind1), modifier = Modifier.width(40.getXfdp()).padding(top = 5.getXfdp()),contentDescription = null)
+
+                        }
+                        Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally){
+                            Text(text = (motorcadeVehicleState?.nowActionCount?:"--").toString(), color = Color(0xFF333333), fontSize = 20.getXfsp(), fontWeight = FontWeight.Bold)
+                            Text(text = "立即采取行动", color = Color(0xFF999999), fontSize = 11.getXfsp())
+                            Image(painter = painterResource(R.mipmap.remind2), modifier = Modifier.width(40.getXfdp()).padding(top = 5.getXfdp()),contentDescription = null)
+                        }
+                        Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally){
+                            Text(text = (motorcadeVehicleState?.laterActionCount?:"--").toString(), color = Color(0xFF333333), fontSize = 20.getXfsp(), fontWeight = FontWeight.Bold)
+                            Text(text = "稍后采取行动", color = Color(0xFF999999), fontSize = 11.getXfsp())
+                            Image(painter = painterResource(R.mipmap.remind3), modifier = Modifier.width(40.getXfdp()).padding(top = 5.getXfdp()),contentDescription = null)
+                        }
+                        Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally){
+                            Text(text = (motorcadeVehicleState?.warnCount?:"--").toString(), color = Color(0xFF333333), fontSize = 20.getXfsp(), fontWeight = FontWeight.Bold)
+                            Text(text = "提醒注意", color = Color(0xFF999999), fontSize = 11.getXfsp())
+                            Image(painter = painterResource(R.mipmap.remind4), modifier = Modifier.width(40.getXfdp()).padding(top = 5.getXfdp()),contentDescription = null)
+                        }
+                    }
+                }
+                Box(modifier = Modifier.width(345.getXfdp()).height(42.getXfdp()).align(Alignment.BottomCenter).padding(bottom=40.getXfdp()).background(Color.Transparent).zIndex(9f)
+                ){
+
+                }
+
+            }
+
+
+
+        }
+    }
+
+}

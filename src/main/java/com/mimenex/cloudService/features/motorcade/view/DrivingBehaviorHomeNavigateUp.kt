@@ -1,0 +1,14 @@
+package com.mimenex.cloudService.features.motorcade.view
+
+import com.mimenex.cloudService.features.motorcade.vm.DrivingBehaviorModel
+
+/**
+ * Lets the model's navigateUp be passed wherever a () -> Unit callback is expected.
+ */
+private class DrivingBehaviorHomeNavigateUp(
+    private val drivingBehaviorModel: DrivingBehaviorModel
+) : Function0<Unit> {
+    override fun invoke() {
+        drivingBehaviorModel.navigateUp()
+    }
+}

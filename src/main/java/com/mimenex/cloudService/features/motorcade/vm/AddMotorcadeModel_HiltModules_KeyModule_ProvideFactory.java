@@ -1,0 +1,27 @@
+package com.mimenex.cloudService.features.motorcade.vm;
+
+import dagger.internal.Factory;
+
+/**
+ * Factory for the constant key value of AddMotorcadeModel.
+ */
+public final class AddMotorcadeModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the constant true returned by provide().
+    return provide();
+  }
+
+  public static AddMotorcadeModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Always returns the same shared instance, which is created on first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AddMotorcadeModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final AddMotorcadeModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AddMotorcadeModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,46 @@
+package com.mimenex.cloudService.features.motorcade.vm;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Hilt modules that register DrivingBehaviorModel. This holder class cannot be instantiated.
+ */
+public final class DrivingBehaviorModel_HiltModules {
+  private DrivingBehaviorModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the model into the ViewModel map, keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DrivingBehaviorModel.class)
+    public abstract ViewModel binds(DrivingBehaviorModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class key with the value true to the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DrivingBehaviorModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package com.mimenex.cloudService.features.vehicle.view
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.mimenex.base.ex.xfsp
+import com.mimenex.cloudService.model.response.OilConsumeRankInfo
+
+/**
+ * Draws the drive-score title, unit and value into the shared ConstraintLayoutScope. Reading the
+ * state inside composition recomposes this when the score changes.
+ */
+class DriveScoreConstraintLayoutContent(
+    private val scope: ConstraintLayoutScope,
+    private val changed: Int,
+    private val onHelpersChanged: () -> Unit,
+    private val driveScoreRef: ConstrainedLayoutReference,
+    private val driveScoreUnitRef: ConstrainedLayoutReference,
+    private val driveScoreValueRef: ConstrainedLayoutReference,
+    private val oilConsumeRankInfoDelegate: State<OilConsumeRankInfo?>,
+) : @Composable () -> Unit { // Interface is a function
+    @Composable
+    override fun invoke() {
+        // Capture the hash before reset so the check below compares it against the previous pass.
+        val helpersHashCodeState = scope.helpersHashCode
+        // Drop the old helpers so the constrainAs calls below declare a fresh set.
+        scope.reset()
+        with(scope) {
+           Text(
+                text = "驾驶评分",
+                color = Color(0xFF333333),
+                fontSize = 14.xfsp,
+                modifier = Modifier.constrainAs(driveScoreRef) {
+                    bottom.linkTo(parent.bottom, margin = 2.dp)
+                },
+            )
+
+            Text(
+                text = "分",
+                color = Color(0xFF999999),
+                fontSize = 14.xfsp,
+                modifier = Modifier.constrainAs(driveScoreUnitRef) {
+                    bottom.linkTo(parent.bottom, margin = 2.dp)
+                },
+            )
+
+            // Shows "--" while the info or its score is null, so the row keeps a value before data
+            // arrives.
+            Text(
+                text = "${oilConsumeRankInfoDelegate.value?.driveScore ?: "--"}",
+                color = Color(0xFF333333),
+                fontSize = 14.xfsp,
+                modifier = Modifier.constrainAs(driveScoreValueRef) {
+                    // The value aligns to the unit's baseline, not its bottom, so the two read as
+                    // one line even if their heights differ.
+                    baseline.linkTo(driveScoreUnitRef.baseline)
+                    end.linkTo(parent.end, margin = 3.dp)
+                },
+            )
+        }
+        // Tell the layout when the helpers changed while composing the content
+        if (helpersHashCodeState != scope.helpersHashCode) {
+            onHelpersChanged()
+        }
+    }
+}

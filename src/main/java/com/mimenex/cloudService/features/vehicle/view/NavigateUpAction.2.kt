@@ -1,0 +1,11 @@
+package com.mimenex.cloudService.features.vehicle.view
+
+import com.mimenex.cloudService.features.vehicle.vm.HistoricalRecordViewModel
+
+private class NavigateUpAction(
+    private val historicalRecordViewModel: HistoricalRecordViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        historicalRecordViewModel.navigateUp()
+    }
+}

@@ -1,0 +1,10 @@
+package com.mimenex.cloudService.features.vehicle.view
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+fun SemanticsPropertyReceiver.OilRankMonthSemantics(measurer: Measurer) {
+    // Exposes the measurer's constraint design info to tooling through semantics.
+    designInfoProvider = measurer
+}

@@ -1,0 +1,16 @@
+package com.mimenex.cloudService.features.vehicle.view
+
+import androidx.compose.runtime.MutableIntState
+
+import com.mimenex.cloudService.features.vehicle.vm.HistoricalRecordViewModel
+
+private class SelectOilRankOption7(
+    private val selectId: MutableIntState,
+    private val historicalRecordViewModel: HistoricalRecordViewModel,
+    private val engineCode: String,
+) : () -> Unit {
+    override fun invoke() {
+        selectId.intValue = 1
+        historicalRecordViewModel.fetchOilConsumeRankHistory(engineCode, "7")
+    }
+}

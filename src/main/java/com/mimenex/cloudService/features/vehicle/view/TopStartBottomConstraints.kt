@@ -1,0 +1,15 @@
+package com.mimenex.cloudService.features.vehicle.view
+
+import androidx.constraintlayout.compose.ConstrainScope
+import com.mimenex.base.ex.getXfdp
+
+/**
+ * Linking both top and bottom to parent centres it vertically; start keeps a getXfdp(10) inset.
+ */
+private object TopStartBottomConstraints : Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(constrainAs.parent.top)
+        constrainAs.start.linkTo(constrainAs.parent.start, margin = getXfdp(10))
+        constrainAs.bottom.linkTo(constrainAs.parent.bottom)
+    }
+}

@@ -1,0 +1,43 @@
+package com.mimenex.cloudService.features.vehicle.vm;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class MonthDataViewModel_HiltModules {
+  private MonthDataViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of this class key matters. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MonthDataViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Uses the same class key as KeyModule, so both entries refer to one view model.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MonthDataViewModel.class)
+    public abstract ViewModel binds(MonthDataViewModel vm);
+  }
+}

@@ -1,0 +1,23 @@
+package com.mimenex.home.repository
+
+import com.mimenex.base.arch.repository.RepositoryResult
+
+/**
+ * 根据车辆vin绑定BMS
+ *
+ * @param vin String 车辆vin
+ * @return RepositoryResult<String>
+ */
+internal suspend fun RepositoryHome.bindBms(vin: String): RepositoryResult<String> {
+    val params = mapOf<String, String>(
+        "vin" to vin
+    )
+    val response = api.bindBms(toJsonBody(params))
+    // On success only the data is passed to toResult; code and msg go along only on failure.
+    return if (response.code == 200) {
+        val data = response.data ?: ""
+        toResult(data)
+    } else {
+        toResult(response.data ?: "", response.code, response.msg)
+    }
+}

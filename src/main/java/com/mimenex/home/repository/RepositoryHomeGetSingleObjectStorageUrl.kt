@@ -1,0 +1,26 @@
+package com.mimenex.home.repository
+
+import com.mimenex.base.arch.repository.RepositoryResult
+
+/**
+ * 获取单个对象存储预览地址
+ *
+ * @param objectKey String 对象存储标识字段
+ * @return RepositoryResult<String> 对象存储预览地址
+ */
+internal suspend fun RepositoryHome.getSingleObjectStorageUrl(
+    objectKey: String
+): RepositoryResult<String> {
+    val params = mapOf(
+        "key" to objectKey
+    )
+    val response = api.getUploadUrl(toJsonBody(params))
+    val data = response.data
+    // A 200 with null data counts as failure. The literal "Error" is then returned as the URL,
+    // with the server's code and msg.
+    return if (response.code == 200 && data != null) {
+        toResult(data, response.code, response.msg)
+    } else {
+        toResult("Error", response.code, response.msg)
+    }
+}

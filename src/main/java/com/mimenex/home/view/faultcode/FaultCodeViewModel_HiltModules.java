@@ -1,0 +1,44 @@
+package com.mimenex.home.view.faultcode;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class FaultCodeViewModel_HiltModules {
+  private FaultCodeViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds FaultCodeViewModel to the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(FaultCodeViewModel.class)
+    public abstract ViewModel binds(FaultCodeViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. Only the key matters: it marks this class as injectable.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FaultCodeViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.mimenex.home.view.myengine
+
+/**
+ * Back-arrow handler that asks the view model to navigate up.
+ */
+private class NavigateUpClick(
+    private val viewModel: MyEngineViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.navigateUp()
+    }
+}

@@ -1,0 +1,14 @@
+package com.mimenex.home.view.myengine.box.binding
+
+/** 盒子绑定：记录选中的车辆归属。*/
+private class SelectVehicleBelonging(
+    private val viewModel: DrivingCompanionBoxBindingViewModel
+) : (Int, String) -> Unit {
+    /**
+     * Index and text are stored as given; the caller keeps them consistent.
+     */
+    override fun invoke(index: Int, item: String) {
+        viewModel.vehicleBelongingSelectedIndex.intValue = index
+        viewModel.vehicleBelonging = item
+    }
+}

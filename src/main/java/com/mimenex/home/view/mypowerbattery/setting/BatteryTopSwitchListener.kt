@@ -1,0 +1,17 @@
+package com.mimenex.home.view.mypowerbattery.setting
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class BatteryTopSwitchListener(
+    private val viewModel: BatterySettingViewModel,
+    private val coroutineScope: CoroutineScope
+) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        // A null batterInfo or vin drops the toggle, so no request is sent.
+        viewModel.batterInfo?.vin?.apply {
+            // Launched and not awaited, so invoke returns at once.
+            coroutineScope.launch { changeBatteryTopAndPop(viewModel, this@apply, it) }
+        }
+    }
+}

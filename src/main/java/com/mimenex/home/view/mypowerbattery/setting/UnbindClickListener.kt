@@ -1,0 +1,25 @@
+package com.mimenex.home.view.mypowerbattery.setting
+
+import androidx.compose.runtime.MutableState
+import com.mimenex.home.model.param.UnbindBatteryParam
+import com.mimenex.home.view.scanner.HudMessageState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class UnbindClickListener(
+    private val viewModel: BatterySettingViewModel,
+    private val coroutineScope: CoroutineScope,
+    private val verificationCodeState: MutableState<String>,
+) : (String) -> Unit {
+    /**
+     * The empty check is on the argument, but the request takes its code from
+     * verificationCodeState.
+     */
+    override fun invoke(it: String) {
+        // An empty code only shows a warning, and nothing is sent.
+        if (it.isEmpty()) viewModel.messageState = HudMessageState.Warning("请输入验证码")
+        else UnbindBatteryParam(viewModel.batterInfo?.vin ?: "", verificationCodeState.value).apply {
+            coroutineScope.launch { unbindBatteryAndPop(viewModel,this@apply) }
+        }
+    }
+}

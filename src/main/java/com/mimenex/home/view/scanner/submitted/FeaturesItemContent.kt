@@ -1,0 +1,16 @@
+package com.mimenex.home.view.scanner.submitted
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Draws the item at the given index; an index outside the list throws.
+ */
+private class FeaturesItemContent(private val items: MutableList<ScannerFormsSubmittedFeaturesItem>) : @Composable
+    (LazyItemScope.(Int) -> Unit) {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items[index]
+        ScannerFormsSubmittedFeaturesItem(item)
+    }
+}

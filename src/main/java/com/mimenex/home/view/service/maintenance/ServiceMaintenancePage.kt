@@ -1,0 +1,68 @@
+package com.mimenex.home.view.service.maintenance
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.IntOffset
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import com.mimenex.base.viewmodel.NavActions
+import com.mimenex.base.widget.compose.TabItem
+import com.mimenex.base.widget.toolbar.XFToolbar
+
+@Composable
+fun ServiceMaintenancePage(navController: NavHostController) {
+    val viewModel = hiltViewModel<ServiceMaintenanceViewModel>()
+    val action = remember(navController) {
+        NavActions(navController = navController)
+    }
+    // Runs on every recomposition; the remembered action keeps passing the same NavActions until
+    // navController changes.
+    viewModel.setupNavActions(action)
+    val viewState= viewModel.uiState
+    //是否显示发动机选择器
+    val showEngineSelectorCompose = remember { mutableStateOf(false) }
+    //选中视图的位置区域
+    val selectedViewRectState = remember { mutableStateOf(Rect.Zero) }
+    if(showEngineSelectorCompose.value) {
+        // If no engine is selected, nothing is drawn even while the flag is true.
+        val selectedInfo = viewState.selected
+        if(selectedInfo != null){
+            //当前显示的发动机选择器的offset
+            val offsetInt = IntOffset(0,selectedViewRectState.value.top.toInt())
+            // Choosing an engine does not clear the flag; only onDismiss hides the popup.
+            EngineSelectorPopupCompose(
+                offsetIntOffset = offsetInt,
+                items = viewState.engineItems.map { TabItem(it.engineCode.orEmpty(), it == selectedInfo, it) },
+                onDismiss={
+                    showEngineSelectorCompose.value = false
+                },
+                onEngineSelected = {
+                    viewModel.onSelectedEngine(it)
+                }
+            )
+        }
+    }
+    // Crossfade ignores its target value and renders from the outer viewState. It only animates
+    // when viewState.viewState changes.
+    Scaffold(topBar = {
+        XFToolbar(
+            title = "服务",
+            showBackNavigationIcon = true,
+            backgroundColor = Color.White,
+            onNavigationClick = {
+                viewModel.navigateUp()
+            },
+        )
+    }) { padding ->
+        Crossfade(modifier = Modifier.fillMaxSize(), targetState = viewState.viewState, label = "ServiceMaintenance"){ _ ->
+            ServiceMaintenancePageContent(padding,viewState,selectedViewRectState,viewModel,showEngineSelectorCompose)
+        }
+    }
+}

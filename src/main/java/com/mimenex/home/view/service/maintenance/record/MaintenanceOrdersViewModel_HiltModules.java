@@ -1,0 +1,41 @@
+package com.mimenex.home.view.service.maintenance.record;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class MaintenanceOrdersViewModel_HiltModules {
+  private MaintenanceOrdersViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to a ViewModel map keyed by its class. The lazy key keeps that class
+     * unloaded until a lookup needs it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MaintenanceOrdersViewModel.class)
+    public abstract ViewModel binds(MaintenanceOrdersViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(MaintenanceOrdersViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

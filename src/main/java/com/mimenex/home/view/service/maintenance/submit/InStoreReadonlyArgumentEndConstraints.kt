@@ -1,0 +1,18 @@
+package com.mimenex.home.view.service.maintenance.submit
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+internal object InStoreReadonlyArgumentEndConstraints : (ConstrainScope) -> Unit {
+
+    /**
+     * Horizontally centred and pinned to the bottom. It has no top link, so its height stays
+     * intrinsic.
+     */
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            bottom.linkTo(parent.bottom)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.mimenex.mine.repository
+
+import com.blankj.utilcode.util.StringUtils
+import com.mimenex.base.arch.repository.RepositoryResult
+import org.json.JSONObject
+
+suspend fun RepositoryUserInfo.submitSingleGoodsOrderResult(verificationString: String): RepositoryResult<String> {
+    // This payload is plain JSON and not encrypted; promoType is always REDEMPTION_ACTIVITIES.
+    val request = JSONObject().put("verificationString", verificationString)
+        .put("promoType", "REDEMPTION_ACTIVITIES").toString()
+
+    val reqBody = toJsonBody(request)
+    val result = api.submitSingleGoodsOrder(reqBody)
+    // Unlike the encrypted calls, blank data with code 200 still counts as success.
+    if (result.code == 200 && result.data != null) {
+
+        return this.toResult(result.data!!)
+    } else {
+        return this.toResult("", result.code,if(StringUtils.isTrimEmpty(result.msg)) "兑换失败" else result.msg)
+    }
+}

@@ -1,0 +1,13 @@
+package com.mimenex.mine.view
+
+import com.mimenex.mine.navigation.DestMine
+import com.mimenex.mine.viewmodel.MineViewModel
+
+/**
+ * Click handler that opens the new login page route.
+ */
+internal class NavLoginNew(private val mineViewModel: MineViewModel) : Function0<Unit> {
+    override fun invoke() {
+        mineViewModel.navigateTo(DestMine.LoginNewPage.route)
+    }
+}

@@ -1,0 +1,15 @@
+package com.mimenex.mine.view
+
+import com.mimenex.mine.navigation.DestMine
+import com.mimenex.mine.viewmodel.MineViewModel
+
+/**
+ * Click handler that opens the member benefits page route.
+ */
+internal class NavMemberBenefits(
+    private val mineViewModel: MineViewModel,
+) : Function0<Unit> {
+    override fun invoke() {
+        mineViewModel.navigateTo(DestMine.MemberBenefitsPage.route)
+    }
+}

@@ -1,0 +1,27 @@
+package com.mimenex.mine.view
+
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class RegisterPageDebouncedClick(
+    private val delay: Int,
+    private val lastClickTime: MutableLongState,
+    private val showPrivacyAgreementDialog: MutableState<Boolean>
+) : () -> Unit {
+
+    override fun invoke() {
+        val cTime = System.currentTimeMillis()
+        // Strictly greater, so a click exactly delay ms after the last is still ignored.
+        if (cTime - delay > lastClickTime.longValue) {
+
+            // Only cTime goes to the launched block; this branch leaves lastClickTime as it was.
+            MainScope().launch(block = RegisterPageDebouncedLaunch(cTime, lastClickTime, showPrivacyAgreementDialog))
+        } else {
+            //更新最新的点击时间
+            lastClickTime.longValue = cTime
+        }
+    }
+}

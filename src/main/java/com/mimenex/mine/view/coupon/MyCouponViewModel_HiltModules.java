@@ -1,0 +1,47 @@
+package com.mimenex.mine.view.coupon;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class MyCouponViewModel_HiltModules {
+  /**
+   * Holds the two modules only; the private constructor keeps it from being instantiated.
+   */
+  private MyCouponViewModel_HiltModules() {
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds MyCouponViewModel to the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MyCouponViewModel.class)
+    public abstract ViewModel binds(MyCouponViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the same class key as present; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MyCouponViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

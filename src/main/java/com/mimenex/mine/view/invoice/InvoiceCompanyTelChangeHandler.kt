@@ -1,0 +1,12 @@
+package com.mimenex.mine.view.invoice
+
+private class InvoiceCompanyTelChangeHandler(
+    private val invoiceModel: InvoiceViewMode
+) : Function1<String, Unit> {
+    /**
+     * Stores the typed phone text as-is, with no format check.
+     */
+    override fun invoke(it : String) {
+        invoiceModel.companyTel = it
+    }
+}

@@ -1,0 +1,12 @@
+package com.mimenex.mine.view.invoice
+
+private class SetAgreeTrueAction(
+    private val invoiceModel: InvoiceViewMode
+) : Function0<Unit> {
+    /**
+     * Unconditional write, unlike the type setters, which skip an unchanged value.
+     */
+    override fun invoke() {
+        invoiceModel.isDoYouAgree.value = true
+    }
+}

@@ -1,0 +1,12 @@
+package com.mimenex.mine.view.invoice
+
+private class SetInvoiceTypeTwoAction(
+    private val invoiceModel: InvoiceViewMode
+) : Function0<Unit> {
+    override fun invoke() {
+        // Null also counts as different, so a type already 2 is not reassigned.
+        if (invoiceModel.invoiceType == null || (invoiceModel.invoiceType != null && invoiceModel.invoiceType != 2)) {
+            invoiceModel.invoiceType = 2
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.mimenex.mine.view.points;
+
+import com.mimenex.mine.repository.RepositoryUserInfo;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds PointsViewMode from a provider of RepositoryUserInfo.
+ */
+public final class PointsViewMode_Factory implements Factory<PointsViewMode> {
+  private final Provider<RepositoryUserInfo> repositoryCommonProvider;
+
+  public PointsViewMode_Factory(Provider<RepositoryUserInfo> repositoryCommonProvider) {
+    this.repositoryCommonProvider = repositoryCommonProvider;
+  }
+
+  @Override
+  public PointsViewMode get() {
+    // The provider is asked on every call, so each get returns a new PointsViewMode.
+    return newInstance(repositoryCommonProvider.get());
+  }
+
+  public static PointsViewMode_Factory create(
+      Provider<RepositoryUserInfo> repositoryCommonProvider) {
+    // Stores the provider unresolved; no repository is obtained until get.
+    return new PointsViewMode_Factory(repositoryCommonProvider);
+  }
+
+  public static PointsViewMode newInstance(RepositoryUserInfo repositoryCommon) {
+    return new PointsViewMode(repositoryCommon);
+  }
+}

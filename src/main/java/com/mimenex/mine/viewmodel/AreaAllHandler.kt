@@ -1,0 +1,65 @@
+package com.mimenex.mine.viewmodel
+
+import androidx.compose.runtime.mutableStateListOf
+
+import com.mimenex.base.arch.repository.livedata.LiveDataWrapper
+import com.mimenex.base.widget.cascade.AreaMode
+import com.mimenex.base.widget.cascade.CascadeModel
+
+/**
+ * Flattened areas are appended to areaModelist, and the tree is then built from the whole list
+ * into cascadeModel1. Null data leaves both lists and dataInit unchanged.
+ */
+internal fun UserInfoViewModel.handleAreaAll(
+    wrapper: LiveDataWrapper<List<AreaMode>>,
+) {
+    wrapper.data?.let {
+        areaModelist.addAll(it)
+        // Build the province -> city -> district tree from the flat area list
+        areaModelist.forEach { province ->
+            if (province.parentAreaId == 0) {
+                // Provinces have parentAreaId 0, cities point at a province, and districts point
+                // at a city. Any level below district is not included.
+                val childrenModels1 = mutableStateListOf<CascadeModel>()
+                areaModelist.forEach { city ->
+                    if (province.areaId == city.parentAreaId) {
+                        val childrenModels2 = mutableStateListOf<CascadeModel>()
+                        // The whole list is rescanned for each province and each city, so the work
+                        // grows with list size times their number.
+                        areaModelist.forEach { district ->
+                            if (city.areaId == district.parentAreaId) {
+                                // Districts are leaves, so their child_list is null.
+                                childrenModels2.add(
+                                    CascadeModel(
+                                        area_name = district.areaName,
+                                        area_id = district.areaId.toString(),
+                                        parent_area_id = -1,
+                                        child_list = null
+                                    )
+                                )
+                            }
+                        }
+                        childrenModels1.add(
+                            CascadeModel(
+                                area_name = city.areaName,
+                                area_id = city.areaId.toString(),
+                                parent_area_id = -1,
+                                child_list = childrenModels2
+                            )
+                        )
+
+                    }
+                }
+                cascadeModel1.add(
+                    CascadeModel(
+                        area_name = province.areaName,
+                        area_id = province.areaId.toString(),
+                        parent_area_id = -1,
+                        child_list = childrenModels1
+                    )
+                )
+            }
+        }
+        dataInit.value = true
+    }
+}

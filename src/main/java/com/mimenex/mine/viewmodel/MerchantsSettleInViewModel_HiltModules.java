@@ -1,0 +1,44 @@
+package com.mimenex.mine.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class MerchantsSettleInViewModel_HiltModules {
+  private MerchantsSettleInViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Enters MerchantsSettleInViewModel into the ViewModel map; the lazy class key avoids eager
+     * class loading.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MerchantsSettleInViewModel.class)
+    public abstract ViewModel binds(MerchantsSettleInViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value true only marks MerchantsSettleInViewModel as keyed; it means nothing more.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MerchantsSettleInViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

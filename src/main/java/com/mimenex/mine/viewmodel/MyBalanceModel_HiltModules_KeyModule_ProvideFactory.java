@@ -1,0 +1,28 @@
+package com.mimenex.mine.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless, so one shared instance is created lazily through InstanceHolder.
+ */
+public final class MyBalanceModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static MyBalanceModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Delegates to the module method, so the result is always true.
+   */
+  public static boolean provide() {
+    return MyBalanceModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final MyBalanceModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MyBalanceModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

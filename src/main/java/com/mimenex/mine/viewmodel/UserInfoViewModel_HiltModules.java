@@ -1,0 +1,41 @@
+package com.mimenex.mine.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class UserInfoViewModel_HiltModules {
+  private UserInfoViewModel_HiltModules() {}
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Adds the view model to a class-keyed map; the lazy key loads the class only on lookup.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(UserInfoViewModel.class)
+    public abstract ViewModel binds(UserInfoViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Marks the class as present in the key map; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(UserInfoViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.mimenex.mine.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class WithdrawImmediatelyViewModel_HiltModules {
+  private WithdrawImmediatelyViewModel_HiltModules() {}
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Adds the view model to a map keyed by its class; the lazy key loads the class only on
+     * lookup.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(WithdrawImmediatelyViewModel.class)
+    public abstract ViewModel binds(WithdrawImmediatelyViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Only marks the class as present in the key map; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(WithdrawImmediatelyViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

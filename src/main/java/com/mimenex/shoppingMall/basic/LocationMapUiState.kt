@@ -1,0 +1,22 @@
+package com.mimenex.shoppingMall.basic
+
+import com.baidu.location.BDLocation
+import com.baidu.mapapi.map.MyLocationData
+import com.baidu.mapapi.model.LatLng
+import com.renmerix.map.baidu_compose.poperties.MapProperties
+import com.renmerix.map.baidu_compose.poperties.MapUiSettings
+
+/**
+ * 百度地图属性
+ */
+data class LocationMapUiState(
+    val properties: MapProperties,
+    val uiSettings: com.renmerix.map.baidu_compose.poperties.MapUiSettings,
+    val locationSource: MyLocationData?,
+    val isOpenGnss: Boolean?,
+    val isForceLocation: Boolean,
+    // 设备坐标
+    val locationLatLng: LatLng?,
+    // 设备定位数据
+    val locationData: BDLocation?
+)

@@ -1,0 +1,18 @@
+package com.mimenex.shoppingMall.view
+
+import com.mimenex.shoppingMall.viewmodel.LocationShoppingMapViewModel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 定位信息是否有效回调
+ */
+class GnssStatusCollector(private val mapViewModel: LocationShoppingMapViewModel) : FlowCollector<Boolean>  {
+
+    /**
+     * The emitted value is ignored; each emission re-runs the GNSS check.
+     */
+    override suspend fun emit(value: Boolean) {
+        mapViewModel.checkGnssStatus()
+    }
+}

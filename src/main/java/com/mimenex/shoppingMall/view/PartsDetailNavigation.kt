@@ -1,0 +1,25 @@
+package com.mimenex.shoppingMall.view
+
+import com.mimenex.app.iat.model.ElementVO
+import com.mimenex.base.keeper.WebViewConnect
+import com.mimenex.base.utils.MMKVUtils
+import com.mimenex.shoppingMall.navigation.DestShoppingMall
+import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
+
+class PartsDetailNavigation(
+    private val unifyViewModel: ShoppingMallViewModel,
+    private val item: ElementVO
+) : () -> Unit {
+    override fun invoke() {
+        val loginType = MMKVUtils.getInt("loginType")
+        // A stored loginType of 0 sends the user to the login page instead of the parts detail.
+        if (loginType == 0) unifyViewModel.navigateTo(
+            "login_new_page")
+        else {
+            // goodsType becomes its own query parameter on the route, not part of the url value.
+            unifyViewModel.navigateTo(
+                "${DestShoppingMall.ShoppingScreenThroughWebView.route}?url=${WebViewConnect.H5_PARTS_DETAIL}${item.goodsId}&goodsType=${item.goodsType}"
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.mimenex.shoppingMall.view
+
+import com.mimenex.shoppingMall.model.ShoppingHome
+
+class ShoppingMallItemType(
+    private val items: List<ShoppingHome>
+
+) :
+    (Int) -> Any? {
+    /**
+     * Always null, so every item shares one content type; the lookup still throws out of range.
+     */
+    override fun invoke(it: Int): Any? {
+        items[it]
+        return null
+    }
+}

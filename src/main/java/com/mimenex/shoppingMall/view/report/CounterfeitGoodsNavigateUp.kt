@@ -1,0 +1,14 @@
+package com.mimenex.shoppingMall.view.report
+
+import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
+
+private class CounterfeitGoodsNavigateUp(
+    private val unifyViewModel: ShoppingMallViewModel
+) : () -> Unit {
+    /**
+     * Back action for the counterfeit goods screens; it only pops navigation.
+     */
+    override fun invoke() {
+        unifyViewModel.navigateUp()
+    }
+}

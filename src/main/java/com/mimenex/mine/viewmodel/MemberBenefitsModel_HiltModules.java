@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class MemberBenefitsModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MemberBenefitsModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MemberBenefitsModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class MemberBenefitsModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MemberBenefitsModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

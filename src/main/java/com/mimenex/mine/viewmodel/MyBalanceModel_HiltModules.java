@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class MyBalanceModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MyBalanceModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MyBalanceModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class MyBalanceModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MyBalanceModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

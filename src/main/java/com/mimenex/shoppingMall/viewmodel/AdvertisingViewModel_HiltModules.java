@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class AdvertisingViewModel_HiltModules {
         @LazyClassKey(AdvertisingViewModel.class)
         @Binds
         @IntoMap
+        @HiltViewModelMap
         public abstract ViewModel binds(AdvertisingViewModel advertisingViewModel);
 
         private BindsModule() {
@@ -36,6 +38,7 @@ public final class AdvertisingViewModel_HiltModules {
         @Provides
         @LazyClassKey(AdvertisingViewModel.class)
         @IntoMap
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class LocationShoppingMapViewModel_HiltModules {
         @LazyClassKey(LocationShoppingMapViewModel.class)
         @Binds
         @IntoMap
+        @HiltViewModelMap
         public abstract ViewModel binds(LocationShoppingMapViewModel locationShoppingMapViewModel);
 
         private BindsModule() {
@@ -36,6 +38,7 @@ public final class LocationShoppingMapViewModel_HiltModules {
         @Provides
         @LazyClassKey(LocationShoppingMapViewModel.class)
         @IntoMap
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class SalesPromotionViewMode_HiltModules {
         @LazyClassKey(SalesPromotionViewMode.class)
         @Binds
         @IntoMap
+        @HiltViewModelMap
         public abstract ViewModel binds(SalesPromotionViewMode salesPromotionViewMode);
 
         private BindsModule() {
@@ -35,6 +37,7 @@ public final class SalesPromotionViewMode_HiltModules {
         @Provides
         @LazyClassKey(SalesPromotionViewMode.class)
         @IntoMap
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }

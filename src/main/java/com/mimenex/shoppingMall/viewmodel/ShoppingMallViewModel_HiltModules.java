@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class ShoppingMallViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ShoppingMallViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ShoppingMallViewModel vm);
   }
 
@@ -40,6 +42,7 @@ public final class ShoppingMallViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ShoppingMallViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class FaultCodeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FaultCodeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FaultCodeViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class FaultCodeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FaultCodeViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

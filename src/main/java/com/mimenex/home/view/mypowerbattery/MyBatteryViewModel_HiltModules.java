@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class MyBatteryViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MyBatteryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MyBatteryViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class MyBatteryViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MyBatteryViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; the entry only registers the class key.
       return true;

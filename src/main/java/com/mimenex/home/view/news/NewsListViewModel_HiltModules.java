@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class NewsListViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NewsListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NewsListViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class NewsListViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NewsListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; only the class key matters.
       return true;

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class ScannerFormsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScannerFormsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -40,6 +42,7 @@ public final class ScannerFormsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScannerFormsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ScannerFormsViewModel vm);
   }
 }

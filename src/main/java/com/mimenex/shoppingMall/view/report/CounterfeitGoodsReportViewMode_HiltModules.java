@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class CounterfeitGoodsReportViewMode_HiltModules {
         @LazyClassKey(CounterfeitGoodsReportViewMode.class)
         @Binds
         @IntoMap
+        @HiltViewModelMap
         public abstract ViewModel binds(CounterfeitGoodsReportViewMode counterfeitGoodsReportViewMode);
 
         private BindsModule() {
@@ -35,6 +37,7 @@ public final class CounterfeitGoodsReportViewMode_HiltModules {
         @Provides
         @LazyClassKey(CounterfeitGoodsReportViewMode.class)
         @IntoMap
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class AddGasMaintenanceRecordViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AddGasMaintenanceRecordViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Presence in the key map is what matters; the value is always true.
       return true;
@@ -42,6 +44,7 @@ public final class AddGasMaintenanceRecordViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AddGasMaintenanceRecordViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AddGasMaintenanceRecordViewModel vm);
   }
 }

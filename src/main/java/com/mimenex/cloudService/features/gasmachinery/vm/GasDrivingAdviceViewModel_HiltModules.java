@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class GasDrivingAdviceViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GasDrivingAdviceViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the map entry's presence is used; the value is always true.
       return true;
@@ -41,6 +43,7 @@ public final class GasDrivingAdviceViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GasDrivingAdviceViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(GasDrivingAdviceViewModel vm);
   }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class GasMaintenanceRecordViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(GasMaintenanceRecordViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The entry only marks the class as registered; the value is always true.
       return true;
@@ -42,6 +44,7 @@ public final class GasMaintenanceRecordViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(GasMaintenanceRecordViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(GasMaintenanceRecordViewModel vm);
   }
 }

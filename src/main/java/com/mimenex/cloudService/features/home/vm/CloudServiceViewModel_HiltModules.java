@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class CloudServiceViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CloudServiceViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CloudServiceViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class CloudServiceViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CloudServiceViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

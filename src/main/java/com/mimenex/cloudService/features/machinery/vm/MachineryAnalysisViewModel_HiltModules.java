@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class MachineryAnalysisViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MachineryAnalysisViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MachineryAnalysisViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class MachineryAnalysisViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MachineryAnalysisViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

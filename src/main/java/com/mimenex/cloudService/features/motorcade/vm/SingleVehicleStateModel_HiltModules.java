@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class SingleVehicleStateModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SingleVehicleStateModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SingleVehicleStateModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class SingleVehicleStateModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SingleVehicleStateModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class NewsDetailViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NewsDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NewsDetailViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class NewsDetailViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NewsDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; the entry only registers the class key.
       return true;

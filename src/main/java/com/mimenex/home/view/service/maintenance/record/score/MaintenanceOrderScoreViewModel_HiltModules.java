@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -19,6 +20,7 @@ public final class MaintenanceOrderScoreViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MaintenanceOrderScoreViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MaintenanceOrderScoreViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class MaintenanceOrderScoreViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MaintenanceOrderScoreViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

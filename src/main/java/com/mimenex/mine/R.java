@@ -19,6 +19,7 @@ public final class R {
         public static int actionsheet_blue = 2131099675;
         public static int alertdialog_line = 2131099676;
         public static int black = 2131099683;
+        public static int color_red_ff1a = 2131101760;
         public static int mainColor = 2131100218;
         public static int possible_result_points = 2131100455;
         public static int purple_200 = 2131100465;
@@ -37,6 +38,7 @@ public final class R {
         public static int textColor_graye = 2131100490;
         public static int textColor_graye5 = 2131100491;
         public static int textColor_graye6 = 2131100492;
+        public static int textColor_graye9 = 2131101761;
         public static int textColor_grayef4 = 2131100493;
         public static int transparent = 2131100496;
         public static int viewfinder_mask = 2131100499;
@@ -81,6 +83,8 @@ public final class R {
         public static int ic_login_right = 2131689572;
         public static int ic_login_tab = 2131689573;
         public static int ic_login_mimenex = 2131689574;
+        public static int ic_login_password = 2131691584;
+        public static int ic_login_password_off = 2131691585;
         public static int ic_login_weixin = 2131689575;
         public static int ic_password_view = 2131689583;
         public static int ic_password_view_off = 2131689584;

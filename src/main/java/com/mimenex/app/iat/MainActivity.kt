@@ -28,8 +28,8 @@ import com.mimenex.base.widget.dialog.DialogDataFragment
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private val unifyViewModel by viewModels<MainViewModel>()
 
@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity() {
         // ON_DESTROY. Only "tokenOvertime" triggers an action; every string is logged.
         RxBus.INSTANCE.toObservable(String::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(bindLifecycle(Lifecycle.Event.ON_DESTROY))
+            .`as`(bindLifecycle<String>(this, Lifecycle.Event.ON_DESTROY))
             .subscribe {
                 Log.e("MainActivity", it)
                 if (it == "tokenOvertime") {

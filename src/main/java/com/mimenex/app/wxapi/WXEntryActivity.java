@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.mimenex.base.constant.Constant;
 import com.mimenex.base.utils.MMKVUtils;
 
 import java.lang.ref.WeakReference;
@@ -33,7 +34,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
 
         // The false argument turns off the check of the WeChat app's signature.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, Constant.INSTANCE.getWX_APP_ID(), false);
         handler = new MyHandler(this);
         // If handleIntent throws, the error is only printed and no callback runs, so finish() is
         // never reached.

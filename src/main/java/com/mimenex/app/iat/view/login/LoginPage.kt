@@ -62,6 +62,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.compose.runtime.livedata.observeAsState
 import cn.jpush.android.api.JPushInterface
+import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.Utils
 import com.mimenex.app.iat.widget.textField.CustomTextField
 import com.mimenex.base.ex.debouncedClick
@@ -76,9 +77,13 @@ import com.mimenex.base.widget.compose.DisposableLifecycleCallbacks
 import com.mimenex.base.widget.hud.HudHelper
 import com.mimenex.base.widget.loading.CustomLoading
 import com.mimenex.mine.R
+import com.mimenex.mine.navigation.DestMine
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+// The member tabs: phone sign-in for ordinary members, account sign-in for enterprise members.
+private val tenantName = listOf("普通会员", "企业会员")
 
 @Composable
 fun LoginPage(navController: NavHostController) {
@@ -152,17 +157,17 @@ fun LoginPage(navController: NavHostController) {
     LaunchedEffect(signInLiveData) {
         // Clears the spinner for every value of the key, including the initial null. The spinner
         // therefore never stays up after a result, even one with nothing to show.
-        viewModel.setLoading(false)
+        viewModel.isLoading = false
         val data = signInLiveData
         if (data != null) {
             if (data.success) {
                 // The wait runs inside the effect. If a newer sign-in result arrives during the
                 // 500 ms, this effect is cancelled and the hand-off does not happen.
                 delay(500)
-                // Launched in the page scope, not the effect scope. Once started, afterSignIn is
-                // not cancelled by a later change of signInLiveData.
+                // Launched in the page scope, not the effect scope. Once started, the hand-off to
+                // the tab page is not cancelled by a later change of signInLiveData.
                 scope.launch {
-                    afterSignIn(viewModel)
+                    navigateToTabDelayed(viewModel)
                 }
             } else {
                 // A failed result that carries no error shows no message at all. If the error has
@@ -178,7 +183,7 @@ fun LoginPage(navController: NavHostController) {
     }
     //响应微信登录结果
     LaunchedEffect(wxLiveData) {
-        viewModel.setLoading(false)
+        viewModel.isLoading = false
         val signInUserResponse = wxLiveData
         if (signInUserResponse != null) {
             if (signInUserResponse.success) {
@@ -188,8 +193,8 @@ fun LoginPage(navController: NavHostController) {
                 // phone first.
                 if (res?.token?.isNotEmpty() == true) {
                     // The order matters. The login type and token are recorded first, then the
-                    // signed-in user, then the push alias. afterWxSignIn runs only after all of
-                    // them are written.
+                    // signed-in user, then the push alias. The hand-off to the tab page runs only
+                    // after all of them are written.
                     MMKVUtils.put("loginType", 4)
                     AccountKeeper.recordToken(res.token ?: "")
                     AccountKeeper.recordSignInUser(res.toSignInUserData())
@@ -197,7 +202,7 @@ fun LoginPage(navController: NavHostController) {
                     // just "mimenex_". The sequence number is random in [0, Int.MAX_VALUE).
                     JPushInterface.setAlias(Utils.getApp(), Random.nextInt(0, Int.MAX_VALUE), "mimenex_${res.mbrId ?: ""}")
                     scope.launch {
-                        afterWxSignIn(viewModel)
+                        navigateToTabDelayed(viewModel)
                     }
                 } else {
                     HudHelper.showErrorMessage(
@@ -216,7 +221,7 @@ fun LoginPage(navController: NavHostController) {
 
     //验证码数据返回结果
     LaunchedEffect(codeInLiveData) {
-        viewModel.setLoading(false)
+        viewModel.isLoading = false
         val codeLiveData = codeInLiveData
         if (codeLiveData != null) {
             if (codeLiveData.success) {
@@ -240,7 +245,7 @@ fun LoginPage(navController: NavHostController) {
     // touching the sign-in request itself.
     if (viewModel.isLoading) {
         CustomLoading {
-            viewModel.setLoading(false)
+            viewModel.isLoading = false
         }
     }
     Scaffold(
@@ -397,17 +402,17 @@ fun LoginPage(navController: NavHostController) {
                                                 // countdown runs. The label still shows the seconds
                                                 // in that time but does nothing.
                                                 if (isCode) {
-                                                    // A non-empty result from LoginUtils.regexPhone
-                                                    // counts as an acceptable number. Only this path
-                                                    // checks the format; the sign-in button checks only
-                                                    // that the phone is non-empty.
-                                                    if (LoginUtils.regexPhone(phone).isNotEmpty()) {
+                                                    // Only this path checks the number's format; the
+                                                    // sign-in button checks only that the phone is
+                                                    // non-empty.
+                                                    if (RegexUtils.isMobileSimple(phone)) {
                                                         // Cleared before the request is launched, so a
                                                         // second tap while the request is still in flight
                                                         // sends nothing.
                                                         isCode = false
                                                         scope.launch {
-                                                            viewModel.getCode(phone)
+                                                            viewModel.isLoading = true
+                                                            viewModel.codeIn(phone, 1)
                                                         }
                                                     } else {
                                                         scope.launch {
@@ -502,9 +507,7 @@ fun LoginPage(navController: NavHostController) {
                                             fontWeight = FontWeight.Normal,
                                             modifier = androidx.compose.ui.Modifier
                                                 .clickable {
-                                                    // This forgot-password link uses the same InputCode
-                                                    // route as the register link.
-                                                    viewModel.navTo(NavigationGraphSubMine.InputCode.value)
+                                                    viewModel.navigateTo(DestMine.ForgotPasswordPage.route, true)
                                                 }
                                                 .padding(10.xfdp, 0.xfdp, 0.xfdp, 0.xfdp)
                                         )
@@ -547,10 +550,8 @@ fun LoginPage(navController: NavHostController) {
                                                 // The result is handled by the sign-in effect above,
                                                 // which clears loading and shows errors.
                                                 scope.launch {
-                                                    viewModel.signInWithPhone(
-                                                        phone,
-                                                        code
-                                                    )
+                                                    viewModel.isLoading = true
+                                                    viewModel.signIn(phone, code, 2, Utils.getApp(), false)
                                                 }
                                             }
                                         } else {
@@ -565,10 +566,8 @@ fun LoginPage(navController: NavHostController) {
                                                 // account. The account tab uses the same call with
                                                 // its own username.
                                                 scope.launch {
-                                                    viewModel.signInWithPass(
-                                                        phone,
-                                                        password
-                                                    )
+                                                    viewModel.isLoading = true
+                                                    viewModel.signIn(phone, password, 1, Utils.getApp(), false)
                                                 }
                                             }
                                         }
@@ -605,9 +604,7 @@ fun LoginPage(navController: NavHostController) {
                             Row(
                                 modifier = Modifier.clickable(
                                     onClick = debouncedClick(500) {
-                                        // Registration goes to the InputCode route, the same as
-                                        // forgot password.
-                                        viewModel.navTo(NavigationGraphSubMine.InputCode.value)
+                                        viewModel.navigateTo(DestMine.RegisterPage.route, true)
                                     },
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null
@@ -763,7 +760,7 @@ fun LoginPage(navController: NavHostController) {
                                         fontWeight = FontWeight.Normal,
                                         modifier = androidx.compose.ui.Modifier
                                             .clickable {
-                                                viewModel.navTo(NavigationGraphSubMine.InputCode.value)
+                                                viewModel.navigateTo(DestMine.ForgotPasswordPage.route, true)
                                             }
                                             .padding(10.xfdp, 0.xfdp, 0.xfdp, 0.xfdp)
                                     )
@@ -810,13 +807,11 @@ fun LoginPage(navController: NavHostController) {
                                         }
                                     } else {
                                         // This uses the same sign-in call and result effect as the
-                                        // phone tab's password mode. Success and failure are
-                                        // therefore handled identically.
+                                        // phone tab's password mode, as an enterprise member.
+                                        // Success and failure are therefore handled identically.
                                         scope.launch {
-                                            viewModel.signInWithPass(
-                                                username,
-                                                mbrPassword
-                                            )
+                                            viewModel.isLoading = true
+                                            viewModel.signIn(username, mbrPassword, 1, Utils.getApp(), true)
                                         }
                                     }
                                 }

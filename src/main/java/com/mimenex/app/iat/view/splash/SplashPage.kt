@@ -39,12 +39,12 @@ fun SplashPage(navController: NavHostController) {
 
         PrivacyAgreementDialog(
             title = "隐私协议",
-            message = text,
-            onLinkClick = { viewModel.showPrivacyAgreementDialog = false },
-            onConfirm = { viewModel.onAgreedPrivacyAgreement() },
-            onCancel = { ActivityUtils.getTopActivity().finish() },
-            cancelable = false,
-            canceledOnTouchOutside = false
+            content = text,
+            onDismissRequest = { viewModel.showPrivacyAgreementDialog = false },
+            confirmClick = { viewModel.onAgreedPrivacyAgreement() },
+            cancellationClick = { ActivityUtils.getTopActivity().finish() },
+            dismissOnBackPress = false,
+            dismissOnClickOutside = false
         )
     }
 
@@ -53,14 +53,14 @@ fun SplashPage(navController: NavHostController) {
         when (viewModel.navigatePage) {
             SplashNavigatePageEnum.LOGIN_PAGE -> {
                 viewModel.navigateTo(
-                    route = DestCommon.LoginPage.route,
-                    isFinishCurrent = true
+                    routeName = DestCommon.LoginPage.route,
+                    isFinishCurrentPage = true
                 )
             }
             SplashNavigatePageEnum.MAIN_PAGE -> {
                 viewModel.navigateTo(
-                    route = DestCommon.TabPage.route,
-                    isFinishCurrent = true
+                    routeName = DestCommon.TabPage.route,
+                    isFinishCurrentPage = true
                 )
             }
             null -> {}

@@ -61,7 +61,7 @@ class SplashViewModel @Inject constructor(
 
     private fun toNextPage() {
         // An empty token means no logged-in session.
-        navigatePage = if (AccountKeeper.token.isEmpty()) {
+        navigatePage = if (AccountKeeper.getToken().isEmpty()) {
             SplashNavigatePageEnum.LOGIN_PAGE
         } else {
             SplashNavigatePageEnum.MAIN_PAGE

@@ -1,0 +1,3 @@
+package com.mimenex.app.iat.model.response
+
+data class AntiResponse<T>(val code: Int, val msg: String?, val data: T?)

@@ -19,7 +19,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 
 import com.mimenex.base.R
 import com.mimenex.base.ex.debouncedClickable
@@ -32,7 +35,6 @@ import com.mimenex.base.ex.xfsp
  */
 class LeftIconRightWordClearConstraintLayout(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val searchClick: (String) -> Unit,
     private val value: String,
     private val placeholder: (@Composable () -> Unit)?,
@@ -43,12 +45,6 @@ class LeftIconRightWordClearConstraintLayout(
     @Composable
     override fun invoke() {
         with(scope) {
-            // Snapshot taken before reset() so that any change to the helper set made during this
-            // pass can be detected at the end.
-            val helpersHashCode = helpersHashCode
-            // Clears the previous pass's references and helpers so createRefs() starts fresh on
-            // each composition.
-            reset()
             val (icon, box, row, vd, search) = createRefs()
             Icon(
                 painter = painterResource(id = R.drawable.ic_common_search),
@@ -107,11 +103,34 @@ class LeftIconRightWordClearConstraintLayout(
                 color = Color(0xFFFB453F),
                 fontSize = 14.xfsp
             )
-            // onHelpersChanged fires only when the helpers differ from the snapshot taken at the
-            // start, not on every recomposition.
-            if (helpersHashCode != this.helpersHashCode) {
-                onHelpersChanged()
-            }
         }
     }
+}
+
+// Left to right: search icon, text box, clear icon, divider, the "搜索" word.
+private val iconConstraint: ConstrainScope.() -> Unit = {
+    start.linkTo(parent.start, 12.xfdp)
+    centerVerticallyTo(parent)
+}
+
+private fun boxConstraint(icon: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+    start.linkTo(icon.end, 8.xfdp)
+    end.linkTo(parent.end, 90.xfdp)
+    centerVerticallyTo(parent)
+    width = Dimension.fillToConstraints
+}
+
+private fun rowConstraint(vd: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+    end.linkTo(vd.start, 10.xfdp)
+    centerVerticallyTo(parent)
+}
+
+private fun dividerConstraint(search: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+    end.linkTo(search.start, 12.xfdp)
+    centerVerticallyTo(parent)
+}
+
+private val searchConstraint: ConstrainScope.() -> Unit = {
+    end.linkTo(parent.end, 12.xfdp)
+    centerVerticallyTo(parent)
 }

@@ -58,7 +58,7 @@ sealed class DestHome(
     data object AddBatteryPage : DestHome("home_add_battery_page")
     // 发动机经销商列表
     @Immutable
-    data object EngineDealerListPage : DestHome("home_engine_dealer_page/{prepareParams")
+    data object EngineDealerListPage : DestHome("home_engine_dealer_page")
     // 驾伴盒绑定页面
     @Immutable
     data object DrivingCompanionBoxBindingPage : DestHome("home_driving_companion_box_binding_page")

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.Flow
  * 网络请求层 数据层
  */
 @Singleton
-class RepositoryHome @Inject constructor(private val api: APISchemeHome) : BaseRepository() {
+class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : BaseRepository() {
 
     suspend fun getDictListByDictCode(dictCode: String): Flow<LiveDataWrapper<List<CommonDict>>> =
         dealWith {
@@ -366,7 +366,7 @@ class RepositoryHome @Inject constructor(private val api: APISchemeHome) : BaseR
         dealWith {
             // With no active engine this is null, and the null is placed in the query as it is.
             // Unlike queryStationBySite, the keyword here is always empty.
-            val engineCode = ActiveEngineManager.getActiveEngine()?.engineCode
+            val engineCode = ActiveEngineManager.activeEngine?.engineCode
             val param = QueryStationBySiteParam(longitude, latitude, "", engineCode)
             val body = param.toJsonBody()
             val result = api.queryStationBySite(body)
@@ -386,7 +386,7 @@ class RepositoryHome @Inject constructor(private val api: APISchemeHome) : BaseR
         dealWith {
             // The search is tied to the current active engine as read at call time, so switching
             // engines changes the results for the same position and keyword.
-            val engineCode = ActiveEngineManager.getActiveEngine()?.engineCode
+            val engineCode = ActiveEngineManager.activeEngine?.engineCode
             val param = QueryStationBySiteParam(longitude, latitude, keyword, engineCode)
             val body = param.toJsonBody()
             val result = api.queryStationBySite(body)

@@ -8,7 +8,7 @@ import com.mimenex.base.arch.repository.RepositoryResult
  * @param vin String 车辆vin
  * @return RepositoryResult<String>
  */
-internal suspend fun RepositoryHome.bindBms(vin: String): RepositoryResult<String> {
+internal suspend fun RepositoryHome.bindBmsResult(vin: String): RepositoryResult<String> {
     val params = mapOf<String, String>(
         "vin" to vin
     )
@@ -21,3 +21,6 @@ internal suspend fun RepositoryHome.bindBms(vin: String): RepositoryResult<Strin
         toResult(response.data ?: "", response.code, response.msg)
     }
 }
+
+internal fun bindBmsRequest(vin: String, repository: RepositoryHome): suspend () -> RepositoryResult<String> =
+    { repository.bindBmsResult(vin) }

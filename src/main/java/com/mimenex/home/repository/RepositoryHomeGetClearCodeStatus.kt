@@ -9,7 +9,7 @@ import com.mimenex.base.arch.repository.RepositoryResult
  * @param configAlignmentId String 配置列号
  * @return RepositoryResult<Boolean> true:可以清码，false:不可以清码
  */
-internal suspend fun RepositoryHome.getClearCodeStatus(engineCode: String, configAlignmentId: String): RepositoryResult<Boolean> {
+internal suspend fun RepositoryHome.getClearCodeStatusResult(engineCode: String, configAlignmentId: String): RepositoryResult<Boolean> {
     val params = mapOf<String, String>(
         "carEngineNum" to engineCode,
         "configAlignmentId" to configAlignmentId
@@ -26,3 +26,6 @@ internal suspend fun RepositoryHome.getClearCodeStatus(engineCode: String, confi
         }
     }
 }
+
+internal fun getClearCodeStatusRequest(engineCode: String, configAlignmentId: String, repository: RepositoryHome): suspend () -> RepositoryResult<Boolean> =
+    { repository.getClearCodeStatusResult(engineCode, configAlignmentId) }

@@ -8,7 +8,7 @@ import com.mimenex.base.arch.repository.RepositoryResult
  * @param engineCode String 车辆发动机码
  * @return RepositoryResult<List<String>> ECU列表
  */
-internal suspend fun RepositoryHome.getEcuTypeByEngineCode(engineCode: String): RepositoryResult<List<String>> {
+internal suspend fun RepositoryHome.getEcuTypeByEngineCodeResult(engineCode: String): RepositoryResult<List<String>> {
     // Stays empty unless the server answers 200. A null list on success also becomes empty, so
     // callers never get null.
     var result: List<String> = emptyList()
@@ -21,3 +21,6 @@ internal suspend fun RepositoryHome.getEcuTypeByEngineCode(engineCode: String): 
     }
     return toResult(result, response.code, response.msg)
 }
+
+internal fun getEcuTypeByEngineCodeRequest(engineCode: String, repository: RepositoryHome): suspend () -> RepositoryResult<List<String>> =
+    { repository.getEcuTypeByEngineCodeResult(engineCode) }

@@ -9,7 +9,7 @@ import com.mimenex.home.model.response.EngineInfo
  * @param engineNo 发动机编号
  * @return EngineInfo 发动机相关信息
  */
-internal suspend fun RepositoryHome.getEngineInfoByCode(engineNo: String): RepositoryResult<EngineInfo> {
+internal suspend fun RepositoryHome.getEngineInfoByCodeResult(engineNo: String): RepositoryResult<EngineInfo> {
     val params = mapOf(
         "engineNo" to engineNo
     )
@@ -22,3 +22,6 @@ internal suspend fun RepositoryHome.getEngineInfoByCode(engineNo: String): Repos
     }
     return toResult(data, response.code, response.msg)
 }
+
+internal fun getEngineInfoByCodeRequest(engineNo: String, repository: RepositoryHome): suspend () -> RepositoryResult<EngineInfo> =
+    { repository.getEngineInfoByCodeResult(engineNo) }

@@ -8,7 +8,7 @@ import com.mimenex.base.arch.repository.RepositoryResult
  * @param objectKey String 对象存储标识字段
  * @return RepositoryResult<String> 对象存储预览地址
  */
-internal suspend fun RepositoryHome.getSingleObjectStorageUrl(
+internal suspend fun RepositoryHome.getSingleObjectStorageUrlResult(
     objectKey: String
 ): RepositoryResult<String> {
     val params = mapOf(
@@ -24,3 +24,6 @@ internal suspend fun RepositoryHome.getSingleObjectStorageUrl(
         toResult("Error", response.code, response.msg)
     }
 }
+
+internal fun getSingleObjectStorageUrlRequest(objectKey: String, repository: RepositoryHome): suspend () -> RepositoryResult<String> =
+    { repository.getSingleObjectStorageUrlResult(objectKey) }

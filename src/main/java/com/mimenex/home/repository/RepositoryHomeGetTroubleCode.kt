@@ -10,7 +10,7 @@ import com.mimenex.home.model.response.FaultCode
  * @param engineNo String 发动机号
  * @return RepositoryResult<FaultCode> 故障码
  */
-internal suspend fun RepositoryHome.getTroubleCode(
+internal suspend fun RepositoryHome.getTroubleCodeResult(
     engineNo: String
 ): RepositoryResult<FaultCode> {
     var result = FaultCode()
@@ -25,3 +25,6 @@ internal suspend fun RepositoryHome.getTroubleCode(
     }
     return toResult(result, response.code, response.msg)
 }
+
+internal fun getTroubleCodeRequest(engineNo: String, repository: RepositoryHome): suspend () -> RepositoryResult<FaultCode> =
+    { repository.getTroubleCodeResult(engineNo) }

@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * @param filePath String 行驶证文件路径
  * @return RepositoryResult<VehicleLicenseInfo>
  */
-internal suspend fun RepositoryHome.ocrVehicleLicense(filePath: String): RepositoryResult<VehicleLicenseInfo> {
+internal suspend fun RepositoryHome.ocrVehicleLicenseResult(filePath: String): RepositoryResult<VehicleLicenseInfo> {
     val fileType = "image/jpeg"
     val file = FileUtils.getFileByPath(filePath)
     // The !! throws NullPointerException when getFileByPath returns null. The JPEG type is fixed
@@ -31,3 +31,6 @@ internal suspend fun RepositoryHome.ocrVehicleLicense(filePath: String): Reposit
         toResult(VehicleLicenseInfo(), response.code, response.msg)
     }
 }
+
+internal fun ocrVehicleLicenseRequest(filePath: String, repository: RepositoryHome): suspend () -> RepositoryResult<VehicleLicenseInfo> =
+    { repository.ocrVehicleLicenseResult(filePath) }

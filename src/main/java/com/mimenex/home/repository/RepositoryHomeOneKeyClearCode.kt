@@ -26,3 +26,6 @@ internal class RepositoryHomeOneKeyClearCode(
         }
     }
 }
+
+internal fun oneKeyClearCodeRequest(engineCode: String, repository: RepositoryHome): suspend () -> RepositoryResult<String> =
+    { RepositoryHomeOneKeyClearCode(engineCode, repository)() }

@@ -29,3 +29,6 @@ internal class RepositoryHomeQueryBmsVinByScan(
         }
     }
 }
+
+internal fun queryBmsVinByScanRequest(scanCode: String, repository: RepositoryHome): suspend () -> RepositoryResult<String> =
+    { RepositoryHomeQueryBmsVinByScan(scanCode, repository)() }

@@ -27,3 +27,6 @@ internal class RepositoryHomeQueryMyEngines(
         )
     }
 }
+
+internal fun queryMyEnginesRequest(engineCode: String, repository: RepositoryHome): suspend () -> RepositoryResult<List<EngineInfo>> =
+    { RepositoryHomeQueryMyEngines(engineCode, repository)() }

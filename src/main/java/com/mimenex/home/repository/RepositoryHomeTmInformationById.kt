@@ -27,3 +27,6 @@ internal class RepositoryHomeTmInformationById(
         }
     }
 }
+
+internal fun tmInformationByIdRequest(id: String, repository: RepositoryHome): suspend () -> RepositoryResult<NewsItem> =
+    { RepositoryHomeTmInformationById(id, repository)() }

@@ -48,3 +48,6 @@ internal class RepositoryHomeUploadVehiclePic(
         )
     }
 }
+
+internal fun uploadVehiclePicRequest(localPath: String, picType: String, engineCode: String, repository: RepositoryHome): suspend () -> RepositoryResult<String> =
+    { RepositoryHomeUploadVehiclePic(localPath, picType, engineCode, repository)() }

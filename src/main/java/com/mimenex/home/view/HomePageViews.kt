@@ -62,23 +62,23 @@ internal fun HomeImageBanner(
         autoScroll = true,
         onItemClick = { link ->
             LogUtils.e(link)
-            if (link.isLongImageType()) {
+            if (link.isLongImageType) {
                 // Keep the tapped item so the dialog can read its external image URL.
                 clickedItem = link
                 showLongImageDialog = true
-            } else if (link.isDiscountType()) {
+            } else if (link.isDiscountType) {
                 viewModel.navigateTo(
                     MallRouteConfigurator.buildNavigateToPromotionDetailPage(link.dataId)
                 )
-            } else if (link.isGoodsType()) {
+            } else if (link.isGoodsType) {
                 viewModel.navigateTo(
                     MallRouteConfigurator.buildNavigateToPartDetailPage(link.goodsId, link.goodsType)
                 )
-            } else if (link.isInteractiveActivityType()) {
+            } else if (link.isInteractiveActivityType) {
                 viewModel.navigateTo(
                     MallRouteConfigurator.buildNavigateToInteractivePage(link.elementLink)
                 )
-            } else if (link.isCategoryType()) {
+            } else if (link.isCategoryType) {
                 viewModel.navigateTo(
                     MallRouteConfigurator.buildNavigateToPartPage()
                 )

@@ -28,9 +28,9 @@ class HomeViewModel @Inject constructor(
      */
     var uiState by mutableStateOf(
         HomeUiState(
-            banners = emptyList(),
-            maintenance = null,
-            statusMessages = MaintenanceStatus.statusMessages()
+            bannerItems = emptyList(),
+            maintenanceInfo = null,
+            maintenanceStatusList = MaintenanceStatus.statusMessages()
         )
     )
         private set
@@ -99,7 +99,7 @@ class HomeViewModel @Inject constructor(
                 // A failed response or null data keeps the previous information.
                 if (it.success) {
                     it.data?.let {
-                        emitState(uiState.copy(information = it))
+                        emitState(uiState.copy(newsItems = it))
                     }
                 }
             }
@@ -112,7 +112,7 @@ class HomeViewModel @Inject constructor(
                 // A failed response or null data keeps the previous banners.
                 if (it.success) {
                     it.data?.let {
-                        emitState(uiState.copy(banners = it.elements))
+                        emitState(uiState.copy(bannerItems = it.elements))
                     }
                 }
             }
@@ -126,7 +126,7 @@ class HomeViewModel @Inject constructor(
                 if (it.success) {
                     // A successful response with null or empty data clears maintenance to null.
                     // Only the first order is shown.
-                    emitState(uiState.copy(maintenance = it.data?.firstOrNull()))
+                    emitState(uiState.copy(maintenanceInfo = it.data?.firstOrNull()))
                 }
             }
         }

@@ -88,7 +88,7 @@ fun FaultCodePage(navController: NavHostController) {
 
     // Resetting to Free when leaving the page keeps a stale Loading or Error state from showing
     // again when the page is composed anew.
-    DisposableLifecycleCallbacks(onDispose = { viewModel.setMessageState(HudMessageState.Free) })
+    DisposableLifecycleCallbacks(onDispose = { viewModel.messageState = HudMessageState.Free })
 
     // Keyed on the state, so the effect reruns only when the state changes. Setting the same
     // message twice in a row shows it once.
@@ -223,8 +223,7 @@ fun FaultCodePage(navController: NavHostController) {
                         viewModel,
                         onItemClicked = { data ->
                             viewModel.navigateTo(
-                                route = createRoute(
-                                    DestHome.FaultCodeDetailPage.route,
+                                DestHome.FaultCodeDetailPage.route.createRoute(
                                     mapOf("codeDetail" to GsonUtils.toJson(data))
                                 )
                             )

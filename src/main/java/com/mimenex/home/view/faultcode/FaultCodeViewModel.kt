@@ -23,17 +23,17 @@ class FaultCodeViewModel @Inject constructor(
     var uiState: FaultCodeUiState by mutableStateOf(
         FaultCodeUiState(
             isLoading = false,
-            hasMore = false,
+            loadEnable = false,
             language = FaultCodeLanguage.CHINESE,
             languages = FaultCodeLanguage.entries.toList(),
-            ecuTabs = emptyList(),
-            faultCodes = emptyList()
+            tabs = emptyList(),
+            contents = emptyList()
         )
     )
         private set
 
     private var submitParams = QueryFaultCodeParam(
-        languageCode = "",
+        language = "",
         pageNum = 1,
         pageSize = 10
     )
@@ -45,7 +45,7 @@ class FaultCodeViewModel @Inject constructor(
         emitState(
             uiState.copy(
                 selectTab = tab,
-                faultCodes = uiState.ecuTabMaps[tab] ?: emptyList()
+                contents = uiState.ecuTabMaps[tab] ?: emptyList()
             )
         )
     }
@@ -62,7 +62,7 @@ class FaultCodeViewModel @Inject constructor(
      * The new language is used on the next query; nothing is reloaded here.
      */
     fun onLanguageChanged(language: FaultCodeLanguage) {
-        submitParams = submitParams.copy(languageCode = language.code)
+        submitParams = submitParams.copy(language = language.code)
         emitState(uiState.copy(language = language))
     }
 
@@ -79,7 +79,7 @@ class FaultCodeViewModel @Inject constructor(
             submitParams = submitParams.copy(pageNum = 0)
             viewModelScope.launch { loadFaultCodes(isRefresh = true) }
         } else {
-            emitState(uiState.copy(hasMore = false))
+            emitState(uiState.copy(loadEnable = false))
         }
     }
 
@@ -128,14 +128,14 @@ class FaultCodeViewModel @Inject constructor(
                 emitState(
                     uiState.copy(
                         isLoading = false,
-                        hasMore = list.size >= 10,
-                        ecuTabs = ecuTabs,
-                        faultCodes = faultCodes,
+                        loadEnable = list.size >= 10,
+                        tabs = ecuTabs,
+                        contents = faultCodes,
                         ecuTabMaps = ecuTabMaps
                     )
                 )
             } else {
-                emitState(uiState.copy(isLoading = false, hasMore = false))
+                emitState(uiState.copy(isLoading = false, loadEnable = false))
                 messageState = HudMessageState.Error(wrapper.error?.errorMessage ?: "")
             }
         }

@@ -5,7 +5,7 @@ import com.mimenex.home.navigation.DestHome
 /**
  * Click handler that opens the add-engine page.
  */
-private class EngineButtonAddClick(
+internal class EngineButtonAddClick(
     private val viewModel: MyEngineViewModel,
 ) : () -> Unit {
     override fun invoke() {

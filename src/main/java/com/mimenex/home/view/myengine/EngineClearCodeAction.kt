@@ -5,7 +5,7 @@ import com.mimenex.home.navigation.DestHome
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class EngineClearCodeAction(
+internal class EngineClearCodeAction(
     private val scope: CoroutineScope,
     private val viewModel: MyEngineViewModel,
 ) : (EngineInfo) -> Unit {

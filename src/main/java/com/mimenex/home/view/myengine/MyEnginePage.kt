@@ -65,6 +65,7 @@ import com.mimenex.base.widget.hud.HudHelper
 import com.mimenex.base.widget.toolbar.XFToolbar
 import com.mimenex.base.widget.watermark.WaterMarkConfig
 import com.mimenex.base.widget.watermark.waterMark
+import com.mimenex.base.widget.compose.ViewState
 import com.mimenex.home.R
 import com.mimenex.home.model.response.EngineInfo
 import com.mimenex.home.view.scanner.HudMessageState
@@ -208,7 +209,8 @@ fun MyEnginePage(navController: NavHostController) {
                     .background(Color(0xFFF4F5F7)),
                 targetState = uiState.viewState, label = "EngineItemsPage"
             ) { targetState ->
-                this@Column.EngineItems(uiState, oneKeyClick = {
+                if (targetState == ViewState.Success && uiState.items.isEmpty()) this@Column.EngineItemsEmpty()
+                else this@Column.EngineItems(uiState, oneKeyClick = {
                     viewModel.oneKeyClear(it)
                 }, openMaintainManualClick = {
                     viewModel.openMaintainManual(it)
@@ -216,6 +218,7 @@ fun MyEnginePage(navController: NavHostController) {
                     viewModel.openSetting(it)
                 })
             }
+            EngineButtonAdd(viewModel)
 
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mimenex.base.arch.repository.RepositoryDataDict
 import com.mimenex.base.ex.ifNullOrMessageEmpty
@@ -12,6 +13,7 @@ import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.base.widget.compose.ViewState
 import com.mimenex.home.model.response.EngineInfo
 import com.mimenex.home.model.response.FaultCode
+import com.mimenex.home.navigation.DestHome
 import com.mimenex.home.repository.RepositoryHome
 import com.mimenex.home.view.scanner.HudMessageState
 import javax.inject.Inject
@@ -33,7 +35,7 @@ class MyEngineViewModel @Inject constructor(
     var uiState: MyEngineUiState by mutableStateOf(
         MyEngineUiState(
             viewState = ViewState.Loading,
-            engines = listOf(),
+            items = listOf(),
         )
     )
 
@@ -67,7 +69,7 @@ class MyEngineViewModel @Inject constructor(
                 emitState(
                     uiState.copy(
                         viewState = ViewState.Success,
-                        engines = itemsFromNetwork
+                        items = itemsFromNetwork
                     )
                 )
             }
@@ -83,14 +85,14 @@ class MyEngineViewModel @Inject constructor(
         if (keyword.isEmpty()) {
             emitState(
                 uiState.copy(
-                    engines = itemsFromNetwork
+                    items = itemsFromNetwork
                 )
             )
         } else {
             val newEngines =itemsFromNetwork.filter { it.engineCode?.contains(keyword) == true }
             emitState(
                 uiState.copy(
-                    engines = newEngines
+                    items = newEngines
                 )
             )
         }
@@ -162,4 +164,21 @@ class MyEngineViewModel @Inject constructor(
             }
         }
     }
+
+    fun onBack() = NavigateUpClick(this)()
+
+    fun searchEngine(keyword: String) = onSearch(keyword)
+
+    fun addEngine() = EngineButtonAddClick(this)()
+
+    fun oneKeyClear(item: EngineInfo) = EngineClearCodeAction(viewModelScope, this)(item)
+
+    fun openMaintainManual(item: EngineInfo) {
+        viewModelScope.launch {
+            val url = getMaintenanceManual(item.engineCode.orEmpty())
+            navigateTo(DestHome.ViewMaintenanceManualPage.route + "?pdfPath=$url")
+        }
+    }
+
+    fun openSetting(item: EngineInfo) = navigateTo(DestHome.EngineSettingPage.route + "?param=" + GsonUtils.toJson(item))
 }

@@ -3,7 +3,7 @@ package com.mimenex.home.view.myengine
 /**
  * Back-arrow handler that asks the view model to navigate up.
  */
-private class NavigateUpClick(
+internal class NavigateUpClick(
     private val viewModel: MyEngineViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -69,7 +69,7 @@ fun ColumnScope.BatteryItemsEmpty() {
 @Composable
 internal fun ColumnScope.BatteryItems(uiState: MyBatteryUiState, onSettingClick: (BatteryInfo) -> Unit) {
     // The top battery is pinned as a sticky header, the rest are listed below it.
-    val head = uiState.items.firstOrNull { it.isTopBattery }
+    val head = uiState.items.firstOrNull { it.isTopBattery() }
     // Drops every item equal to head, not only the first match. When no item is top, head is null
     // and every item stays in the list.
     val tails = uiState.items.filter { it != head }

@@ -28,10 +28,10 @@ object ScannerFormsModule {
             val modelNumber = uri.getQueryParameter(MODEL_NUMBER_KEY)
 
             return ScannerFormsPrepareParams(
-                showResults = true,
+                dataFromScan = true,
                 engineCode = engineCode,
-                orderNumber = orderNumber,
-                modelNumber = modelNumber,
+                orderNo = orderNumber,
+                engineModel = modelNumber,
             ).takeIf { !it.engineCode.isNullOrEmpty() }
         } else {
             // Fields are read by position. "A;B;C;2023/02/01" gives order A, model B, engine C and
@@ -45,22 +45,22 @@ object ScannerFormsModule {
                 //替换2023/02/01为2023-02-01
                 carTime = carTime.replace("/", "-")
                 ScannerFormsPrepareParams(
-                    showResults = true,
+                    dataFromScan = true,
                     engineCode = engineCode,
                     carTime = carTime,
-                    orderNumber = orderNumber,
-                    modelNumber = modelNumber,
+                    orderNo = orderNumber,
+                    engineModel = modelNumber,
                 ).takeIf { !it.engineCode.isNullOrEmpty() }
             } else null
         }
     }
 
     fun convertMultiScanData(msg: String?, source: String?): String? {
-        // Gives params with showResults false, whatever the source holds.
+        // Gives params with dataFromScan false, whatever the source holds.
         if (msg == "turnAppEngineMcvPage") {
             return GsonUtils.toJson(
                 ScannerFormsPrepareParams(
-                    showResults = false
+                    dataFromScan = false
                 )
             )
         }

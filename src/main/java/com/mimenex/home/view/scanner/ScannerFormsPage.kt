@@ -195,7 +195,7 @@ fun ScannerFormsPage(navController: NavHostController, prepareParams: ScannerFor
                 includeNavBar = true, config = WaterMarkConfig(
                     watermark = context.getString(
                         R.string.common_water_mark_default,
-                        AccountKeeper.currentUserCode,
+                        AccountKeeper.getCurrentUserCode(),
                         TimeUtils.date2String(
                             Date(),
                             "yyyy-MM-dd HH:mm:ss",

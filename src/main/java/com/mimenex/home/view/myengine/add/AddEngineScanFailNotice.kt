@@ -12,6 +12,6 @@ class AddEngineScanFailNotice(
     private val context: Context
 ) {
     suspend operator fun invoke() {
-        viewModel.setMessageState(HudMessageState.Error(context.getString(R.string.scan_fail)))
+        viewModel.messageState = HudMessageState.Error(context.getString(R.string.scan_fail))
     }
 }

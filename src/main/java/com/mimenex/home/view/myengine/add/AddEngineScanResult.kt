@@ -17,7 +17,7 @@ class AddEngineScanResult(
             viewModel.setScanAnalysisData(scanData)
         } else {
             // Unparsable scans show the same error as a failed scan.
-            viewModel.setMessageState(HudMessageState.Error(context.getString(R.string.scan_fail)))
+            viewModel.messageState = HudMessageState.Error(context.getString(R.string.scan_fail))
         }
     }
 }

@@ -12,7 +12,7 @@ class EngineInfoSearchClick(
         if (code.isNotEmpty()) {
             viewModel.onEngineInfoSearch(code)
         } else {
-            viewModel.setMessageState(HudMessageState.Warning("请输入发动机编号查询"))
+            viewModel.messageState = HudMessageState.Warning("请输入发动机编号查询")
         }
     }
 }

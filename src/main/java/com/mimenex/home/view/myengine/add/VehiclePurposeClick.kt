@@ -12,7 +12,7 @@ class VehiclePurposeClick(
         // The vehicle purpose dialog opens only after an industry is set. Null or empty shows a
         // warning instead.
         if (uiState.industry.isNullOrEmpty()) {
-            viewModel.setMessageState(HudMessageState.Warning("请先选择行业！"))
+            viewModel.messageState = HudMessageState.Warning("请先选择行业！")
         } else {
             showVehiclePurposeDialog.value = true
         }

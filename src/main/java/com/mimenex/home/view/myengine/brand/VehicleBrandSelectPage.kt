@@ -76,7 +76,7 @@ fun VehicleBrandSelectPage(navController: NavHostController) {
             WaterMarkConfig(
                 context.getString(
                     R.string.common_water_mark_default,
-                    AccountKeeper.currentUserCode,
+                    AccountKeeper.getCurrentUserCode(),
                     TimeUtils.date2String(Date(), "yyyy-MM-dd HH:mm:ss")
                 ),
                 14.xfdp.toPx(),

@@ -46,7 +46,7 @@ fun OneKeyClearCodeNoDataPage(
     // This runs on every recomposition, so the watermark timestamp shows the latest recomposition,
     // not when the page was opened.
     val content = context.getString(
-        R.string.common_water_mark_default, AccountKeeper.currentUserCode,
+        R.string.common_water_mark_default, AccountKeeper.getCurrentUserCode(),
         TimeUtils.date2String(Date(),"yyyy-MM-dd HH:mm:ss")
     )
     // imePadding keeps the content above the on-screen keyboard. The unnamed arguments after

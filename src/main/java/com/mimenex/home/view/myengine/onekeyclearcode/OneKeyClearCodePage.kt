@@ -71,7 +71,7 @@ fun OneKeyClearCodePage(navController: NavHostController, engineNo: String) {
     var progressBar by remember { mutableStateOf<CustomSnackbar?>(null) }
     // Leaving the page resets the message state to Free, so a stale Loading, Error, Success or
     // Warning is not shown again when the page comes back.
-    DisposableLifecycleCallbacks(onDispose = { viewModel.setMessageState(HudMessageState.Free) })
+    DisposableLifecycleCallbacks(onDispose = { viewModel.messageState = HudMessageState.Free })
 
     // 弹窗显示
     LaunchedEffect(viewModel.messageState) {

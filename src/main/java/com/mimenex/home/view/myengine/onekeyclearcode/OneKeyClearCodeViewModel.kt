@@ -33,7 +33,7 @@ class OneKeyClearCodeViewModel @Inject constructor(
     }
 
     val dataInit = MutableLiveData(false)
-    var uiState by mutableStateOf(OneKeyClearCodeUiState(progress = 0f))
+    var uiState by mutableStateOf(OneKeyClearCodeUiState(clearingProgress = 0f))
 
     /**
      * The copy is built from uiState when this is called, but the assignment runs later inside
@@ -53,7 +53,7 @@ class OneKeyClearCodeViewModel @Inject constructor(
                 dataInit.value = true
                 // A null or missing fault code list becomes an empty list. dataInit turns true on
                 // every emission, not just the first.
-                emitState(uiState.copy(faultCodes = it.data?.faultCode ?: listOf()))
+                emitState(uiState.copy(items = it.data?.faultCode ?: listOf()))
             }
         }
     }
@@ -66,7 +66,7 @@ class OneKeyClearCodeViewModel @Inject constructor(
         // Polls every 3 s for up to 90 s, which gives about 30 status checks before onFinish
         // reports failure.
         val totalTime = 90 * 1000L
-        emitState(uiState.copy(isLoading = true, progress = 0.05f))
+        emitState(uiState.copy(isClearing = true, clearingProgress = 0.05f))
         countDownTimer = object : CountDownTimer(totalTime, 3000L) {
             override fun onTick(millisUntilFinished: Long) {
                 LogUtils.e("CountDownTask: onTick: $millisUntilFinished")
@@ -74,7 +74,7 @@ class OneKeyClearCodeViewModel @Inject constructor(
                 // gives 50f.
                 emitState(
                     uiState.copy(
-                        progress = (totalTime - millisUntilFinished) / totalTime.toFloat() * 100
+                        clearingProgress = (totalTime - millisUntilFinished) / totalTime.toFloat() * 100
                     )
                 )
                 getClearCodeStatus()
@@ -85,7 +85,7 @@ class OneKeyClearCodeViewModel @Inject constructor(
                 messageState = HudMessageState.Error("清码失败")
                 emitState(
                     uiState.copy(
-                        isLoading = false, progress = 0f, navigatePage = ClearCodeNavigatePage.ClearCodeFailure
+                        isClearing = false, clearingProgress = 0f, navigatePage = ClearCodeNavigatePage.ClearCodeFailure
                     )
                 )
             }
@@ -115,7 +115,7 @@ class OneKeyClearCodeViewModel @Inject constructor(
                         rtn.resume(true)
                     } else {
                         messageState = HudMessageState.Error(it.error.ifNullOrMessageEmpty { "开启清码任务失败" })
-                        emitState(uiState.copy(isLoading = false))
+                        emitState(uiState.copy(isClearing = false))
                         rtn.resume(false)
                     }
                 }
@@ -148,9 +148,9 @@ class OneKeyClearCodeViewModel @Inject constructor(
                         countDownTimer.cancel()
                         emitState(
                             uiState.copy(
-                                faultCodes = listOf(),
-                                isLoading = false,
-                                progress = 100f,
+                                items = listOf(),
+                                isClearing = false,
+                                clearingProgress = 100f,
                                 navigatePage = ClearCodeNavigatePage.ClearCodeSuccess
                             )
                         )
@@ -160,7 +160,7 @@ class OneKeyClearCodeViewModel @Inject constructor(
                     messageState = HudMessageState.Error(it.error.ifNullOrMessageEmpty { "清码失败" })
                     emitState(
                         uiState.copy(
-                            isLoading = false, progress = 0f, navigatePage = ClearCodeNavigatePage.ClearCodeFailure
+                            isClearing = false, clearingProgress = 0f, navigatePage = ClearCodeNavigatePage.ClearCodeFailure
                         )
                     )
                 }

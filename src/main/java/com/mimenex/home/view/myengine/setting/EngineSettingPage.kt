@@ -93,7 +93,7 @@ fun EngineSettingPage(navController: NavHostController, param: String) {
             true, WaterMarkConfig(
                 context.getString(
                     R.string.common_water_mark_default,
-                    AccountKeeper.currentUserCode,
+                    AccountKeeper.getCurrentUserCode(),
                     TimeUtils.date2String(Date(), "yyyy-MM-dd HH:mm:ss")
                 ),
                 14.xfdp.toPx(),
@@ -273,7 +273,7 @@ fun EngineSettingPage(navController: NavHostController, param: String) {
                 }
                 UnBindingAlertDialog(
                     isShowUnBindingConfirmDialog, "解绑发动机",
-                    AccountKeeper.currentMobile, Color(0xFFFB453F),
+                    AccountKeeper.getCurrentMobile(), Color(0xFFFB453F),
                     verificationCode = verificationCode.value,
                     onGetVerificationCodeFlag = {
                         viewModel.sendCommonSMSCode(snackBarHostState = snackBarHostState)

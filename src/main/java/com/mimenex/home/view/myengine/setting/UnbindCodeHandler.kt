@@ -32,7 +32,7 @@ class UnbindCodeHandler(
         isLoading.value = true
         loadingText.value = "解绑中..."
 
-        val mobile = AccountKeeper.currentMobile
+        val mobile = AccountKeeper.getCurrentMobile()
         // Missing user or engine codes are sent as empty strings rather than stopping the request.
         val userCode = viewModel.engineInfo.userCode ?: ""
         val engineCode = viewModel.engineInfo.engineCode ?: ""

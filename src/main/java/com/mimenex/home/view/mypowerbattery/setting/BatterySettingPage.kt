@@ -85,7 +85,7 @@ fun BatterySettingPage(
     // screen.
     DisposableLifecycleCallbacks(
         onPause = {
-            model.setMessageState(HudMessageState.Free)
+            model.messageState = HudMessageState.Free
         }
     )
     // Reruns only when messageState changes to an unequal value. Only Loading keeps its snackbar

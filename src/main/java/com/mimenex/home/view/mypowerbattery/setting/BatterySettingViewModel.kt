@@ -51,7 +51,7 @@ class BatterySettingViewModel @Inject constructor(
 
     suspend fun onBatteryTopChanged(vin: String, isTop: Boolean): LiveDataWrapper<Unit> {
         return suspendCoroutine { con ->
-            batterInfo = batterInfo?.copy(choose = if (isTop) 0 else 1)
+            batterInfo = batterInfo?.copy(isFirst = if (isTop) 0 else 1)
             viewModelScope.launch {
                 messageState = HudMessageState.Loading
                 val data =

@@ -136,7 +136,7 @@ fun NewsDetailPage(
                 horizontalAlignment = Alignment.Start
             ) {
                 if (newsItem != null) {
-                    if (newsItem.isVideoType()) {
+                    if (newsItem.isVideoType) {
                         // weight(1f) gives the content all remaining height, which keeps the
                         // divider and bottom navigation pinned to the bottom.
                         ContentVideo( modifier = Modifier

@@ -83,14 +83,14 @@ class NewsDetailViewModel @Inject constructor(
             ImageSource.ImageData(ImageUtils.getBitmap(R.drawable.ic_home_service_repair))
         }
 
-        return if(item.isLinkType()){
+        return if(item.isLinkType){
             WXWebPageShareable.Builder()
                 .setTitle(item.infoTitle.orEmpty())
                 .setWebpageUrl(item.infoLink.orEmpty())
                 .setDescription("网页分享")
                 .setThumbImageSource(thumbImg)
                 .build()
-        } else if (item.isVideoType()) {
+        } else if (item.isVideoType) {
             WXVideoShareable.Builder()
                 .setTitle(item.infoTitle.orEmpty())
                 .setVideoUrl(item.infoVideo.orEmpty())

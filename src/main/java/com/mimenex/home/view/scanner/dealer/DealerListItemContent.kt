@@ -39,7 +39,7 @@ private fun LazyItemScope.DealerListItemContent(
         .height(getXfdp(40))
         .clickable(
             onClick = {
-                viewModel.setKeyword(item.item.dealerName ?: "")
+                viewModel.keyword = item.item.dealerName ?: ""
                 viewModel.viewModelScope.launch {
                     // The reading screen must use this same key and parse the dealer from this
                     // Gson JSON.

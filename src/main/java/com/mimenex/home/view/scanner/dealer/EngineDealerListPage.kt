@@ -75,7 +75,7 @@ fun EngineDealerListPage(
     // from before.
     DisposableLifecycleCallbacks(
         onResume = {
-            vm.setMessageState(HudMessageState.Free)
+            vm.messageState = HudMessageState.Free
         }
     )
     // Only the Loading branch stores its snackbar, so a later non-Loading state of the else branch
@@ -111,7 +111,7 @@ fun EngineDealerListPage(
     }
     // This runs on every recomposition. It keeps vm.keyword equal to the name passed in, and that
     // name decides which row is flagged below.
-    vm.setKeyword(prepareParams.dealerName ?: "")
+    vm.keyword = prepareParams.dealerName ?: ""
     val dealerList = vm.dealerInfoList.observeAsState(listOf())
     // The watermark text takes the current time each time it is built, so it reflects the last
     // recomposition.
@@ -121,7 +121,7 @@ fun EngineDealerListPage(
             config = WaterMarkConfig(
                 text = context.getString(
                     R.string.common_water_mark_default,
-                    AccountKeeper.currentUserCode,
+                    AccountKeeper.getCurrentUserCode(),
                     TimeUtils.date2String(Date(), "yyyy-MM-dd HH:mm:ss")
                 ),
                 textSize = 14.xfdp.toPx(),

@@ -21,8 +21,8 @@ class ServiceMaintenanceViewModel @Inject constructor(
     var uiState: ServiceMaintenanceUiState by mutableStateOf(
         ServiceMaintenanceUiState(
             viewState = ViewState.Loading,
-            engineInfo = null,
-            list = emptyList(),
+            selected = null,
+            engineItems = emptyList(),
         )
     )
 
@@ -51,8 +51,8 @@ class ServiceMaintenanceViewModel @Inject constructor(
                 emitState(
                     uiState.copy(
                         viewState = ViewState.Success,
-                        engineInfo = itemTarget,
-                        list = items,
+                        selected = itemTarget,
+                        engineItems = items,
                     )
                 )
             } else {
@@ -61,7 +61,7 @@ class ServiceMaintenanceViewModel @Inject constructor(
                 emitState(
                     uiState.copy(
                         viewState = ViewState.Error(
-                            error = rst.error ?: Exception(),
+                            t = rst.error ?: Exception(),
                         )
                     )
                 )
@@ -74,7 +74,7 @@ class ServiceMaintenanceViewModel @Inject constructor(
         ActiveEngineManager.setActiveEngine(ActiveEngine(engineCode = item.engineCode.orEmpty()))
         emitState(
             uiState.copy(
-                engineInfo = item
+                selected = item
             )
         )
     }

@@ -287,7 +287,7 @@ fun MaintenanceStationMap(viewModel: ServiceStationViewModel, chooseStation: Boo
                     viewModel.navigateTo(
                         DestHome.MaintenanceSubmitPage.route.createRoute(
                             MaintenanceSubmitModule.prepareParams(
-                                ActiveEngineManager.getActiveEngine()?.engineCode ?: "",
+                                ActiveEngineManager.activeEngine?.engineCode ?: "",
                                 station = viewModel.selectedStation
                             )
                         )
@@ -297,7 +297,7 @@ fun MaintenanceStationMap(viewModel: ServiceStationViewModel, chooseStation: Boo
                     viewModel.navigateTo(
                         DestHome.MaintenanceSubmitPage.route.createRoute(
                             MaintenanceSubmitModule.prepareParams(
-                                ActiveEngineManager.getActiveEngine()?.engineCode ?: "", false,
+                                ActiveEngineManager.activeEngine?.engineCode ?: "", false,
                                 viewModel.selectedStation
                             )
                         )

@@ -118,8 +118,7 @@ fun MaintenanceTrackingListPage(navController: NavHostController) {
                                     viewItems = uiState.items,
                                     onItemClicked = {
                                         model.navigateTo(
-                                            createRoute(
-                                                DestHome.MaintenanceTrackingDetailPage.route,
+                                            DestHome.MaintenanceTrackingDetailPage.route.createRoute(
                                                 mapOf(
                                                     "workNumber" to it.workNumber!!
                                                 )
@@ -128,9 +127,8 @@ fun MaintenanceTrackingListPage(navController: NavHostController) {
                                     },
                                     onScoreClicked = {
                                         model.navigateTo(
-                                            createRoute(
-                                                route = DestHome.MaintenanceOrderScorePage.route,
-                                                args = mapOf(
+                                            DestHome.MaintenanceOrderScorePage.route.createRoute(
+                                                mapOf(
                                                     "prepareParams" to GsonUtils.toJson(
                                                         MaintenanceOrderScorePrepareParams(
                                                             engineCode = it.engineCode ?: "",

@@ -155,7 +155,7 @@ fun DrivingCompanionBoxBindingPage(
                 WaterMarkConfig(
                     context.getString(
                         R.string.common_water_mark_default,
-                        AccountKeeper.currentUserCode,
+                        AccountKeeper.getCurrentUserCode(),
                         TimeUtils.date2String(Date(), "yyyy-MM-dd HH:mm:ss")
                     ),
                     14.xfdp.toPx(),

@@ -49,7 +49,7 @@ class MaintenanceOrdersViewModel @Inject constructor(
     private suspend fun queryEngineRepairInfo() {
         // Without an active engine the query is skipped, and the page keeps its previous state
         // (Loading on first show).
-        val engineCode = ActiveEngineManager.getActiveEngine()?.engineCode ?: return
+        val engineCode = ActiveEngineManager.activeEngine?.engineCode ?: return
         homeService.queryEngineRepairInfo(engineCode).collectLatest {
             // Failed responses are ignored, so earlier items and state stay on screen.
             if (it.success) {
@@ -66,8 +66,8 @@ class MaintenanceOrdersViewModel @Inject constructor(
         // already queued.
         val state = MaintenanceOrderUiState(
             items = recordItems,
-            state = viewState,
-            showSwipeRefresh = isRefreshing,
+            viewState = viewState,
+            isRefreshing = isRefreshing,
         )
         viewModelScope.launch {
             setUiState(state)

@@ -83,8 +83,7 @@ fun MaintenanceOrderItems(
             ) {
                 // The tracking page is keyed by workNumber, and the !! throws if it is null.
                 viewModel.navigateTo(
-                    createRoute(
-                        DestHome.MaintenanceTrackingDetailPage.route,
+                    DestHome.MaintenanceTrackingDetailPage.route.createRoute(
                         mapOf(
                             "workNumber" to it.workNumber!!
                         )
@@ -243,8 +242,7 @@ fun MaintenanceOrderItem(
                     // All three fields travel as one JSON string under "prepareParams". Null
                     // fields are sent as empty strings.
                     viewModel.navigateTo(
-                        createRoute(
-                            DestHome.MaintenanceOrderScorePage.route,
+                        DestHome.MaintenanceOrderScorePage.route.createRoute(
                             mapOf(
                                 "prepareParams" to
                                         GsonUtils.toJson(

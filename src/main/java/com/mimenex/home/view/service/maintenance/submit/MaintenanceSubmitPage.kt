@@ -129,7 +129,7 @@ fun MaintenanceSubmitPage(
             coroutineScope.launch {
                 delay(1000)
                 model.navigateTo(
-                    createRoute(DestHome.MaintenanceSubmittedNavPage.route, mapOf("workNumber" to workNumber)),
+                    DestHome.MaintenanceSubmittedNavPage.route.createRoute(mapOf("workNumber" to workNumber)),
                     true
                 )
             }

@@ -39,7 +39,7 @@ class MaintenanceSubmitViewModel @Inject constructor(private val homeService: Re
 
     var messageState by mutableStateOf<HudMessageState>(HudMessageState.Free)
 
-    var uiState by mutableStateOf(MaintenanceSubmitUiState(tel = AccountKeeper.currentMobile))
+    var uiState by mutableStateOf(MaintenanceSubmitUiState(tel = AccountKeeper.getCurrentMobile()))
 
     var dataInit by mutableStateOf(false)
 
@@ -373,7 +373,7 @@ class MaintenanceSubmitViewModel @Inject constructor(private val homeService: Re
     fun onSubmitMaintenanceClicked() {
         if (verifySubmitParams()) {
             val maintenanceParam = SubmitMaintenanceParam(
-                empId = AccountKeeper.currentUserCode,
+                empId = AccountKeeper.getCurrentUserCode(),
                 engineCode = uiState.engineCode,
                 faultType = uiState.mode.code,
                 videoUrl = emptyList(),

@@ -79,7 +79,7 @@ fun MaintenanceTrackingDetailPage(
     // show again later.
     DisposableLifecycleCallbacks(
         onStopped = {
-            viewModel.setMessageState(HudMessageState.Free)
+            viewModel.messageState = HudMessageState.Free
         }
     )
     val locationFinePermissionState = rememberMultiplePermissionsHandlerState(

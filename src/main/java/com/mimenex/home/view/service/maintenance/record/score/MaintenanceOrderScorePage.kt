@@ -59,7 +59,7 @@ fun MaintenanceOrderScorePage(
 
     // On destroy the state is reset to Free, which falls into the branch below that dismisses the
     // in-progress snackbar.
-    DisposableLifecycleCallbacks(onDestroy = { viewModel.setMessageState(HudMessageState.Free) })
+    DisposableLifecycleCallbacks(onDestroy = { viewModel.messageState = HudMessageState.Free })
 
     // The effect restarts only when messageState changes to an unequal value, so setting an equal
     // state again shows no new message.

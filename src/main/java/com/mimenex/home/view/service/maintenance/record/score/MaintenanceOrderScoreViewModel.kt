@@ -100,7 +100,7 @@ class MaintenanceOrderScoreViewModel @Inject constructor(
             performance = appointment.flag,
             content = "维修单评价",
             evaluate = level.flag,
-            mobile = AccountKeeper.currentMobile,
+            mobile = AccountKeeper.getCurrentMobile(),
             id = "${System.currentTimeMillis()}",
         )
         // Shows loading before the request starts; the success or error message replaces it.

@@ -45,7 +45,7 @@ private class MaintenanceFaultItemContent(
                 .clickable(
                     enabled = !item.selected,
                     onClick = {
-                        viewModel.setKeyword(item.item.name)
+                        viewModel.keyword = item.item.name
                         viewModel.viewModelScope.launch {
                             // The wait runs in viewModelScope, not the composition, so the result
                             // is still sent after this row leaves the screen.

@@ -72,7 +72,7 @@ fun MaintenanceFaultSelectPage(navController: NavHostController, faultCause: Str
     // Both calls run on every recomposition of this page. Each pass resets the view model's
     // keyword to the trimmed navigation argument.
     maintenanceFaultSelectViewModel.setupNavActions(navActions)
-    maintenanceFaultSelectViewModel.setKeyword(faultCause.trim())
+    maintenanceFaultSelectViewModel.keyword = faultCause.trim()
 
     val data =
         maintenanceFaultSelectViewModel.faultCauseLiveData().observeAsState(initial = emptyList())
@@ -111,8 +111,8 @@ fun MaintenanceFaultSelectPage(navController: NavHostController, faultCause: Str
                             horizontal = 15.xfdp,
                             vertical = 5.xfdp
                         ).height(55.xfdp).background(Color.White),
-                        onSearchClick = { maintenanceFaultSelectViewModel.setKeyword(it) },
-                        onKeywordChange = { maintenanceFaultSelectViewModel.setKeyword(it) },
+                        onSearchClick = { maintenanceFaultSelectViewModel.keyword = it },
+                        onKeywordChange = { maintenanceFaultSelectViewModel.keyword = it },
                         leftIcon = com.mimenex.base.R.drawable.ic_common_search,
                         hint = {
                             Text(
@@ -132,7 +132,7 @@ fun MaintenanceFaultSelectPage(navController: NavHostController, faultCause: Str
                             val selectData = data.value.map {
                                 TabItem(
                                     it.name,
-                                    it.name == maintenanceFaultSelectViewModel.getKeyword(),
+                                    it.name == maintenanceFaultSelectViewModel.keyword,
                                     it
                                 )
                             }

@@ -88,7 +88,7 @@ fun Modifier.debouncedClickable(
     val lastClickTime = remember { mutableLongStateOf(0L) }
 
     // 创建防抖处理的点击回调
-    val compressedClick = remember(delay, onClick) {
+    val compressedClick: () -> Unit = remember(delay, onClick) {
         {
             val now = System.currentTimeMillis()
             // A tap passes only if more than delay ms have passed since the previous tap, accepted
@@ -135,7 +135,7 @@ fun Modifier.debouncedClickable(
     val lastClickTime = remember { mutableLongStateOf(0L) }
 
     // 创建防抖处理后的点击回调，只在必要时更新
-    val compressedClick = remember(delay, onClick) {
+    val compressedClick: () -> Unit = remember(delay, onClick) {
         {
             val now = System.currentTimeMillis()
 
@@ -201,7 +201,7 @@ fun debouncedClick(delay: Int = 500, onClick: () -> Unit): () -> Unit {
  */
 @Composable
 internal fun <T> NavController.GetOnResult(
-    resultKey: String, callback: (T?) -> Unit
+    resultKey: String, callback: (T) -> Unit
 ) {
     // The value is read before the key is cleared, so each result reaches the callback once.
     // Clearing it emits null, which the let skips.

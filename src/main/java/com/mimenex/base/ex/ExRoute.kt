@@ -13,3 +13,7 @@ fun String.createRoute(params:Map<String,Any>):String{
 
     return route
 }
+
+/** Call form used by callers: createRoute(route, params) == route.createRoute(params) */
+@JvmName("createRouteOf")
+fun createRoute(route: String, args: Map<String, Any>): String = route.createRoute(args)

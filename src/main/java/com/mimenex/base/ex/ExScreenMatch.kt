@@ -61,3 +61,9 @@ fun Dp.toPx():Float {
 fun Context.pxToDp(px: Int): Float {
     return px / this.resources.displayMetrics.density
 }
+
+/** Call form of [xfdp]/[xfsp] used by the callers: getXfdp(10) == 10.xfdp */
+@JvmName("xfdpOf")
+fun getXfdp(n: Number): Dp = n.xfdp
+@JvmName("xfspOf")
+fun getXfsp(n: Number): TextUnit = n.xfsp

@@ -108,6 +108,20 @@ abstract class BaseViewModel() : ViewModel() {
 
 
     }
+
+    /** 同上，cancelable=false 时 dialog 不能被返回键/点击外部关闭 */
+    open fun showDialog(
+        title: String,
+        content: String,
+        type: InfoDialogTypeEnum,
+        positiveButton:String = StringUtils.getString(R.string.confirm),
+        negativeButton:String =StringUtils.getString(R.string.cancel),
+        negativeBtnVisibility:Boolean= true,
+        cancelable: Boolean
+    ) {
+        _infoDialogData.value = DialogDataInfo(true, title, content, positiveButton, negativeButton,
+            type, negativeBtnVisibility, cancelable)
+    }
     fun setupNavActions(host: NavActions) {
         _navActions = host
     }
@@ -117,11 +131,11 @@ abstract class BaseViewModel() : ViewModel() {
 
     /**
      * 跳转到制定页面
-     * @param routeName
-     * @param isFinishCurrentPage
+     * @param route
+     * @param isFinishCurrent
      */
-    fun navigateTo(routeName: String, isFinishCurrentPage: Boolean = false) {
-        if(isFinishCurrentPage) _navActions.navigateToAndFinishedSelf(routeName) else _navActions.navigate(routeName)
+    fun navigateTo(route: String, isFinishCurrent: Boolean = false) {
+        if(isFinishCurrent) _navActions.navigateToAndFinishedSelf(route) else _navActions.navigate(route)
     }
 
     /**
@@ -199,7 +213,7 @@ abstract class BaseViewModel() : ViewModel() {
     }
 
     fun getCurrentRouteName() : String {
-        return _navActions.currentRouteName
+        return _navActions.getCurrentRouteName() ?: ""
     }
 
     /**

@@ -12,6 +12,7 @@ import com.mimenex.base.widget.enums.InfoDialogTypeEnum
  * @param negativeButton 取消按钮
  * @param type dialog类型
  * @param negativeBtnVisibility 取消按钮是否可见 true.不可见需要传false
+ * @param cancelable 是否可通过返回键/点击外部关闭 true
  *
  */
 data class DialogDataInfo(
@@ -22,4 +23,5 @@ data class DialogDataInfo(
     var negativeButton: String = "",
     var type: InfoDialogTypeEnum = InfoDialogTypeEnum.NO_NETWORK,
     var negativeBtnVisibility: Boolean = true,
+    var cancelable: Boolean = true,
 )

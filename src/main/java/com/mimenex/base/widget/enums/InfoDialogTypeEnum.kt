@@ -1,0 +1,7 @@
+package com.mimenex.base.widget.enums
+
+/** 全局信息Dialog的类型 */
+enum class InfoDialogTypeEnum {
+    NO_NETWORK,
+    TOKEN_EXPIRATION,
+}

@@ -1,0 +1,12 @@
+// Stand-in for the camera scanner (com.maning.mlkitscanner, a device; plain stand-in).
+package com.maning.mlkitscanner.scan.utils;
+
+import android.content.Context;
+
+public class StatusBarUtil {
+    /** The status bar height in pixels, from the system dimension (0 when there is none). */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the camera scanner's QR helper (com.maning.mlkitscanner.scan.utils.ZXingUtils; working replacement):
+// draws a QR code with ZXing core.
+package com.maning.mlkitscanner.scan.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ZXingUtils {
+    /** A QR code of [content], 400 pixels square. */
+    public static Bitmap createQRCodeImage(String content) {
+        return createQRCodeImage(content, 400);
+    }
+
+    /** A QR code of [content], [size] pixels square, black on white; null when the text cannot be encoded. */
+    public static Bitmap createQRCodeImage(String content, int size) {
+        if (content == null || content.isEmpty() || size <= 0) return null;
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(EncodeHintType.MARGIN, 1);
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
+            return bitmap;
+        } catch (WriterException e) {
+            return null;
+        }
+    }
+}

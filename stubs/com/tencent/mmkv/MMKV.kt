@@ -7,13 +7,13 @@ import java.io.File
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
-class MMKV private constructor(private val file: File?) {
+class MMKV private constructor(private val file: File) {
 
     private val values: HashMap<String, Any> = load()
 
     @Suppress("UNCHECKED_CAST")
     private fun load(): HashMap<String, Any> {
-        if (file == null || !file.exists()) return HashMap()
+        if (!file.exists()) return HashMap()
         return try {
             ObjectInputStream(file.inputStream()).use { it.readObject() as HashMap<String, Any> }
         } catch (e: Exception) {
@@ -22,7 +22,6 @@ class MMKV private constructor(private val file: File?) {
     }
 
     private fun save(): Boolean {
-        if (file == null) return true
         return try {
             file.parentFile?.mkdirs()
             ObjectOutputStream(file.outputStream()).use { it.writeObject(values) }
@@ -45,24 +44,11 @@ class MMKV private constructor(private val file: File?) {
     fun encode(key: String, value: Float): Boolean = set(key, value)
     fun encode(key: String, value: Double): Boolean = set(key, value)
     fun encode(key: String, value: String?): Boolean = set(key, value)
-    fun encode(key: String, value: ByteArray?): Boolean = set(key, value)
-    fun encode(key: String, value: Set<String>?): Boolean = set(key, value?.let { HashSet(it) })
 
-    @JvmOverloads fun decodeBool(key: String, defaultValue: Boolean = false): Boolean = get<Boolean>(key) ?: defaultValue
-    @JvmOverloads fun decodeInt(key: String, defaultValue: Int = 0): Int = get<Int>(key) ?: defaultValue
-    @JvmOverloads fun decodeLong(key: String, defaultValue: Long = 0L): Long = get<Long>(key) ?: defaultValue
-    @JvmOverloads fun decodeFloat(key: String, defaultValue: Float = 0f): Float = get<Float>(key) ?: defaultValue
-    @JvmOverloads fun decodeDouble(key: String, defaultValue: Double = 0.0): Double = get<Double>(key) ?: defaultValue
-    @JvmOverloads fun decodeString(key: String, defaultValue: String? = null): String? = get<String>(key) ?: defaultValue
-    @JvmOverloads fun decodeBytes(key: String, defaultValue: ByteArray? = null): ByteArray? = get<ByteArray>(key) ?: defaultValue
-    @JvmOverloads fun decodeStringSet(key: String, defaultValue: Set<String>? = null): Set<String>? =
-        get<Set<String>>(key) ?: defaultValue
-
-    fun containsKey(key: String): Boolean = synchronized(values) { values.containsKey(key) }
-    fun allKeys(): Array<String> = synchronized(values) { values.keys.toTypedArray() }
-    fun removeValueForKey(key: String) { set(key, null) }
-    fun removeValuesForKeys(keys: Array<String>) = synchronized(values) { keys.forEach { values.remove(it) }; save() }
-    fun clearAll() = synchronized(values) { values.clear(); save() }
+    /** The stored value, or false / 0 / null when the key holds none of that type. */
+    fun decodeBool(key: String): Boolean = get<Boolean>(key) ?: false
+    fun decodeInt(key: String): Int = get<Int>(key) ?: 0
+    fun decodeString(key: String): String? = get<String>(key)
 
     companion object {
         private var rootDir: File? = null

@@ -25,7 +25,7 @@ class LoginRegisterClick(private val debounceMillis: Int,
             MainScope().launch {
                 // Navigation runs 220 ms after the click, on the main thread.
                 delay(220L)
-                loginViewModel.navigateTo(DestMine.RegisterPage.route, isFinishCurrentPage = true)
+                loginViewModel.navigateTo(route = DestMine.RegisterPage.route, isFinishCurrent = true)
                 // The stamp is the click time, not the time navigation finished.
                 lastClickTime.value = currentClickTime
             }

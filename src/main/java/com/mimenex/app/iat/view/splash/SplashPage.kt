@@ -53,14 +53,14 @@ fun SplashPage(navController: NavHostController) {
         when (viewModel.navigatePage) {
             SplashNavigatePageEnum.LOGIN_PAGE -> {
                 viewModel.navigateTo(
-                    routeName = DestCommon.LoginPage.route,
-                    isFinishCurrentPage = true
+                    route = DestCommon.LoginPage.route,
+                    isFinishCurrent = true
                 )
             }
             SplashNavigatePageEnum.MAIN_PAGE -> {
                 viewModel.navigateTo(
-                    routeName = DestCommon.TabPage.route,
-                    isFinishCurrentPage = true
+                    route = DestCommon.TabPage.route,
+                    isFinishCurrent = true
                 )
             }
             null -> {}

@@ -5,6 +5,7 @@ import com.mimenex.base.arch.base.BaseRepository
 import com.mimenex.base.arch.repository.RepositoryResult
 import com.mimenex.base.arch.repository.livedata.LiveDataWrapper
 import com.mimenex.base.manager.ActiveEngineManager
+import com.mimenex.base.manager.RxObjectStorage
 import com.mimenex.home.model.param.CommonDict
 import com.mimenex.home.model.param.EngineRawRecordInfo
 import com.mimenex.home.model.param.EvaMaintenanceParam
@@ -38,9 +39,12 @@ import com.mimenex.home.model.response.SaleFileInfo
 import com.mimenex.home.model.response.ServiceStationInfo
 import com.mimenex.home.model.response.VehicleLicenseInfo
 import com.mimenex.home.repository.api.APISchemeHome
+import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 
 /**
  * 网络请求层 数据层
@@ -704,5 +708,13 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
                 return@dealWith toResult(list)
             }
             return@dealWith toResult(emptyList(), response.code, response.msg)
+        }
+
+    // PUT 上传文件到对象存储的预签名地址; data 为是否上传成功
+    suspend fun upload(putUrl: String, file: File): Flow<LiveDataWrapper<Boolean>> =
+        dealWith {
+            val response = withContext(Dispatchers.IO) { RxObjectStorage.put(file.path, putUrl).blockingFirst() }
+            val code = if (response.isSuccessful) 200 else response.code
+            RepositoryResult<Boolean>(code, response.message).apply { data = response.isSuccessful }
         }
 }

@@ -183,9 +183,9 @@ fun FaultCodePage(navController: NavHostController) {
                     // string back.
                     val tabItems = tabs.mapIndexed { index, s ->
                         TabItem(
-                            label = s,
+                            title = s,
                             selected = index == selectedTabIndex,
-                            data = s,
+                            item = s,
                         )
                     }
 
@@ -283,7 +283,7 @@ private fun FaultCodeSelectScreen(
                     if (index == 0) Spacer(Modifier.height(10.xfdp))
 
                     FaultCodeItem(
-                        title = t,
+                        item = t,
                     ) {
                         onItemClicked(t)
                     }

@@ -116,7 +116,7 @@ fun FaultCodeItem(
     with(receiver = Modifier) {
         fillMaxWidth()
         .heightIn(min = getXfdp(72))
-        .padding(padding = padding)
+        .padding(paddingValues = padding)
         .debouncedClickable(indication = null) {
             onClick()
         }

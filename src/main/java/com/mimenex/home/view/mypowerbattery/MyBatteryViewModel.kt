@@ -73,4 +73,6 @@ class MyBatteryViewModel @Inject constructor(
             this@MyBatteryViewModel.uiState = newUiState
         }
     }
+
+    fun batteryButtonAddClick() = NavigateToAddBatteryAction(this)()
 }

@@ -108,12 +108,11 @@ internal fun ColumnScope.BatteryItems(uiState: MyBatteryUiState, onSettingClick:
                 }
             }
         }
-        // Keys must be unique within the list, since Compose rejects duplicate keys. Two tail
-        // items with the same batteryNo would fail at layout. The head is not keyed here, so it
-        // cannot clash.
+        // Keys must be unique within the list, since Compose rejects duplicate keys; BatteryItemKey
+        // appends the index. The head is not keyed here, so it cannot clash.
         itemsIndexed(
             items = tails,
-            key = { _, info -> info.batteryNo },
+            key = BatteryItemKey,
             itemContent = { _: Int, info: BatteryInfo ->
                 com.mimenex.home.view.mypowerbattery.BatteryItem(info) {
                     onSettingClick(info)

@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.mimenex.base.ex.toPx
@@ -33,10 +34,12 @@ import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
 import com.mimenex.base.keeper.AccountKeeper
 import com.mimenex.base.viewmodel.NavActions
+import com.mimenex.base.widget.compose.ViewState
 import com.mimenex.base.widget.toolbar.XFToolbar
 import com.mimenex.base.widget.watermark.WaterMarkConfig
 import com.mimenex.base.widget.watermark.waterMark
 import com.mimenex.home.R
+import com.mimenex.home.navigation.DestHome
 import java.util.Date
 
 /**
@@ -105,10 +108,10 @@ fun MyPowerBatteryPage(navController: NavHostController) {
                     modifier = Modifier.fillMaxWidth().height(40.xfdp).background(Color.White, RoundedCornerShape(20.xfdp)).clip(
                         RoundedCornerShape(20.xfdp)
                     ).clipToBounds().padding(horizontal = 8.xfdp),
-                    placeHolderText = {
+                    placeholder = {
                         Text(text = "格式: XXXXXXXXXXXXXXXXX", color = Color(0xFF999999), fontSize = 15.xfsp)
                     },
-                    onSearch = {
+                    searchClick = {
                         viewModel.onBatterySearch(searchValue)
                     })
             }
@@ -124,5 +127,22 @@ fun MyPowerBatteryPage(navController: NavHostController) {
                 MyPowerBatteryPageBatteryItems(uiState = uiState, viewModel = viewModel)
             }
         }
+    }
+}
+
+/**
+ * 电池列表区域: 加载成功后显示列表(或空页), 底部为添加按钮; 设置按钮进入电池设置页
+ */
+@Composable
+fun MyPowerBatteryPageBatteryItems(uiState: MyBatteryUiState, viewModel: MyBatteryViewModel) {
+    Column(Modifier.fillMaxSize()) {
+        when {
+            uiState.viewState != ViewState.Success -> Box(Modifier.weight(1f)) {}
+            uiState.items.isEmpty() -> BatteryItemsEmpty()
+            else -> BatteryItems(uiState) {
+                viewModel.navigateTo(DestHome.BatterySettingPage.route + "?prepareParams=" + GsonUtils.toJson(it))
+            }
+        }
+        BatteryButtonAdd(viewModel)
     }
 }

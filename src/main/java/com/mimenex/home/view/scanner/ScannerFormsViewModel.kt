@@ -145,18 +145,14 @@ class ScannerFormsViewModel @Inject constructor(
                             industry = data.industry,
                             industryType = data.industryCode,
                             brandCode = data.brandCode,
-                            brandName = data.brand ?: "",
-                            vehiclePurpose = data.vehiclePurpose,
-                            vehiclePurposeCode = data.vehiclePurposeCode,
-                            carTime = data.carTime,
-                            name = data.name,
-                            tel = data.tel,
-                            salesUnit = data.salesUnit,
-                            salesUnitCode = data.salesUnitCode,
+                            brandName = data.brandName ?: "",
+                            vehiclePurpose = data.purpose,
+                            vehiclePurposeCode = data.purposeCode,
+                            carTime = data.buyDate,
                             engineSeries = data.engineSeries
                         )
                         // A null market code is sent as an empty string.
-                        refreshRoadStatusByVehiclePurposeCode(data.vehiclePurposeCode.orEmpty())
+                        refreshRoadStatusByVehiclePurposeCode(data.purposeCode.orEmpty())
                     }
                 }
             }
@@ -176,7 +172,7 @@ class ScannerFormsViewModel @Inject constructor(
     // 提交前查询是否已注册发动机
     private suspend fun getSalesFileByEngineNo(engineNo: String): LiveDataWrapper<SaleFileInfo> {
         // Suspends the caller until the lookup flow emits its first result. Success carries the
-        // data with a null message; failure carries the server message with null data. The return
+        // data with no error; failure carries the server error with null data. The return
         // only leaves the handler for that one emission.
         return suspendCoroutine { continuation ->
             viewModelScope.launch {
@@ -184,20 +180,12 @@ class ScannerFormsViewModel @Inject constructor(
                     .collectLatest { result ->
                         if (result.success) {
                             continuation.resume(
-                                LiveDataWrapper(
-                                    success = true,
-                                    message = null,
-                                    data = result.data
-                                )
+                                LiveDataWrapper<SaleFileInfo>(true).apply { data = result.data }
                             )
                             return@collectLatest
                         }
                         continuation.resume(
-                            LiveDataWrapper(
-                                success = false,
-                                message = result.message,
-                                data = null
-                            )
+                            LiveDataWrapper<SaleFileInfo>(false).apply { error = result.error }
                         )
                     }
             }
@@ -214,20 +202,12 @@ class ScannerFormsViewModel @Inject constructor(
                     .collectLatest { result ->
                         if (result.success) {
                             continuation.resume(
-                                LiveDataWrapper(
-                                    success = true,
-                                    message = null,
-                                    data = result.data
-                                )
+                                LiveDataWrapper<SaleFileInfo>(true).apply { data = result.data }
                             )
                             return@collectLatest
                         }
                         continuation.resume(
-                            LiveDataWrapper(
-                                success = false,
-                                message = result.message,
-                                data = null
-                            )
+                            LiveDataWrapper<SaleFileInfo>(false).apply { error = result.error }
                         )
                     }
             }
@@ -291,24 +271,24 @@ class ScannerFormsViewModel @Inject constructor(
     fun onFinalSubmitClicked() {
         val scanCouponInfoParam = ScanCouponInfoParam(
             orderNo = uiState.orderNo,
-            operator = AccountKeeper.getCurrentUserCode(),
+            userCode = AccountKeeper.getCurrentUserCode(),
             engineNo = uiState.engineCode,
-            carTime = uiState.carTime + " 00:00:00",
-            engineSeries = uiState.engineSeries,
+            buyDate = uiState.carTime + " 00:00:00",
+            engineSerier = uiState.engineSeries,
             engineModel = uiState.engineModel,
             industry = uiState.industry,
-            industryType = uiState.industryType,
-            vehiclePurpose = uiState.vehiclePurposeCode,
-            vehiclePurposeTxt = uiState.vehiclePurpose,
-            linkName = uiState.name,
-            linkTel = uiState.tel,
-            checkImages = emptyList(),
-            shelfId = uiState.brandCode,
-            shelfName = uiState.brandName,
-            brand = uiState.brandCode,
-            brandTxt = uiState.brandName,
-            submitSalesModel = uiState.salesUnit,
-            submitSalesModelCode = uiState.salesUnitCode
+            industryCode = uiState.industryType,
+            marketCode = uiState.vehiclePurposeCode,
+            marketName = uiState.vehiclePurpose,
+            name = uiState.name,
+            phone = uiState.tel,
+            checkPic = emptyList(),
+            factoryCode = uiState.brandCode,
+            factoryName = uiState.brandName,
+            brandCode = uiState.brandCode,
+            brandName = uiState.brandName,
+            salesUnit = uiState.salesUnit,
+            salesUnitCode = uiState.salesUnitCode
         )
 
         // 转换成CheckImages
@@ -318,7 +298,7 @@ class ScannerFormsViewModel @Inject constructor(
             // With no image URLs the upload step is skipped and the form is submitted with an
             // empty image list.
             if (images == null) {
-                realSubmit(scanCouponInfoParam.copy(checkImages = emptyList()))
+                realSubmit(scanCouponInfoParam.copy(checkPic = emptyList()))
             } else {
                 Log.e(TAG, "onImagesParams: $images")
                 uploadImages(scanCouponInfoParam, images)
@@ -416,22 +396,22 @@ class ScannerFormsViewModel @Inject constructor(
                     // 创建新的关系，用于最后提交用
                     val finalCheckImages = mutableListOf<CheckImage>()
                     result.data?.let { urlInfos ->
-                        urlInfos.objectStorageInfos?.forEach { storageInfos ->
+                        urlInfos.forEach { storageInfos ->
                             // 获取本地图片路径
-                            val filePath = tempIdToImagePathMap[storageInfos.objectKey]
+                            val filePath = tempIdToImagePathMap[storageInfos.key]
                             if (filePath == null) {
                                 // A returned key with no local path counts as a failed upload.
                                 uploadStatus.add(false)
                             } else {
                                 val file = File(filePath)
-                                homeService.upload(storageInfos.putPreUrl, file)
+                                homeService.upload(storageInfos.url.orEmpty(), file)
                                     .collectLatest {
                                         if (it.success) {
                                             uploadStatus.add(true)
                                             finalCheckImages.add(
                                                 CheckImage(
-                                                    objectKey = storageInfos.objectKey,
-                                                    objectUrl = storageInfos.objectUrl
+                                                    name = storageInfos.key,
+                                                    url = storageInfos.url
                                                 )
                                             )
                                         } else {
@@ -441,11 +421,11 @@ class ScannerFormsViewModel @Inject constructor(
                             }
                             // Submission happens only once a status is recorded for every returned
                             // storage entry and none of them is false.
-                            if (uploadStatus.size == urlInfos.objectStorageInfos?.size && !uploadStatus.contains(
+                            if (uploadStatus.size == urlInfos.size && !uploadStatus.contains(
                                     false
                                 )
                             ) {
-                                realSubmit(couponInfoParam.copy(checkImages = finalCheckImages))
+                                realSubmit(couponInfoParam.copy(checkPic = finalCheckImages))
                             } else {
                                 messageState = HudMessageState.Error("上传失败")
                             }
@@ -467,7 +447,7 @@ class ScannerFormsViewModel @Inject constructor(
                     // call.
                     navigationToSubmittedPage = true
                 } else {
-                    messageState = HudMessageState.Error(result.message ?: "请求失败")
+                    messageState = HudMessageState.Error(result.error?.message ?: "请求失败")
                 }
             }
     }

@@ -89,7 +89,7 @@ fun FaultCodeDetailPage(navController: NavHostController, codeDetail: FaultCodeI
                 // equal.
                 val topPadding = getXfdp(10)
 
-                FaultCodeItem(codeDetail, paddingValues = PaddingValues(
+                FaultCodeItem(codeDetail, padding = PaddingValues(
                     start = getXfdp(16),
                     top = topPadding,
                     end = getXfdp(16)

@@ -222,7 +222,7 @@ fun OneKeyClearCodePage(navController: NavHostController, engineNo: String) {
                     coroutineScope.launch {
                         // The launch uses the composition's scope. Leaving the page cancels a
                         // request that is still running.
-                        requestClearCode(viewModel, engineNo)
+                        clearCodeAndNavigate(viewModel, engineNo)
                     }
                 }
             )
@@ -295,7 +295,7 @@ fun FaultCodeItems(
             // Keys are list positions, not fault identities. Reordering the list reuses item state
             // by position.
             itemsIndexed(items, key = { index, _ -> index }) { index, item ->
-                FaultCodeItemContent(index, item)
+                FaultCodeItemContent(items, index)
             }
         }
 
@@ -312,7 +312,7 @@ fun FaultCodeItems(
                 containerColor = Color(0xFFE50011), // 设置背景色
             ),
         ) {
-            clearCodeButtonLabel()
+            clearCodeButtonContent()
         }
     }
 

@@ -41,7 +41,6 @@ import com.mimenex.base.ex.toPx
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
 import com.mimenex.base.keeper.AccountKeeper
-import com.mimenex.base.route.MainRoutePath
 import com.mimenex.base.viewmodel.NavActions
 import com.mimenex.base.widget.loading.CustomLoading
 import com.mimenex.base.widget.toolbar.XFToolbar
@@ -109,7 +108,7 @@ fun EngineSettingPage(navController: NavHostController, param: String) {
                 title = "发动机设置",
                 showBack = true, backgroundColor = Color(0xFFF4F5F7),
                 onBackClick = {
-                    viewModel.navigator?.popBackStack()
+                    NavigateUpAction(viewModel)()
                 }
             )
         },
@@ -200,12 +199,7 @@ fun EngineSettingPage(navController: NavHostController, param: String) {
                                         // isLoading and view are handed to the view model, so the
                                         // overlay and the feedback are finished from there once
                                         // the request ends.
-                                        viewModel.setEngineTop(
-                                            scope,
-                                            mutableMap,
-                                            view,
-                                            isLoading
-                                        )
+                                        TopEngineToggleAction(isLoading, viewModel, scope, isEngineTop, loadingText, view)(true)
                                     }
                                 }
                             }
@@ -231,7 +225,7 @@ fun EngineSettingPage(navController: NavHostController, param: String) {
                         .debouncedClickable {
                             // Navigates to the box page whatever the binding state is. No engine
                             // data is passed along with the route.
-                            viewModel.navigator?.navigate(MainRoutePath.HomeModule.CAR_BOX_INFO_PAGE)
+                            NavigateToBindPageAction(viewModel)()
                         }
                         .padding(horizontal = 20.xfdp, vertical = 20.xfdp),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -274,30 +268,23 @@ fun EngineSettingPage(navController: NavHostController, param: String) {
                 UnBindingAlertDialog(
                     isShowUnBindingConfirmDialog, "解绑发动机",
                     AccountKeeper.getCurrentMobile(), Color(0xFFFB453F),
-                    verificationCode = verificationCode.value,
-                    onGetVerificationCodeFlag = {
-                        viewModel.sendCommonSMSCode(snackBarHostState = snackBarHostState)
+                    value = verificationCode.value,
+                    onSendCodeClick = {
+                        SendVerifyCodeAction(viewModel, snackBarHostState)()
                     },
-                    onVerificationCodeChanged = { code -> verificationCode.value = code },
-                    onClickSure = {
+                    onValueChange = { code -> verificationCode.value = code },
+                    unBindingClick = {
                         scope.launch {
                             loadingText.value = "解绑发动机中.."
                             isLoading.value = true
-                            // The code is sent exactly as typed, with no length or empty check at
-                            // this point. engineId falls back to an empty string when it is null.
+                            // UnbindCodeHandler stops on an empty code; otherwise the code is sent as
+                            // typed. engineId falls back to an empty string when it is null.
                             val params = java.util.HashMap<String, Any>()
                             params["engineId"] = viewModel.engineInfo.engineId ?: ""
                             params["code"] = verificationCode.value
                             // scope is passed along with the loading state and the snackbar host,
-                            // so the request's result can clear the overlay and post a message
-                            // from the view model.
-                            viewModel.deleteEngineById(
-                                scope,
-                                params,
-                                view,
-                                snackBarHostState,
-                                isLoading
-                            )
+                            // so the request's result can clear the overlay and post a message.
+                            UnbindCodeHandler(scope, isLoading, viewModel, snackBarHostState, loadingText, verificationCode, view)(verificationCode.value)
                         }
                     }
                 )

@@ -7,7 +7,7 @@ import com.mimenex.home.navigation.DestHome
 /**
  * Only bindingType 1 opens the binding page; any other value opens the unbinding page.
  */
-private class NavigateToBindPageAction(private val viewModel: EngineSettingViewModel) : () -> Unit {
+internal class NavigateToBindPageAction(private val viewModel: EngineSettingViewModel) : () -> Unit {
     override fun invoke() {
         if (viewModel.engineInfo.bindingType == 1) { // 跳转驾伴箱绑定页
             // Only the fields copied into this fresh EngineInfo end up in the JSON route

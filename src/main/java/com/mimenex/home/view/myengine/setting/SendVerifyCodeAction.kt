@@ -13,7 +13,7 @@ import com.mimenex.base.keeper.AccountKeeper
  * @param viewModel 发动机设置页面的视图模型，为执行发送验证码操作提供必要的业务逻辑和数据访问。
  * @param snackBarHostState 用于显示发送失败时错误消息的消息宿主状态。
  */
-private class SendVerifyCodeAction(private val viewModel: EngineSettingViewModel, private val snackBarHostState: SnackbarHostState) {
+internal class SendVerifyCodeAction(private val viewModel: EngineSettingViewModel, private val snackBarHostState: SnackbarHostState) {
     /**
      * Returns true only on success. On failure it suspends until the snackbar is dismissed, then
      * returns false.

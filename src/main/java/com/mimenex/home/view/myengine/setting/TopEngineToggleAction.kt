@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * @param isLoading 可变的布尔状态，用于指示是否正在加载。
  * @param viewModel 发动机设置页面的视图模型，提供业务逻辑和数据操作。
  */
-private class TopEngineToggleAction(
+internal class TopEngineToggleAction(
     private val isLoading: MutableState<Boolean>,
     private val viewModel: EngineSettingViewModel,
     private val scope: CoroutineScope,

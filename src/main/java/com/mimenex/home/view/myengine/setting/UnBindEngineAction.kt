@@ -17,7 +17,7 @@ import com.mimenex.home.model.param.UnBindEngineParam
  * @param params 解绑发动机所需的请求参数对象。
  * @param isLoading 可变状态，指示当前是否正在执行解绑操作，用于控制UI加载指示器。
  */
-private class UnBindEngineAction(private val viewModel: EngineSettingViewModel, private val params: UnBindEngineParam, private val isLoading: MutableState<Boolean>, private val localView: View) {
+internal class UnBindEngineAction(private val viewModel: EngineSettingViewModel, private val params: UnBindEngineParam, private val isLoading: MutableState<Boolean>, private val localView: View) {
     /**
      * The caller sets isLoading beforehand; this method only clears it after the response.
      */

@@ -25,7 +25,7 @@ class UnbindCodeHandler(
         // An empty entry only shows a message; loading state is left untouched and no request is
         // made.
         if (item.isNullOrEmpty()) {
-            scope.launch { showEmptyCodeMessage(snackBarHostState) }
+            scope.launch { VerifyCodeEmptyAction(snackBarHostState)() }
             return
         }
 
@@ -47,7 +47,7 @@ class UnbindCodeHandler(
         )
 
         scope.launch {
-            unbindEngine(viewModel, param, isLoading, localView)
+            UnBindEngineAction(viewModel, param, isLoading, localView)()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.material3.SnackbarHostState
  *
  * @param snackBarHostState 控制提示消息显示的状态对象。
  */
-private class VerifyCodeEmptyAction(private val snackBarHostState: SnackbarHostState) {
+internal class VerifyCodeEmptyAction(private val snackBarHostState: SnackbarHostState) {
     suspend operator fun invoke() {
         // Suspends until the snackbar is dismissed or times out.
         snackBarHostState.showSnackbar("请输入验证码")

@@ -12,6 +12,8 @@ import com.mimenex.home.repository.RepositoryHome
 import com.mimenex.home.view.scanner.HudMessageState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
@@ -77,4 +79,13 @@ class BatterySettingViewModel @Inject constructor(
             }
         }
     }
+
+    fun navBackClick() = NavigateUpAction(this)()
+
+    fun switchChanged(coroutineScope: CoroutineScope, checked: Boolean) = BatteryTopSwitchListener(this, coroutineScope)(checked)
+
+    suspend fun sendCode() = sendVerificationCode(this)
+
+    fun unBinding(coroutineScope: CoroutineScope, verificationCode: MutableState<String>) =
+        UnbindClickListener(this, coroutineScope, verificationCode)(verificationCode.value)
 }

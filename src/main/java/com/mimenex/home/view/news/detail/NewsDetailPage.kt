@@ -34,6 +34,7 @@ import androidx.navigation.NavHostController
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
 import com.mimenex.base.share.ShareBottomSheetCompose
+import com.mimenex.base.share.ShareMaster
 import com.mimenex.base.share.ShareableItem
 import com.mimenex.base.viewmodel.NavActions
 import com.mimenex.base.webview.rememberWebViewWithLifecycle
@@ -92,7 +93,7 @@ fun NewsDetailPage(
                             // This scope belongs to the page's composition, so a share still
                             // running is cancelled if the page leaves composition.
                             coroutineScope.launch {
-                                Share.share(shareable)
+                                ShareMaster.shareToFriends(shareable)
                             }
                         }
                     }
@@ -101,7 +102,7 @@ fun NewsDetailPage(
                         val shareable = model.createWechatShareMsg(false)
                         if (shareable != null) {
                             coroutineScope.launch {
-                                Share.share(shareable)
+                                ShareMaster.shareToMoments(shareable)
                             }
                         }
                     }
@@ -160,8 +161,8 @@ fun NewsDetailPage(
                     )
                     NewsDetailBottomNavigation(
                         item = newsItem,
-                        onFavClicked = { model.onFavClick(newsItem) },
-                        onShareClicked = {
+                        onLikeClicked = { model.onLikeClicked(newsItem) },
+                        onSharedClicked = {
                             shareItem.value = true
                         },
                     )
@@ -283,14 +284,14 @@ fun ContentWebView(modifier: Modifier = Modifier,item: NewsItem){
                         // height instead of a fixed size.
                         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 
-                        // Measuring comes before loading. A null infoContent is replaced by the
+                        // Measuring comes before loading. A null content is replaced by the
                         // placeholder text, and the base URL lets relative resource paths in the
                         // HTML resolve.
                         measure(widthSpec, heightSpec)
                         // 加载HTML内容
                         loadDataWithBaseURL(
                             HtmlUtil.getWebBaseUrl(), // 基础URL（用于相对路径资源）
-                            HtmlUtil.wrapStyle( item.infoContent?: "无内容"), // HTML内容
+                            HtmlUtil.wrapStyle( item.content?: "无内容"), // HTML内容
                             "text/html",
                             "UTF-8",
                             null

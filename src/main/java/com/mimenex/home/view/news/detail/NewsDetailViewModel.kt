@@ -114,4 +114,6 @@ class NewsDetailViewModel @Inject constructor(
                 .build()
         }
     }
+
+    fun onBackClicked() = navigateUp()
 }

@@ -1,5 +1,6 @@
 package com.mimenex.home.view.myengine.box.unbinding
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -12,6 +13,7 @@ import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.home.model.param.VehicleFiles
 import com.mimenex.home.model.response.BoxInfo
 import com.mimenex.home.model.response.Extension
+import com.mimenex.home.navigation.DestHome
 import com.mimenex.home.repository.RepositoryHome
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -194,5 +196,20 @@ class DrivingCompanionBoxUnbindingViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /** 解绑盒子: isShow 控制加载层, 成功后回到我的发动机页并刷新 */
+    fun unbindBox(isShow: MutableState<Boolean>) {
+        viewModelScope.launch {
+            isShow.value = true
+            val result = unBindingBox()
+            isShow.value = false
+            if (result.success && result.data == true) backToHome(true)
+        }
+    }
+
+    fun backToHome(refresh: Boolean) {
+        if (refresh) popBackStackInclusiveWithResult(DestHome.MyEnginePage.route, "backToMyEnginePage", engineCode ?: "")
+        else navigateUp()
     }
 }

@@ -52,6 +52,10 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int ic_common_arrow_right = 2131232896;
+    public static int ic_common_titlebar_back = 2131232897;
+    public static int ic_common_titlebar_home_page = 2131232898;
+    public static int ic_station_home_list = 2131232899;
     private drawable() {}
 
     public static int ic_baidu_map_location_self = 2131231006;
@@ -176,6 +180,11 @@ public final class R {
   }
 
   public static final class mipmap {
+    public static int ic_device_box_ecu = 2131691648;
+    public static int ic_device_box_expect_driver = 2131691649;
+    public static int ic_device_box_qs_tx = 2131691650;
+    public static int ic_device_box_use_info = 2131691651;
+    public static int ic_device_box_yc_card = 2131691652;
     private mipmap() {}
 
     public static int ic_battery_list = 2131689557;

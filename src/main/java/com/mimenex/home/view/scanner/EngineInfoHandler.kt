@@ -32,7 +32,7 @@ internal fun ScannerFormsViewModel.handleEngineInfo(
                 orderNo = engineInfo.orderNo,
                 engineSeries = engineInfo.engineSeries,
                 engineModel = engineInfo.engineModel,
-                industryText = engineInfo.industry.ifNullOrEmpty {
+                industry = engineInfo.industry.ifNullOrEmpty {
                     // A null or empty lookup field falls back to what the user entered for this
                     // engine code.
                     userRawData?.industry
@@ -40,19 +40,19 @@ internal fun ScannerFormsViewModel.handleEngineInfo(
                 industryType = engineInfo.industryCode.ifNullOrEmpty {
                     userRawData?.industryCode
                 },
-                brandText = engineInfo.brandName.ifNullOrEmpty {
+                brandName = engineInfo.brandName.ifNullOrEmpty {
                     userRawData?.vehicleBrand
                 },
-                brandType = engineInfo.brandCode.ifNullOrEmpty {
+                brandCode = engineInfo.brandCode.ifNullOrEmpty {
                     userRawData?.vehicleBrandCode
                 },
-                carPurpose = engineInfo.purpose.ifNullOrEmpty {
+                vehiclePurpose = engineInfo.purpose.ifNullOrEmpty {
                     userRawData?.vehiclePurpose
                 },
                 vehiclePurposeCode = engineInfo.purposeCode.ifNullOrEmpty {
                     userRawData?.vehiclePurposeCode
                 },
-                carTimeText = engineInfo.buyDate.ifNullOrEmpty {
+                carTime = engineInfo.buyDate.ifNullOrEmpty {
                     userRawData?.carTime
                 }
             )
@@ -66,7 +66,7 @@ internal fun ScannerFormsViewModel.handleEngineInfo(
         } else {
             // With no industry, the purpose is cleared, so the road-status refresh below is
             // skipped.
-            emitState(uiState.copy(carPurpose = null, vehiclePurposeCode = null))
+            emitState(uiState.copy(vehiclePurpose = null, vehiclePurposeCode = null))
         }
         uiState.vehiclePurposeCode?.let {
             refreshRoadStatusByVehiclePurposeCode(it)

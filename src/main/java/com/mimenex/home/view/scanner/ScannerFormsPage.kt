@@ -132,7 +132,7 @@ fun ScannerFormsPage(navController: NavHostController, prepareParams: ScannerFor
     // overwrite what the user has already edited.
     LaunchedEffect(model.dataInit) {
         if (!model.dataInit) {
-            model.prepareParams = prepareParams
+            model.setPrepareParams(prepareParams)
             model.dataInit = true
         }
     }
@@ -250,8 +250,8 @@ fun navigateToSubmitted(viewModel: ScannerFormsViewModel) {
                 "prepareParams" to GsonUtils.toJson(
                     ScannerFormsSubmittedPrepareParams(
                         engineCode = viewModel.uiState.engineCode,
-                        showMaintenanceEntrance = viewModel.isRoadwayStatus(),
-                        canMaintenance = ScannerFormsHelper.isRenderAllElements(viewModel.uiState),
+                        isRoadwayStatus = viewModel.isRoadwayStatus,
+                        isRenderAllElements = ScannerFormsHelper.isRenderAllElements(viewModel.uiState),
                     )
                 )
             )
@@ -359,13 +359,13 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
             "发动机号",
             uiState.engineCode.orEmpty(),
             enabled = rawData.engineCode.isNullOrEmpty(),
-            maxLines = 30,
+            maxLength = 30,
             keyboardOptions =
                 KeyboardOptions(keyboardType = KeyboardType.Text),
-            onTextChanged = {
+            onValueChange = {
                 model.onEngineCodeChanged(it)
             },
-            placeholder = {
+            hint = {
                 Text(text = "请输入")
             },
         ) {
@@ -375,7 +375,7 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
                     .debouncedClickable {
                         // Debounced, so repeated taps on the search icon do not send several
                         // engine-code lookups.
-                        model.submitEngineCode()
+                        model.onEngineCodeSearchClicked()
                     }, contentDescription = null)
         }
         HorizontalDivider(
@@ -387,13 +387,13 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
             "订货号",
             uiState.orderNo.orEmpty(),
             enabled = rawData.orderNo.isNullOrEmpty(),
-            maxLines = 10,
+            maxLength = 10,
             keyboardOptions =
                 KeyboardOptions(keyboardType = KeyboardType.Text),
-            onTextChanged = {
+            onValueChange = {
                 model.onOrderNoChanged(it)
             },
-            placeholder = {
+            hint = {
                 Text(text = "请输入")
             },
         )
@@ -401,21 +401,21 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
             "型号",
             uiState.engineModel.orEmpty(),
             enabled = rawData.engineModel.isNullOrEmpty(),
-            maxLines = 10,
+            maxLength = 10,
             keyboardOptions =
                 KeyboardOptions(keyboardType = KeyboardType.Text),
-            onTextChanged = {
+            onValueChange = {
                 model.onEngineModelChanged(it)
             },
-            placeholder = {
+            hint = {
                 Text(text = "请输入")
             },
         )
         ScannerFormsSelectableSection(
-            name = "行业",
-            content = uiState.industry.orEmpty(),
-            hint = "请选择",
-            enabled = rawData.industry.isNullOrEmpty(),
+            label = "行业",
+            message = uiState.industry.orEmpty(),
+            initial = "请选择",
+            clickable = rawData.industry.isNullOrEmpty(),
             onClick = {
                 showIndustryDialogState.value = true
             },
@@ -432,10 +432,10 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
         }
 
         ScannerFormsSelectableSection(
-            name = "市场",
-            content = uiState.vehiclePurpose.orEmpty(),
-            hint = "请选择",
-            enabled = rawData.vehiclePurpose.isNullOrEmpty(),
+            label = "市场",
+            message = uiState.vehiclePurpose.orEmpty(),
+            initial = "请选择",
+            clickable = rawData.vehiclePurpose.isNullOrEmpty(),
             onClick = {
                 if (uiState.industry.isNullOrEmpty()) {
                     model.messageState = HudMessageState.Warning("请先选择行业！")
@@ -455,10 +455,10 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
 
         // Editability depends on rawData.vehicleBrand, while the text shown is uiState.brandName.
         ScannerFormsSelectableSection(
-            name = "整车品牌",
-            content = uiState.brandName.orEmpty(),
-            hint = "请选择",
-            enabled = rawData.vehicleBrand.isNullOrEmpty(),
+            label = "整车品牌",
+            message = uiState.brandName.orEmpty(),
+            initial = "请选择",
+            clickable = rawData.vehicleBrand.isNullOrEmpty(),
             onClick = {
                 model.navigateTo(DestHome.VehicleBrandSelectPage.route)
             },
@@ -473,10 +473,10 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
         }
 
         ScannerFormsSelectableSection(
-            name = "购车日期",
-            content = uiState.carTime.orEmpty(),
-            hint = "请选择",
-            enabled = rawData.carTime.isNullOrEmpty(),
+            label = "购车日期",
+            message = uiState.carTime.orEmpty(),
+            initial = "请选择",
+            clickable = rawData.carTime.isNullOrEmpty(),
             onClick = {
                 showCarTimeDialogState.value = true
             },
@@ -503,15 +503,15 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
         }
         // The dealer field has no enabled flag, so it can always be changed, even after a scan.
         ScannerFormsSelectableSection(
-            name = "经销商",
-            content = uiState.salesUnit.orEmpty(),
-            hint = hint,
+            label = "经销商",
+            message = uiState.salesUnit.orEmpty(),
+            initial = hint,
             onClick = {
                 model.navigateTo(
                     DestHome.EngineDealerListPage.route + "?prepareParams=" + GsonUtils.toJson(
                         DealerInfo(
-                            name = uiState.salesUnit,
-                            code = uiState.salesUnitCode
+                            dealerName = uiState.salesUnit,
+                            dealerNo = uiState.salesUnitCode
                         )
                     )
                 )
@@ -532,30 +532,29 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
         )
         // The contact fields do not depend on rawData and are always editable.
         ScannerFormsArgumentSection(
-            name = "姓名",
-            content = uiState.name,
-            maxLines = 10,
+            label = "姓名",
+            initial = uiState.name,
+            maxLength = 10,
             keyboardOptions =
                 KeyboardOptions(keyboardType = KeyboardType.Text),
-            onTextChanged = {
+            onValueChange = {
                 model.onContactChanged(it)
             },
-            placeholder = {
+            hint = {
                 Text(text = "请输入")
             },
         )
         // The phone number is optional and its input is limited by maxLines = 11.
         ScannerFormsArgumentSection(
-            name = "手机号",
-            content = uiState.tel,
-            required = false,
-            maxLines = 11,
+            label = "手机号",
+            initial = uiState.tel,
+            maxLength = 11,
             keyboardOptions =
                 KeyboardOptions(keyboardType = KeyboardType.Phone),
-            onTextChanged = {
+            onValueChange = {
                 model.onTelephoneChanged(it)
             },
-            placeholder = {
+            hint = {
                 Text(text = "请输入")
             },
         )

@@ -39,7 +39,7 @@ class ScannerFormsViewModel @Inject constructor(
 
     var dataInit by mutableStateOf(false)
 
-    private var isEngineInfoFromEngineSearch = false
+    internal var isEngineInfoFromEngineSearch = false
     var isRoadwayStatus = false
 
     var showEngineRegisteredDialog by mutableStateOf(false)
@@ -67,9 +67,9 @@ class ScannerFormsViewModel @Inject constructor(
     var vehiclePurposeSelectedIndex = mutableIntStateOf(-1)
 
     // 其他数据
-    private val rawDataMap = mutableMapOf<String, ScannerFormsPrepareParams>()
+    internal val rawDataMap = mutableMapOf<String, ScannerFormsPrepareParams>()
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     /**
      * Industries are loaded once, when the view model is created. Industry indexes refer to this
@@ -159,7 +159,7 @@ class ScannerFormsViewModel @Inject constructor(
     }
 
     // 根据市场编码判断是否为道路用途
-    private fun refreshRoadStatusByVehiclePurposeCode(vehiclePurposeCode: String) {
+    internal fun refreshRoadStatusByVehiclePurposeCode(vehiclePurposeCode: String) {
         viewModelScope.launch {
             val s = repositoryDataDict.getRoadOrNonRoadByVehicleCode(vehiclePurposeCode)
             if (!s.isNullOrEmpty()) {
@@ -224,7 +224,7 @@ class ScannerFormsViewModel @Inject constructor(
         selectedImageItems.add(GridImageItem(1, imagePath))
     }
 
-    private fun emitState(newUiState: ScannerFormsUiState) {
+    internal fun emitState(newUiState: ScannerFormsUiState) {
         uiState = newUiState
     }
 
@@ -359,7 +359,7 @@ class ScannerFormsViewModel @Inject constructor(
         emitState(uiState.copy(tel = telephone))
     }
 
-    private val tempIdToImagePathMap = mutableMapOf<String, String>()
+    internal val tempIdToImagePathMap = mutableMapOf<String, String>()
 
     private suspend fun uploadImages(
         couponInfoParam: ScanCouponInfoParam,
@@ -435,7 +435,7 @@ class ScannerFormsViewModel @Inject constructor(
             }
     }
 
-    private suspend fun realSubmit(couponInfoParam: ScanCouponInfoParam) {
+    internal suspend fun realSubmit(couponInfoParam: ScanCouponInfoParam) {
         // Loading stays on until the submit flow emits. It is cleared before the result is
         // checked.
         messageState = HudMessageState.Loading
@@ -557,7 +557,7 @@ class ScannerFormsViewModel @Inject constructor(
         return true
     }
 
-    private fun getVehiclePurposeListByIndustryCode(industryCode: String) {
+    internal fun getVehiclePurposeListByIndustryCode(industryCode: String) {
         // Both lists are cleared synchronously so markets from the previous industry cannot be
         // picked while the reload runs.
         vehiclePurposeList.clear()

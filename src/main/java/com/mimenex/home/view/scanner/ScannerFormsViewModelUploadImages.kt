@@ -48,7 +48,7 @@ internal class ScannerFormsViewModelUploadImages(
                     // Runs only after every file has been put, and is cancelled if the view
                     // model's scope is cleared.
                     model.viewModelScope.launch {
-                        uploadSucceeded(model, couponInfoParam, list)
+                        model.submitWithSignedUrls(couponInfoParam, list)
                     }
                 }
                 .toList()

@@ -264,7 +264,7 @@ fun ScannerFormsImageItem(viewModel: ScannerFormsViewModel) {
             },
             items = viewModel.selectedImageItems,
             maxSelectCount = 10,
-            onItemClick = { viewModel.onImageItemClick(it) },
+            onItemClick = { viewModel.onImageClicked(it) },
             onAddClick = { showMediaSelectionDialog = true }
         )
     }

@@ -12,6 +12,6 @@ internal suspend fun ScannerFormsViewModel.submitWithSignedUrls(
     // One image per upload result, in the same order; an empty list submits no license images.
     val platformLicenseImageList = list.map { CheckImage(it.key, it.url) }
     // copy leaves the caller's param unchanged.
-    val targetParam = couponInfoParam.copy(platformLicenseImageList = platformLicenseImageList)
+    val targetParam = couponInfoParam.copy(checkPic = platformLicenseImageList)
     realSubmit(targetParam)
 }

@@ -155,9 +155,9 @@ class AddEngineViewModel @Inject constructor(
     internal suspend fun handleRawRecordData(rawRecord: SaleFileInfo) {
         rawData = AddEngineRawData(
             engineCode = uiState.engineCode,
-            industryName = rawRecord.industry,
-            vehiclePurposeName = rawRecord.purpose,
-            vehicleFactoryName = rawRecord.factory,
+            industry = rawRecord.industry,
+            vehiclePurpose = rawRecord.purpose,
+            vehicleBrandName = rawRecord.factory,
             buyDate = rawRecord.buyDate
         )
 
@@ -208,9 +208,9 @@ class AddEngineViewModel @Inject constructor(
         industryCode = uiState.industryCode,
         vehiclePurpose = uiState.vehiclePurpose,
         vehiclePurposeCode = uiState.vehiclePurposeCode,
-        vehicleFactoryName = uiState.vehicleBrandName,
-        vehicleFactoryCode = uiState.vehicleBrandCode,
-        buyDate = uiState.buyDate
+        vehicleBrand = uiState.vehicleBrandName,
+        vehicleBrandCode = uiState.vehicleBrandCode,
+        carTime = uiState.buyDate
     )
 
     /**
@@ -269,9 +269,9 @@ class AddEngineViewModel @Inject constructor(
             // The selected date gets a midnight time appended before it is sent. Validation has
             // already rejected a null or empty date.
             val params = IndustryValidateParam(
-                engineCode = uiState.engineCode,
-                industryCode = uiState.industryCode,
-                vehiclePurposeCode = uiState.vehiclePurposeCode,
+                engineNo = uiState.engineCode,
+                industryType = uiState.industryCode,
+                purposeCode = uiState.vehiclePurposeCode,
                 buyDate = uiState.buyDate + " 00:00:00"
             )
             val liveData = executeIndustryValidate(params)
@@ -295,19 +295,19 @@ class AddEngineViewModel @Inject constructor(
 
     suspend fun submitParamsToAddEngine() {
         val engine = EngineInfo(
-            customerCode = AccountKeeper.getCurrentUserCode(),
-            engineNo = uiState.engineCode,
-            industryCode = uiState.industryCode,
+            userCode = AccountKeeper.getCurrentUserCode(),
+            engineCode = uiState.engineCode,
+            industryType = uiState.industryCode,
             industryName = uiState.industry,
-            useCode = uiState.vehiclePurposeCode,
-            useName = uiState.vehiclePurpose,
+            carPurpose = uiState.vehiclePurposeCode,
+            carPurposeName = uiState.vehiclePurpose,
             brandCode = uiState.vehicleBrandCode,
             brandName = uiState.vehicleBrandName,
-            isDefault = 0,
-            buyDate = uiState.buyDate + " 00:00:00",
-            backupsCarDate = uiState.buyDate + " 00:00:00",
-            licensePlate = uiState.plateNumber,
-            chassisNo = uiState.vinNo
+            isFirst = 0,
+            buyTime = uiState.buyDate + " 00:00:00",
+            carTime = uiState.buyDate + " 00:00:00",
+            plateNumber = uiState.plateNumber,
+            carNum = uiState.vinNo
         ).also {
             // The license upload is awaited here, so the add request carries its URL, or null.
             it.licensePath = putVehicleLicense()

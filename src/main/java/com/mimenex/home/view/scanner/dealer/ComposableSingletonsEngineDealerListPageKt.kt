@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import com.mimenex.base.ex.xfsp
 
 // Placeholder text shown in the dealer search field
-internal var `lambda-1`: @Composable () -> Unit = {
+internal val DefaultTextAttentionFieldHint: @Composable () -> Unit = {
     Text(
         text = "输入关键字搜索更多",
         color = Color(0xFFCCCCCC),

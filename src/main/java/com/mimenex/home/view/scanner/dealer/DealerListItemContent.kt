@@ -26,7 +26,7 @@ import com.mimenex.home.model.response.DealerInfo
 import kotlinx.coroutines.launch
 
 @Composable
-private fun LazyItemScope.DealerListItemContent(
+internal fun LazyItemScope.DealerListItemContent(
     items: List<TabItem<DealerInfo>>,
     viewModel: EngineDealerListViewModel,
     index: Int,

@@ -163,7 +163,7 @@ fun EngineDealerListPage(
                             HudHelper.showErrorMessage(view, "搜索关键词不能为空")
                             return@SearchView
                         }
-                        vm.queryDealerListInfo()
+                        vm.onSearchClicked(keywords)
                     },
                     leftIcon = com.mimenex.base.R.drawable.ic_common_search,
                     hint = { DefaultTextAttentionFieldHint() }
@@ -228,12 +228,9 @@ private fun DealerItems(
         // share a key.
         items(
             items = list,
-            key = { dealer -> dealer.tag?.dealerName ?: dealer.text }
+            key = { dealer -> dealer.item.dealerName ?: dealer.title }
         ) { dealerInfo ->
-            EngineDealerListItem(
-                dealerInfo = dealerInfo,
-                vm = vm
-            )
+            DealerListItemContent(list, vm, list.indexOf(dealerInfo))
         }
     }
 }

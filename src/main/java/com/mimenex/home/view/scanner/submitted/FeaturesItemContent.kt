@@ -6,10 +6,9 @@ import androidx.compose.runtime.Composable
 /**
  * Draws the item at the given index; an index outside the list throws.
  */
-private class FeaturesItemContent(private val items: MutableList<ScannerFormsSubmittedFeaturesItem>) : @Composable
-    (LazyItemScope.(Int) -> Unit) {
+private class FeaturesItemContent(private val items: MutableList<ScannerFormsSubmittedFeaturesItem>) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         ScannerFormsSubmittedFeaturesItem(item)
     }

@@ -45,7 +45,7 @@ fun ScannerFormsSubmittedPage(
     // Runs on every recomposition, but navActions is remembered per navController, so the same
     // instance is passed each time.
     viewModel.setupNavActions(navActions)
-    val uiStatus = viewModel.uiState
+    val uiStatus = viewModel.getUiState()
 
     // Keyed on Unit, so the params are handed over once when the page enters composition; a later
     // different prepareParams is not pushed again.

@@ -20,8 +20,8 @@ class ScannerFormsSubmittedViewModel @Inject constructor(private val homeService
             isRenderAllElements = false,
             pdfPath = null,
             videoUrl = "https://media.example/api/intekey/filePath/heavytruck.mp4",
-            navItems = ScannerFormsSubmittedModule.navItems,
-            activitiesItems = ScannerFormsSubmittedModule.features
+            navItems = ScannerFormsSubmittedModule.getNavItems(),
+            activitiesItems = ScannerFormsSubmittedModule.getFeatures()
         )
     )
 

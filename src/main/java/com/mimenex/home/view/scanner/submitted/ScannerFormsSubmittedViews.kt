@@ -46,7 +46,7 @@ import io.sanghun.compose.video.uri.VideoPlayerMediaItem
  */
 @Composable
 fun ScannerSubmittedFeaturesCard(viewModel: ScannerFormsSubmittedViewModel) {
-    val activitiesItems = viewModel.uiState.activitiesItems
+    val activitiesItems = viewModel.getUiState().activitiesItems
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(15.xfdp),
@@ -106,7 +106,7 @@ private fun ScannerFormsSubmittedFeaturesItemCard(list: List<ScannerFormsSubmitt
  * @param item 特性项数据（标题 + 内容）
  */
 @Composable
-private fun ScannerFormsSubmittedFeaturesItem(item: ScannerFormsSubmittedFeaturesItem) {
+internal fun ScannerFormsSubmittedFeaturesItem(item: ScannerFormsSubmittedFeaturesItem) {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(3.xfdp),
@@ -129,7 +129,7 @@ private fun ScannerFormsSubmittedFeaturesItem(item: ScannerFormsSubmittedFeature
  */
 @Composable
 fun ScannerSubmittedMiniProgramCard(viewModel: ScannerFormsSubmittedViewModel) {
-    val navItems = viewModel.uiState.navItems
+    val navItems = viewModel.getUiState().navItems
     ConstraintLayout(
         modifier = Modifier
             .width(305.xfdp)
@@ -162,9 +162,8 @@ fun ScannerSubmittedMiniProgramCard(viewModel: ScannerFormsSubmittedViewModel) {
             horizontalArrangement = Arrangement.spacedBy(10.xfdp),
         ) {
             items(navItems.size) { index ->
-                Image(
-                    painter = painterResource(navItems[index].imgRes),
-                    contentDescription = "",
+                Text(
+                    text = navItems[index], color = Color.Black, fontSize = 12.xfsp,
                     modifier = Modifier.height(52.xfdp).fillMaxWidth()
                 )
             }
@@ -210,7 +209,7 @@ fun ScannerSubmittedMediaCard(viewModel: ScannerFormsSubmittedViewModel) {
                     width = Dimension.fillToConstraints
                 }
                 .clip(RoundedCornerShape(8.xfdp)),
-            videoUrl = viewModel.uiState.videoUrl,
+            videoUrl = viewModel.getUiState().videoUrl,
         )
     }
 }

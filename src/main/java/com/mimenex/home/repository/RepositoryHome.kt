@@ -519,8 +519,8 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
     //查询维修单
     suspend fun queryMaintenanceOrder(): Flow<LiveDataWrapper<List<EngineMaintenanceInfo>>> =
         dealWith {
-            // Both paging values are fixed, so every call sends the same request.
-            val body = QueryMaintenanceOrderParam(0, 1).toJsonBody()  //转json
+            // The state value is fixed, so every call sends the same request.
+            val body = QueryMaintenanceOrderParam(0).toJsonBody()  //转json
             val result = api.queryMaintenanceOrder(body)
             if (result.code == 200 && result.data != null) {
                 return@dealWith toResult(result.data!!)

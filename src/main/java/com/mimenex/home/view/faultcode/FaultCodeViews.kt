@@ -52,7 +52,7 @@ fun CollapsibleContentScreen(viewModel: FaultCodeViewModel) {
             painter = painterResource(id = R.drawable.ic_maintenance_person_avatar),
             contentDescription = null,
             modifier = Modifier
-                .size(getXfdp(dp = 124))
+                .size(getXfdp(124))
                 .constrainAs(avatarRef) {
 
                 }
@@ -177,7 +177,7 @@ private fun LanguageTabItem(
     }.let { modifier ->
         Row(
             modifier = modifier,
-            horizontalArrangement = Arrangement.spacedBy(getXfdp(dp = 8)),
+            horizontalArrangement = Arrangement.spacedBy(getXfdp(8)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The 16-unit square acts as a checkbox. When selected, it is filled red with a
@@ -187,12 +187,12 @@ private fun LanguageTabItem(
                 size(size = getXfdp(16))
                 .clip(RoundedCornerShape(getXfdp(2)))
                 .border(
-                    width = getXfdp(dp = 1),
+                    width = getXfdp(1),
                     color = if (tabItem.selected) Color.Transparent else Color(0xFF_CCCCCC),
                     shape = RoundedCornerShape(getXfdp(2))
                 )
                 .background(
-                    shape = RoundedCornerShape(size = getXfdp(dp = 2)),
+                    shape = RoundedCornerShape(size = getXfdp(2)),
                     color = if (tabItem.selected) Color(0xff_FB453F) else Color.Transparent
                 )
             }.let { modif ->

@@ -19,9 +19,9 @@ private class EngineItemsIndexedContent(
         val item = items[index]
         EngineItem(
             item = item,
-            onOneKeyClick = { oneKeyClick(item) },
-            onOpenMaintainManualClick = { openMaintainManualClick(item) },
-            onOpenSettingClick = { openSettingClick(item) },
+            oneKeyClick = { oneKeyClick(item) },
+            openMaintainManualClick = { openMaintainManualClick(item) },
+            openSettingClick = { openSettingClick(item) },
         )
     }
 }

@@ -16,9 +16,9 @@ private fun LazyListScope.EngineItemsStickyHeader(
     stickyHeader {
         EngineItem(
             item = item,
-            onOneKeyClick = { oneKeyClick(item) },
-            onOpenMaintainManualClick = { openMaintainManualClick(item) },
-            onOpenSettingClick = { openSettingClick(item) },
+            oneKeyClick = { oneKeyClick(item) },
+            openMaintainManualClick = { openMaintainManualClick(item) },
+            openSettingClick = { openSettingClick(item) },
         )
     }
 }

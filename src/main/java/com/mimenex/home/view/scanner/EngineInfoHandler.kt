@@ -35,25 +35,25 @@ internal fun ScannerFormsViewModel.handleEngineInfo(
                 industry = engineInfo.industry.ifNullOrEmpty {
                     // A null or empty lookup field falls back to what the user entered for this
                     // engine code.
-                    userRawData?.industry
+                    userRawData?.industry.orEmpty()
                 },
                 industryType = engineInfo.industryCode.ifNullOrEmpty {
-                    userRawData?.industryCode
+                    userRawData?.industryCode.orEmpty()
                 },
                 brandName = engineInfo.brandName.ifNullOrEmpty {
-                    userRawData?.vehicleBrand
+                    userRawData?.vehicleBrand.orEmpty()
                 },
                 brandCode = engineInfo.brandCode.ifNullOrEmpty {
-                    userRawData?.vehicleBrandCode
+                    userRawData?.vehicleBrandCode.orEmpty()
                 },
                 vehiclePurpose = engineInfo.purpose.ifNullOrEmpty {
-                    userRawData?.vehiclePurpose
+                    userRawData?.vehiclePurpose.orEmpty()
                 },
                 vehiclePurposeCode = engineInfo.purposeCode.ifNullOrEmpty {
-                    userRawData?.vehiclePurposeCode
+                    userRawData?.vehiclePurposeCode.orEmpty()
                 },
                 carTime = engineInfo.buyDate.ifNullOrEmpty {
-                    userRawData?.carTime
+                    userRawData?.carTime.orEmpty()
                 }
             )
         )

@@ -85,7 +85,7 @@ private fun AppointmentItems(model: AppointmentListViewModel) {
             items = ui.items,
             key = { index, _ -> index.toString() },
         ) { _, item ->
-            AppointmentItem(info = item, onClick = {})
+            AppointmentListItem(item = item, onItemClick = {})
         }
     }
 }

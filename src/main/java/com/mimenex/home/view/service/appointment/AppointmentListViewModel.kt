@@ -61,4 +61,6 @@ class AppointmentListViewModel @Inject constructor(
             }
         }
     }
+
+    fun onBack() = navigateUp()
 }

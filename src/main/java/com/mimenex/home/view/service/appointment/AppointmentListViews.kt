@@ -20,8 +20,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.mimenex.base.ex.debouncedClickable
 import com.mimenex.base.ex.xfdp
+import com.mimenex.base.ex.xfsp
 import com.mimenex.base.theme.XFTheme
 import com.mimenex.base.widget.compose.RowUniversal
 import com.mimenex.home.model.response.AppointmentInfo
@@ -126,6 +128,22 @@ private fun AppointmentArgumentSection(title: String, value: String, maxLine: In
             color = Color.Black,
             maxLines = maxLine,
             style = XFTheme.typography.body
+        )
+    }
+}
+
+/** 卡片底部: 预约状态, 未成功时附上原因 */
+@Composable
+private fun ConstraintLayoutScope.nestedContent(item: AppointmentInfo) {
+    val (statusRef, reasonRef) = createRefs()
+    Text(
+        text = item.reserveStatus.orEmpty(), color = Color.Black, fontSize = 14.xfsp,
+        modifier = Modifier.constrainAs(statusRef) { start.linkTo(parent.start); centerVerticallyTo(parent) }
+    )
+    if (!item.isSucceed) {
+        Text(
+            text = item.cancelStatusMessage(), color = Color(0xFF999999), fontSize = 13.xfsp,
+            modifier = Modifier.constrainAs(reasonRef) { end.linkTo(parent.end); centerVerticallyTo(parent) }
         )
     }
 }

@@ -1,10 +1,10 @@
 package com.mimenex.home.view.service.maintenance
 
-import com.mimenex.base.widget.compose.TabItem
+import com.mimenex.base.widget.compose.TabItem<*>
 
 class EngineCodeItemClick(
     val onSelectItem: (Any?) -> Unit,
-    val item: TabItem,
+    val item: TabItem<*>,
     val onDismissRequest: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

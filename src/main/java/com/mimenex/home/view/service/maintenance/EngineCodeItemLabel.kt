@@ -1,10 +1,10 @@
 package com.mimenex.home.view.service.maintenance
 
-import com.mimenex.base.widget.compose.TabItem
+import com.mimenex.base.widget.compose.TabItem<*>
 
-object EngineCodeItemLabel : (Int, TabItem) -> Any {
+object EngineCodeItemLabel : (Int, TabItem<*>) -> Any {
     /**
      * Appending the index keeps keys distinct even when two items print alike.
      */
-    override fun invoke(p1: Int, p2: TabItem): Any = p2.toString() + "-" + p1
+    override fun invoke(p1: Int, p2: TabItem<*>): Any = p2.toString() + "-" + p1
 }

@@ -1,9 +1,14 @@
 package com.mimenex.home.view.service.maintenance
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -14,6 +19,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.mimenex.base.viewmodel.NavActions
 import com.mimenex.base.widget.compose.TabItem
+import com.mimenex.base.widget.compose.ViewState
 import com.mimenex.base.widget.toolbar.XFToolbar
 
 @Composable
@@ -38,12 +44,12 @@ fun ServiceMaintenancePage(navController: NavHostController) {
             val offsetInt = IntOffset(0,selectedViewRectState.value.top.toInt())
             // Choosing an engine does not clear the flag; only onDismiss hides the popup.
             EngineSelectorPopupCompose(
-                offsetIntOffset = offsetInt,
-                items = viewState.engineItems.map { TabItem(it.engineCode.orEmpty(), it == selectedInfo, it) },
-                onDismiss={
+                offset = offsetInt,
+                selectorItems = viewState.engineItems.map { TabItem(it.engineCode.orEmpty(), it == selectedInfo, it) },
+                onDismissRequest={
                     showEngineSelectorCompose.value = false
                 },
-                onEngineSelected = {
+                onSelectItem = {
                     viewModel.onSelectedEngine(it)
                 }
             )
@@ -63,6 +69,24 @@ fun ServiceMaintenancePage(navController: NavHostController) {
     }) { padding ->
         Crossfade(modifier = Modifier.fillMaxSize(), targetState = viewState.viewState, label = "ServiceMaintenance"){ _ ->
             ServiceMaintenancePageContent(padding,viewState,selectedViewRectState,viewModel,showEngineSelectorCompose)
+        }
+    }
+}
+
+/** 页面主体: 当前选中的发动机(点击展开选择器)与其信息卡片、服务按钮 */
+@Composable
+private fun ServiceMaintenancePageContent(
+    padding: PaddingValues,
+    viewState: ServiceMaintenanceUiState,
+    selectedViewRectState: MutableState<Rect>,
+    viewModel: ServiceMaintenanceViewModel,
+    showEngineSelectorCompose: MutableState<Boolean>,
+) {
+    Column(Modifier.fillMaxSize().background(Color(0xFFF4F5F7)).padding(padding)) {
+        val selected = viewState.selected
+        if (viewState.viewState == ViewState.Success && selected != null) {
+            ServiceMaintenanceSelectedEngine(selected, selectedViewRectState, OpenEngineSelector(showEngineSelectorCompose))
+            ServiceMaintenanceEngineInfoCard(viewModel, selected)
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -366,3 +367,13 @@ fun <T> EngineCodeItems(
         }
     }
 }
+
+/** 选择器中的一行: 交给 EngineCodeItemContent 绘制, 先回传选择再关闭 */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun <T> LazyItemScope.EngineCodeItem(
+    items: List<TabItem<T>>,
+    index: Int,
+    onSelectItem: (T) -> Unit,
+    onDismissRequest: () -> Unit,
+) = EngineCodeItemContent(items, onSelectItem as (Any?) -> Unit, onDismissRequest)(this, index)

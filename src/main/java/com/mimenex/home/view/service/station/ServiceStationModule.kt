@@ -49,7 +49,7 @@ object ServiceStationModule {
         // The two colors are ARGB ints; the 0x80 and 0xAA lead bytes make them partly transparent.
         return MapProperties(
             isTrafficEnabled = true,
-            locationConfiguration = MyLocationConfiguration(
+            myLocationConfiguration = MyLocationConfiguration(
                 MyLocationConfiguration.LocationMode.NORMAL,
                 true,
                 null,

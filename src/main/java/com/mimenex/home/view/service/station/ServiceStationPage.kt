@@ -59,6 +59,7 @@ import com.mimenex.base.widget.map.UIMarkerInScreenCenter
 import com.mimenex.base.widget.permission.MultiplePermissionsHandler
 import com.mimenex.base.widget.permission.rememberMultiplePermissionsHandlerState
 import com.mimenex.home.R
+import com.mimenex.home.model.response.ServiceStationInfo
 import com.mimenex.home.navigation.DestHome
 import com.mimenex.home.view.service.maintenance.submit.MaintenanceSubmitModule
 
@@ -83,10 +84,9 @@ fun ServiceStationPage(navController: NavHostController, chooseStation: Boolean 
             // The Scaffold's content insets are all zero, so the default top inset is added here
             // by hand, plus a 10 margin. This keeps the search bar below the status bar.
             MapSearchView(
-                hint = model::mapSearchQuery,
-                onSearchClick = model::mapSearchClick,
-                content = {},
-                contentPadding = PaddingValues(
+                onBackClick = { model.navigateUp() },
+                onSearchClick = model::onStationSearch,
+                paddingValues = PaddingValues(
                     start = 10.xfdp,
                     top = ScaffoldDefaults.contentWindowInsets.asPaddingValues()
                         .calculateTopPadding() + 10.xfdp,
@@ -230,8 +230,8 @@ fun MaintenanceStationMap(viewModel: ServiceStationViewModel, chooseStation: Boo
         }
 
         NavigationSelectorBottomSheetCompose(
-            navigationList = navigationList,
-            onItemSelected = {
+            items = navigationList,
+            onSelectItem = {
                 viewModel.selectedStation?.run {
                     // Options other than the three listed do nothing.
                     when (it) {
@@ -263,7 +263,7 @@ fun MaintenanceStationMap(viewModel: ServiceStationViewModel, chooseStation: Boo
                     }
                 }
             },
-            onDismiss = {
+            onDismissRequest = {
                 showMapNavigationSelector.value = false
             })
     }
@@ -275,25 +275,25 @@ fun MaintenanceStationMap(viewModel: ServiceStationViewModel, chooseStation: Boo
         //展示【维保门店】仪表板
         if (showStationSelector.value) {
             StationBottomSheetCompose(
-                selectedStation = station,
-                onClose = {
+                item = station,
+                onDismissRequest = {
                     showStationSelector.value = false
                 },
                 onCallClick = {
                     //是否显示【拨打电话】弹窗
                     showTelephoneSelector.value = true
                 },
-                onReserve = {
+                onInStoreClick = {
                     viewModel.navigateTo(
                         DestHome.MaintenanceSubmitPage.route.createRoute(
                             MaintenanceSubmitModule.prepareParams(
                                 ActiveEngineManager.activeEngine?.engineCode ?: "",
-                                station = viewModel.selectedStation
+                                mapPickedStation = viewModel.selectedStation
                             )
                         )
                     )
                 },
-                onReservePurchasePart = {
+                onScheduleClick = {
                     viewModel.navigateTo(
                         DestHome.MaintenanceSubmitPage.route.createRoute(
                             MaintenanceSubmitModule.prepareParams(
@@ -303,7 +303,7 @@ fun MaintenanceStationMap(viewModel: ServiceStationViewModel, chooseStation: Boo
                         )
                     )
                 },
-                onNavigate = {
+                onNavigationClick = {
                     if (viewModel.installedMapList.isEmpty()) {
                         //显示导航-未安装地图弹窗
                         showInstalledMapsEmptyDialog.value = true
@@ -324,9 +324,9 @@ fun MaintenanceStationMap(viewModel: ServiceStationViewModel, chooseStation: Boo
 
             NavigationDialBottomSheet(
                 title = "拨打电话",
-                dialItemList = navigationList,
-                onItemSelected = { PhoneUtils.dial(it) },
-                onDismiss = { showTelephoneSelector.value = false }
+                items = navigationList,
+                onSelectItem = { PhoneUtils.dial(it) },
+                onDismissRequest = { showTelephoneSelector.value = false }
             )
         }
     }
@@ -370,13 +370,13 @@ fun MaintenanceStationMap(viewModel: ServiceStationViewModel, chooseStation: Boo
             // from the animated value.
             if (isMapLoaded.value) {
                 UIMarkerInScreenCenter(
-                    pin = R.drawable.ic_baidu_map_purple_pin,
-                    markerSize = { marker.value },
+                    resID = R.drawable.ic_baidu_map_purple_pin,
+                    dragDropAnimValueProvider = { marker.value },
                 )
             }
 
             ForceStartLocationButton(
-                onStartLocationRequest = viewModel::startMapLocation
+                onClick = viewModel::startMapLocation
             )
         }
 
@@ -444,4 +444,21 @@ fun MaintenanceStationList(
             }
         }
     }
+}
+
+/** 列表中的一个服务站: 点击选中并展示详情, 电话按钮选中并展示拨号 */
+@Composable
+private fun MaintenanceStationItemCardView(
+    station: ServiceStationInfo,
+    model: ServiceStationViewModel,
+    onStationClick: (Boolean) -> Unit,
+    onCallClick: (Boolean) -> Unit,
+) {
+    ServiceStationItem(
+        station = station.station,
+        distance = station.distance,
+        location = station.location,
+        onClick = { model.selectedStation = station; onStationClick(true) },
+        onCallClick = { model.selectedStation = station; onCallClick(true) },
+    )
 }

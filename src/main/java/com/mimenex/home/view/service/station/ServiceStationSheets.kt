@@ -69,7 +69,7 @@ fun StationBottomSheetCompose(
         containerColor = Color.White,
         onDismissRequest = onDismissRequest,
         dragHandle = {},
-        windowInsets = WindowInsets(0.xfdp)
+        contentWindowInsets = { WindowInsets(0.xfdp) }
     ) {
         // The height is fixed at 280, so the station row and the navigation row must fit inside
         // it. The 10 top padding is applied before the rounded clip, leaving a white band above
@@ -85,10 +85,10 @@ fun StationBottomSheetCompose(
             horizontalAlignment = Alignment.Start
         ) {
             ServiceStationItem(
-                title = item.station,
-                serviceTime = item.distance,
+                station = item.station,
+                distance = item.distance,
                 location = item.location,
-                showBottomNavigation = true,
+                useNavigation = true,
                 onCallClick = { onCallClick?.invoke(item) ?: onDismissRequest() },
                 onNavigationClick = { onNavigationClick?.invoke(item) },
             )
@@ -117,7 +117,7 @@ fun <T> NavigationDialBottomSheet(
         containerColor = Color.White,
         onDismissRequest = onDismissRequest,
         dragHandle = {},
-        windowInsets = WindowInsets(0.xfdp)
+        contentWindowInsets = { WindowInsets(0.xfdp) }
     ) {
         Column(
             modifier = Modifier
@@ -145,7 +145,7 @@ fun <T> NavigationDialBottomSheet(
                         )
                     },
                     onClick = {
-                        onSelectItem(item.clickData)
+                        onSelectItem(item.item)
                         onDismissRequest()
                     }
                 )
@@ -181,7 +181,7 @@ fun <T> NavigationSelectorBottomSheetCompose(
         containerColor = Color.White,
         onDismissRequest = onDismissRequest,
         dragHandle = {},
-        windowInsets = WindowInsets(0.xfdp)
+        contentWindowInsets = { WindowInsets(0.xfdp) }
     ) {
         Column(
             modifier = Modifier
@@ -205,7 +205,7 @@ fun <T> NavigationSelectorBottomSheetCompose(
                         ItemContent(
                             itemData = item,
                             onItemClick = {
-                                onSelectItem(item.clickData)
+                                onSelectItem(item.item)
                                 onDismissRequest()
                             }
                         )

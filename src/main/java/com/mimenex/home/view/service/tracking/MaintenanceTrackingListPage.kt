@@ -132,8 +132,8 @@ fun MaintenanceTrackingListPage(navController: NavHostController) {
                                                     "prepareParams" to GsonUtils.toJson(
                                                         MaintenanceOrderScorePrepareParams(
                                                             engineCode = it.engineCode ?: "",
-                                                            serviceOrderNo = it.workNumber ?: "",
-                                                            station = it.serviceStation ?: ""
+                                                            workNumber = it.workNumber ?: "",
+                                                            serviceStation = it.serviceStation ?: ""
                                                         )
                                                     )
                                                 )
@@ -189,12 +189,12 @@ internal fun MaintenanceTrackingItems(
             // it. The trailing Spacer is part of the pinned header.
             stickyHeader {
                 MaintenanceTrackingHeaderCard(
-                    headerItem = it,
-                    descriptions = descriptions,
-                    onItemClicked = {
+                    item = it,
+                    statusList = descriptions,
+                    onItemClick = {
                         onItemClicked.invoke(headerItem)
                     },
-                    onScoreClicked = {
+                    onItemScoreClick = {
                         onScoreClicked.invoke(headerItem)
                     }
                 )
@@ -215,11 +215,11 @@ internal fun MaintenanceTrackingItems(
             // The first item is already shown as the sticky header
             if (index != 0) {
                 MaintenanceTrackingListItem(
-                    viewItem = item,
-                    onItemClicked = {
+                    item = item,
+                    onItemClick = {
                         onItemClicked.invoke(item)
                     },
-                    onScoreClicked = {
+                    onItemScoreClick = {
                         onScoreClicked.invoke(item)
                     }
                 )

@@ -128,7 +128,7 @@ fun MaintenanceTrackingListItem(
                     end.linkTo(parent.end, 20.xfdp)
                     // Gone collapses the button but keeps its anchors, so the argument column,
                     // whose bottom links to the button's bottom, still resolves.
-                    visibility = if (item.isFeedbackEligible()) Visibility.Visible else Visibility.Gone
+                    visibility = if (item.isFeedbackEligible) Visibility.Visible else Visibility.Gone
                 }
                 .clickable { onItemScoreClick() }
         ) {
@@ -270,7 +270,7 @@ fun MaintenanceTrackingHeaderCard(
         }
         // The evaluate button appears here only when the state is 40 and the item is
         // feedback-eligible. The list card checks eligibility alone.
-        if (item.maintenanceState == 40 && item.isFeedbackEligible()) {
+        if (item.maintenanceState == 40 && item.isFeedbackEligible) {
             ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
                 val score = createRef()
                 Box(

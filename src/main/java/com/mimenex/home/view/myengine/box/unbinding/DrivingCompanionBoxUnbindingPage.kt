@@ -99,7 +99,7 @@ fun DrivingCompanionBoxUnbindingPage(navController: NavHostController, param: St
     }
 
     // Declared outside the Scaffold so the overlay is not laid out inside the page content.
-    CustomLoading(show = isShow, message = "解绑中，请稍候...")
+    CustomLoading(isShow, text = "解绑中，请稍候...")
 
     Scaffold(
         modifier = Modifier

@@ -113,7 +113,7 @@ fun MaintenanceSubmitPage(
         // no-op, so the params are assigned only once.
         if (!model.dataInit) {
             delay(180)
-            model.prepareParams = prepareParams
+            model.setPrepareParams(prepareParams)
             model.dataInit = true
         }
     }

@@ -110,7 +110,7 @@ class MaintenanceSubmitViewModel @Inject constructor(private val homeService: Re
         }
         list.add(MaintenanceMode.FaultMaintenance)
         list.add(MaintenanceMode.RegularMaintenance)
-        emitState(uiState.copy(maintenanceModes = list))
+        emitState(uiState.copy(modeItems = list))
         onModeChanged(list.first())
     }
 
@@ -220,7 +220,7 @@ class MaintenanceSubmitViewModel @Inject constructor(private val homeService: Re
                         if (it.success && it.data != null) {
                             val data = it.data ?: emptyList()
                             emitState(
-                                uiState.copy(station = uiState.station ?: data.firstOrNull(), stationList = data)
+                                uiState.copy(station = uiState.station ?: data.firstOrNull(), stationItems = data)
                             )
                             if (data.isEmpty()) {
                                 messageState = HudMessageState.Error("未查询到匹配的服务站信息")
@@ -269,7 +269,7 @@ class MaintenanceSubmitViewModel @Inject constructor(private val homeService: Re
     }
 
     fun onImageSelected(imagePath: String) {
-        selectedImages.add(GridImageItem(type = 1, imageUrl = imagePath))
+        selectedImages.add(GridImageItem(id = 1, imageUrl = imagePath))
     }
 
     fun onFaultCauseChanged(item: FaultCauseDataDict) {
@@ -373,16 +373,16 @@ class MaintenanceSubmitViewModel @Inject constructor(private val homeService: Re
     fun onSubmitMaintenanceClicked() {
         if (verifySubmitParams()) {
             val maintenanceParam = SubmitMaintenanceParam(
-                empId = AccountKeeper.getCurrentUserCode(),
+                userCode = AccountKeeper.getCurrentUserCode(),
                 engineCode = uiState.engineCode,
-                faultType = uiState.mode.code,
-                videoUrl = emptyList(),
+                maintenanceType = uiState.mode.code,
+                faultImg = mutableListOf(),
                 vehicleTime = uiState.vehicleTime,
                 totalMileage = uiState.totalMileage,
                 contacts = uiState.contacts,
                 tel = uiState.tel,
-                stationId = uiState.station?.stationCode,
-                stationName = uiState.station?.station,
+                serviceCode = uiState.station?.stationCode,
+                serviceStation = uiState.station?.station,
                 latitude = uiState.location?.latitude.toString(),
                 longitude = uiState.location?.longitude.toString()
             )
@@ -390,7 +390,7 @@ class MaintenanceSubmitViewModel @Inject constructor(private val homeService: Re
                 MaintenanceMode.FirstMaintenance -> {
                     // Uses the coupon's descId, or the mode's default id when that is null or
                     // empty.
-                    maintenanceParam.faultDesc = listOf(
+                    maintenanceParam.faultDesc = mutableListOf(
                         couponInfo?.descId?.ifEmpty {
                             MaintenanceMode.FirstMaintenance.defaultFaultId
                         } ?: MaintenanceMode.FirstMaintenance.defaultFaultId
@@ -398,12 +398,12 @@ class MaintenanceSubmitViewModel @Inject constructor(private val homeService: Re
                 }
 
                 MaintenanceMode.FaultMaintenance -> {
-                    maintenanceParam.faultDesc = listOf(chooseFaultCause?.code ?: "")
+                    maintenanceParam.faultDesc = mutableListOf(chooseFaultCause?.code ?: "")
                 }
 
                 MaintenanceMode.RegularMaintenance -> {
                     maintenanceParam.faultDesc =
-                        listOf(MaintenanceMode.RegularMaintenance.defaultFaultId)
+                        mutableListOf(MaintenanceMode.RegularMaintenance.defaultFaultId)
                 }
 
                 else -> {}
@@ -456,10 +456,10 @@ class MaintenanceSubmitViewModel @Inject constructor(private val homeService: Re
                         .doOnComplete {
                             messageState = HudMessageState.Free
                             // The form is sent only after every put has completed, with the signed
-                            // URLs in server order as videoUrl. An error shows a message and sends
+                            // URLs in server order as faultImg. An error shows a message and sends
                             // nothing.
                             val successKeys = urlList.map { item -> item.url ?: "" }
-                            submitMaintenance(maintenanceParam.copy(videoUrl = successKeys))
+                            submitMaintenance(maintenanceParam.copy(faultImg = successKeys.toMutableList()))
                         }
                         .toList()
                         .subscribe({
@@ -479,7 +479,7 @@ class MaintenanceSubmitViewModel @Inject constructor(private val homeService: Re
             homeService.submitMaintenance(submitParams).collectLatest {
                 if (it.success) {
                     // On success the returned reservation number is stored in the UI state.
-                    emitState(uiState.copy(submitReserveNo = it.data))
+                    emitState(uiState.copy(workNumber = it.data))
                     messageState = HudMessageState.Success("提交成功")
                 } else {
                     messageState = HudMessageState.Error(it.error?.errorMessage ?: "")

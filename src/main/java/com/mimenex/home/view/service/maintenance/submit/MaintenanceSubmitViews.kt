@@ -341,7 +341,7 @@ fun MaintenanceFaultImageItem(viewModel: MaintenanceSubmitViewModel) {
                 showGallerySelectDialog = true
             },
             removeClick = { item ->
-                viewModel.onRemoveImage(item)
+                viewModel.onImageClicked(item)
             }
         )
     }

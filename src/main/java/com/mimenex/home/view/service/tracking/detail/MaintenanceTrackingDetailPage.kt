@@ -208,8 +208,8 @@ fun MaintenanceTrackingDetailPage(
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(max = getXfdp(430)),
-                        orderInfo = it,
-                        onConfirmChangedPart = viewModel::onChangedPartConfirmClicked
+                        order = it,
+                        onItemClick = viewModel::onChangedPartConfirmClicked
                     )
                 }
             }

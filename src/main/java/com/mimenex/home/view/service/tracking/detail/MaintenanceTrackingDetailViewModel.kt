@@ -35,10 +35,10 @@ class MaintenanceTrackingDetailViewModel @Inject constructor(
     var uiState by mutableStateOf(
         MaintenanceDetailUiState(
             isLoading = false,
-            mapUiSettings = MaintenanceDetailModule.initMapUiSettings(),
-            trackPoints = emptyList(),
-            trackBounds = null,
-            myLocationData = null,
+            uiSettings = MaintenanceDetailModule.initMapUiSettings(),
+            latLngList = emptyList(),
+            trackLatLng = null,
+            locationSource = null,
             carOverlayMarker = null
         )
     )
@@ -82,9 +82,9 @@ class MaintenanceTrackingDetailViewModel @Inject constructor(
                             MaintenanceDetailModule.getTrackLatLngBounds(emptyList())
                         emitState(
                             state = uiState.copy(
-                                trackPoints = emptyList(),
+                                latLngList = emptyList(),
                                 isLoading = false,
-                                trackBounds = trackLatLngBounds,
+                                trackLatLng = trackLatLngBounds,
                             )
                         )
                         // A failed track query lets later location callbacks fill myLocationData.
@@ -108,11 +108,11 @@ class MaintenanceTrackingDetailViewModel @Inject constructor(
                         MaintenanceDetailModule.getTrackLatLngBounds(baiduPoints)
                     emitState(
                         state = uiState.copy(
-                            trackPoints = MapNavigationUtils.baiduToAMap(baiduPoints),
-                            trackBounds = trackLatLngBounds,
-                            polylineTexture = MaintenanceDetailModule.polylineTexture,
-                            carOverlayMarker = MaintenanceDetailModule.carOverLayMarker,
-                            startOverlayMarker = MaintenanceDetailModule.startOverLayMarker,
+                            latLngList = MapNavigationUtils.baiduToAMap(baiduPoints),
+                            trackLatLng = trackLatLngBounds,
+                            trackingTexture = MaintenanceDetailModule.getPolylineTexture(),
+                            carOverlayMarker = MaintenanceDetailModule.getCarOverLayMarker(),
+                            startOverlayMarker = MaintenanceDetailModule.getStartOverLayMarker(),
                         )
                     )
                     // isLoading stays true for 300 ms after the track, bounds and markers are
@@ -157,7 +157,7 @@ class MaintenanceTrackingDetailViewModel @Inject constructor(
             if (updateMyLocation) {
                 emitState(
                     state = uiState.copy(
-                        myLocationData = MyLocationData.Builder().accuracy(location.radius)
+                        locationSource = MyLocationData.Builder().accuracy(location.radius)
                             .direction(location.direction).latitude(location.latitude)
                             .longitude(location.longitude).build()
                     )
@@ -178,7 +178,7 @@ class MaintenanceTrackingDetailViewModel @Inject constructor(
 
     fun onChangedPartConfirmClicked() {
         // Marks the part as confirmed locally before the request is sent.
-        maintenanceOrder.value?.copy(partConfirmed = true)?.let {
+        maintenanceOrder.value?.copy(changeConfirm = true)?.let {
             maintenanceOrder.value = it
         }
         viewModelScope.launch {

@@ -23,6 +23,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
 import com.mimenex.base.theme.XFTheme
@@ -62,7 +64,7 @@ fun MaintenanceTrackingDetail(
         // linked to it.
         val buttonTopMargin = createGuidelineFromBottom(50.xfdp)
         ConstraintLayout(modifier = Modifier.fillMaxWidth().constrainAs(orderRef) {
-            width = fillToConstraints
+            width = Dimension.fillToConstraints
         }) {
             nestedContent(order)
         }
@@ -71,7 +73,7 @@ fun MaintenanceTrackingDetail(
                 .clip(RoundedCornerShape(8.xfdp))
                 .background(Color.White)
                 .constrainAs(argumentsRef) {
-                    width = fillToConstraints
+                    width = Dimension.fillToConstraints
                     top.linkTo(orderRef.bottom)
                 },
             verticalArrangement = Arrangement.Top,
@@ -107,7 +109,7 @@ fun MaintenanceTrackingDetail(
                 .clip(RoundedCornerShape(8.xfdp))
                 .background(Color.White)
                 .constrainAs(partsRef) {
-                    width = fillToConstraints
+                    width = Dimension.fillToConstraints
                     top.linkTo(confirmRef.bottom)
                     // Linked at top and bottom, this card sits between the section title and a
                     // guideline 50 above the layout's bottom edge.
@@ -238,4 +240,18 @@ fun MaintenanceTrackingConfirmButton(
         // caller fixes, such as the 30 used above.
         Text(text = title, fontSize = 12.xfsp, overflow = TextOverflow.Ellipsis, maxLines = 1)
     }
+}
+
+/** 工单头部: 服务站名称与当前工单状态 */
+@Composable
+private fun ConstraintLayoutScope.nestedContent(order: MaintenanceOrderInfo) {
+    val (stationRef, statusRef) = createRefs()
+    Text(
+        text = order.stationName.orEmpty(), color = Color.Black, fontSize = 15.xfsp,
+        modifier = Modifier.padding(15.xfdp).constrainAs(stationRef) { start.linkTo(parent.start); top.linkTo(parent.top) }
+    )
+    Text(
+        text = order.getStatusMessage(), color = Color(0xFFFB453F), fontSize = 14.xfsp,
+        modifier = Modifier.padding(15.xfdp).constrainAs(statusRef) { end.linkTo(parent.end); top.linkTo(parent.top) }
+    )
 }

@@ -144,8 +144,8 @@ fun MaintenanceOrderScorePage(
                             // links, leaving a 15 margin on each side.
                             width = Dimension.fillToConstraints
                         },
-                        serviceStationCode = prepareParams.workNumber,
-                        serviceStationName = prepareParams.serviceStation,
+                        itemNo = prepareParams.workNumber,
+                        location = prepareParams.serviceStation,
                     )
 
                     // A tab is active only when its item equals the selected level. If nothing
@@ -157,15 +157,15 @@ fun MaintenanceOrderScorePage(
                             end.linkTo(parent.end, margin = 15.xfdp)
                             width = Dimension.fillToConstraints
                         },
-                        question = "请您对本次服务站服务时效与服务态度进行评价？",
-                        items = uiState.levelItems.map { item ->
+                        title = "请您对本次服务站服务时效与服务态度进行评价？",
+                        tabItems = uiState.levelItems.map { item ->
                             TabItem(
                                 title = item.title,
-                                isActive = item == uiState.level,
-                                data = item,
+                                selected = item == uiState.level,
+                                item = item,
                             )
                         },
-                        onItemSelected = { level ->
+                        onSelectItem = { level ->
                             viewModel.onScoreChanged(level)
                         },
                     )
@@ -179,15 +179,15 @@ fun MaintenanceOrderScorePage(
                             end.linkTo(parent.end, margin = 15.xfdp)
                             width = Dimension.fillToConstraints
                         },
-                        question = "此次服务维修故障是否排除？",
-                        items = uiState.statusItems.map { item ->
+                        title = "此次服务维修故障是否排除？",
+                        tabItems = uiState.statusItems.map { item ->
                             TabItem(
                                 title = item.title,
-                                isActive = item == uiState.status,
-                                data = item,
+                                selected = item == uiState.status,
+                                item = item,
                             )
                         },
-                        onItemSelected = { status ->
+                        onSelectItem = { status ->
                             viewModel.onStatusChanged(status)
                         },
                     )

@@ -95,13 +95,13 @@ class MaintenanceOrderScoreViewModel @Inject constructor(
         // Late send evaluate "2", topic "1" and performance "1". The id is the current epoch
         // milliseconds as text.
         val params = EvaMaintenanceParam(
-            consumption = prepareParams.workNumber,
-            topic = status.flag,
-            performance = appointment.flag,
-            content = "维修单评价",
-            evaluate = level.flag,
-            mobile = AccountKeeper.getCurrentMobile(),
-            id = "${System.currentTimeMillis()}",
+            wpNo = prepareParams.workNumber,
+            ifFinish = status.flag,
+            ifOnTime = appointment.flag,
+            remarks = "维修单评价",
+            satisfiedLv = level.flag,
+            tel = AccountKeeper.getCurrentMobile(),
+            time = "${System.currentTimeMillis()}",
         )
         // Shows loading before the request starts; the success or error message replaces it.
         messageState = HudMessageState.Loading

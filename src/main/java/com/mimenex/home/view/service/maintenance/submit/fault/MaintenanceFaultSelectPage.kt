@@ -168,7 +168,7 @@ fun MaintenanceFaultItems(
         .clipToBounds()) {
         // Names are used as lazy-list keys, so they must be unique within the list, because
         // Compose rejects duplicate keys.
-        items(items, key = { it.name }) { item ->
+        items(items, key = { it.title }) { item ->
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -176,7 +176,7 @@ fun MaintenanceFaultItems(
                     .debouncedClickable {
                         // Tapping submits the whole FaultCauseDataDict, not just its name, and is
                         // debounced against repeated taps.
-                        viewModel.submitFaultCause(item.data)
+                        viewModel.submitFaultCause(item.item)
                     },
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -188,12 +188,12 @@ fun MaintenanceFaultItems(
                         .size(16.xfdp)
                         .border(
                             1.xfdp,
-                            if (item.isSelect) Color(0xFFFF5555) else Color(0xFFD4D7D9),
+                            if (item.selected) Color(0xFFFF5555) else Color(0xFFD4D7D9),
                             RoundedCornerShape(50.xfdp)
                         ),
                     contentAlignment = Alignment.Center
                 ) {
-                    if (item.isSelect) {
+                    if (item.selected) {
                         Box(
                             modifier = Modifier
                                 .size(10.xfdp)
@@ -202,7 +202,7 @@ fun MaintenanceFaultItems(
                     }
                 }
                 Spacer(modifier = Modifier.width(5.xfdp))
-                Text(text = item.name, fontSize = 14.xfsp)
+                Text(text = item.title, fontSize = 14.xfsp)
             }
 
         }

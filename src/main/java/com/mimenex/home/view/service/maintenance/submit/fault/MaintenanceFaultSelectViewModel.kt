@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.GsonUtils
 import com.mimenex.base.arch.repository.RepositoryDataDict
 import com.mimenex.base.arch.repository.db.bean.FaultCauseDataDict
 import com.mimenex.base.viewmodel.BaseViewModel
@@ -46,4 +47,8 @@ class MaintenanceFaultSelectViewModel @Inject constructor(
             _faultCauseLiveData.value = faultCauseList
         }
     }
+
+    /** 选中故障描述: 以 JSON 回传给维修提交页 */
+    fun submitFaultCause(item: FaultCauseDataDict) =
+        popBackStackWithResult(MaintenanceFaultSelectModule.MAINTENANCE_FAULT_KEY, GsonUtils.toJson(item))
 }

@@ -81,7 +81,7 @@ object ScanMaster {
         return returnMsg
     }
 
-    interface StringCallback{
+    fun interface StringCallback{
 
         fun scanResult(msg: String, result: String)
     }

@@ -122,7 +122,7 @@ fun OneKeyClearCodePage(navController: NavHostController, engineNo: String) {
             } else if (uiState.navigatePage == ClearCodeNavigatePage.ClearCodeSuccess) {
                 viewModel.navigateTo(
                     "${DestHome.OneKeyClearCodeResultPage.route}/${engineNo}?clearResult=1",
-                    popupTo = true
+                    true
                 )
             }
         }

@@ -1,6 +1,6 @@
 package com.mimenex.home.view.service.maintenance
 
-import com.mimenex.base.widget.compose.TabItem<*>
+import com.mimenex.base.widget.compose.TabItem
 
 class EngineCodeItemClick(
     val onSelectItem: (Any?) -> Unit,

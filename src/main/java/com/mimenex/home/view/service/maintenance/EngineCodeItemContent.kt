@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import com.mimenex.base.ex.debouncedClickable
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.widget.compose.RowUniversal
-import com.mimenex.base.widget.compose.TabItem<*>
+import com.mimenex.base.widget.compose.TabItem
 
 class EngineCodeItemContent(
     val items: List<TabItem<*>>,

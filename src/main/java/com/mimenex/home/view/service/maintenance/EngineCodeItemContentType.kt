@@ -1,6 +1,6 @@
 package com.mimenex.home.view.service.maintenance
 
-import com.mimenex.base.widget.compose.TabItem<*>
+import com.mimenex.base.widget.compose.TabItem
 
 class EngineCodeItemContentType(val items: List<TabItem<*>>) : (Int) -> Any? {
     // The item is read but no content type is assigned.

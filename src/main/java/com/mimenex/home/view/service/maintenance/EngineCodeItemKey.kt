@@ -1,6 +1,6 @@
 package com.mimenex.home.view.service.maintenance
 
-import com.mimenex.base.widget.compose.TabItem<*>
+import com.mimenex.base.widget.compose.TabItem
 
 class EngineCodeItemKey(val key: (Int, TabItem<*>) -> Any, val items: List<TabItem<*>>) : (Int) -> Any {
     /**

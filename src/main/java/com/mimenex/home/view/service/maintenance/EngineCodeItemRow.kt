@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.theme.XFTheme
-import com.mimenex.base.widget.compose.TabItem<*>
+import com.mimenex.base.widget.compose.TabItem
 import com.mimenex.home.R
 
 class EngineCodeItemRow(private val item: TabItem<*>) {

@@ -351,7 +351,7 @@ fun MaintenanceStationMap(viewModel: ServiceStationViewModel, chooseStation: Boo
             ) {
 
                 stations.value.forEachIndexed { index, station ->
-                    key(index + station.stationCode) {
+                    key(index.toString() + station.stationCode) {
                         Marker(state = rememberMarkerState(
                             position = LatLng(station.latitude, station.longitude)
                         ),

@@ -7,6 +7,6 @@ private class ActivationCodeSetter(
     private val viewModel: DrivingCompanionBoxBindingViewModel
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        viewModel.setActivationCode(value)
+        viewModel.activationCode = value
     }
 }

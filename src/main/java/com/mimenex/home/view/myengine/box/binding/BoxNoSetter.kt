@@ -7,6 +7,6 @@ private class BoxNoSetter(
     private val viewModel: DrivingCompanionBoxBindingViewModel
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        viewModel.setBoxNo(value)
+        viewModel.boxNo = value
     }
 }

@@ -20,16 +20,16 @@ private class BoxPhotoGridContent(
      */
     override fun invoke(gridScope: LazyGridScope) {
         val boxPhotoList = viewModel.boxPhotoList
-        // index is the photo's position in boxPhotoList and is passed on to boxPhotoAction; a null
+        // index is the photo's position in boxPhotoList and is passed on to LocalPhotoPathHandler; a null
         // photoDesId is shown as type 0.
         gridScope.itemsIndexed(boxPhotoList) { index, photo ->
             BoxPhotoItem(
-                photoType = photo.photoDesId ?: 0,
-                photoDesText = photo.name,
-                photoPath = photo.localPhotoPath,
+                resId = photo.photoDesId ?: 0,
+                name = photo.name,
+                localPhotoPath = photo.localPhotoPath,
                 photoStatus = photo.photoStatus,
-                onPhotoClick = {
-                    boxPhotoAction(viewModel, index, photo, isLoading, scope, loadingText, localView)
+                callBack = {
+                    LocalPhotoPathHandler(viewModel, index, photo, isLoading, scope, loadingText, localView)(it)
                 }
             )
         }

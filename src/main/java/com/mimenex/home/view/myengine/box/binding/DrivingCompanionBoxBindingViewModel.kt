@@ -18,12 +18,14 @@ import com.mimenex.home.R
 import com.mimenex.home.model.param.VehicleFiles
 import com.mimenex.home.model.response.BoxInfo
 import com.mimenex.home.model.response.Extension
+import com.mimenex.home.navigation.DestHome
 import com.mimenex.home.repository.RepositoryHome
 
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -274,33 +276,33 @@ class DrivingCompanionBoxBindingViewModel @Inject constructor(
         }
 
         val extendData = Extension(
-            vehiclePurpose = vehiclePurpose,
-            vehicleBelonging = vehicleBelonging,
+            carUsage = vehiclePurpose,
+            carBelong = vehicleBelonging,
             ratedBucketCapacity = ratedBucketCapacity,
             userName = userName,
-            userIdentity = userIdentity,
-            commonWorkingCondition = commonWorkingCondition,
-            commonJobMaterial = commonJobMaterial,
-            lengthenArm = isLengthenArm,
-            changeMatrixModel = changeMatrixModel,
-            gearboxModel = gearboxModel,
-            axleModel = axleModel
+            userRole = userIdentity,
+            commonConditionZzj = commonWorkingCondition,
+            commonWorkMaterial = commonJobMaterial,
+            isLengtheningArm = isLengthenArm,
+            tccTypeId = changeMatrixModel,
+            gearboxTypeId = gearboxModel,
+            axleTypeId = axleModel
         )
-        // engineNo repeats engineCode, and orgId is fixed at "1".
+        // targetId repeats the engine code, and userId is fixed at "1".
         val vehicleFile = VehicleFiles(
-            carId = vehicleId,
-            engineCode = engineCode,
-            model = model,
+            mineCarId = vehicleId,
+            carEngineNum = engineCode,
+            carType = model,
             material = material,
-            vinNo = vinNo,
-            vehicleModel = vehicleModel,
-            ecu = ecu,
-            extensions = GsonUtils.toJson(extendData),
-            boxNo = boxNo,
-            activationCode = activationCode,
-            plateNumber = plateNumber,
-            engineNo = engineCode,
-            orgId = "1"
+            carBrandVin = vinNo,
+            carSubTypeName = vehicleModel,
+            ecuType = ecu,
+            extension = GsonUtils.toJson(extendData),
+            serialNo = boxNo,
+            password = activationCode,
+            mineCarPlateNum = plateNumber,
+            targetId = engineCode,
+            userId = "1"
         )
         // Saving the vehicle file must succeed before activation, because activation needs the
         // carId that a new file receives from the add response.
@@ -319,12 +321,12 @@ class DrivingCompanionBoxBindingViewModel @Inject constructor(
                     vehicleId = addVehicleFileResult.data
 
                 val activateBoxParam = VehicleFiles(
-                    carId = vehicleId,
-                    engineCode = engineCode,
-                    boxNo = boxNo,
-                    activationCode = activationCode,
-                    engineNo = engineCode,
-                    orgId = "1"
+                    mineCarId = vehicleId,
+                    carEngineNum = engineCode,
+                    serialNo = boxNo,
+                    password = activationCode,
+                    targetId = engineCode,
+                    userId = "1"
                 )
                 rtn.resume(activateBox(activateBoxParam))
             }
@@ -333,7 +335,7 @@ class DrivingCompanionBoxBindingViewModel @Inject constructor(
 
     /**
      * The index must be the position of item in boxPhotoList, since a successful upload replaces
-     * that slot with a copy marked uploadStatus "2". On failure the list is left as is and the
+     * that slot with a copy marked photoStatus "2". On failure the list is left as is and the
      * unchanged item is returned.
      */
     suspend fun uploadPic(index: Int, item: BoxPhoto): BoxPhoto = suspendCoroutine { rtn ->
@@ -341,10 +343,10 @@ class DrivingCompanionBoxBindingViewModel @Inject constructor(
             repositoryHome.uploadVehiclePic(
                 engineCode = engineCode ?: "",
                 picType = item.picType ?: "",
-                photoPath = item.localPhotoPath ?: ""
+                localPath = item.localPhotoPath ?: ""
             ).collectLatest { response ->
                 if (response.success) {
-                    boxPhotoList[index] = item.copy(uploadStatus = "2")
+                    boxPhotoList[index] = item.copy(photoStatus = "2")
                     rtn.resume(boxPhotoList[index])
                 } else {
                     rtn.resume(item)
@@ -379,6 +381,57 @@ class DrivingCompanionBoxBindingViewModel @Inject constructor(
             repositoryHome.activateBox(param).collectLatest {
                 rtn.resume(it)
             }
+        }
+    }
+
+    // 五类证明材料照片: 上传后的地址, 状态 "1" 表示已处理
+    var qstxPhotos by mutableStateOf<String?>(null)
+    var qstxStatus by mutableStateOf<String?>(null)
+    var ecuPhotos by mutableStateOf<String?>(null)
+    var ecuStatus by mutableStateOf<String?>(null)
+    var operatorLicencePhotos by mutableStateOf<String?>(null)
+    var operatorLicenceStatus by mutableStateOf<String?>(null)
+    var expectationDriverPhotos by mutableStateOf<String?>(null)
+    var expectationDriverStatus by mutableStateOf<String?>(null)
+    var anomalyCardPhotos by mutableStateOf<String?>(null)
+    var anomalyCardStatus by mutableStateOf<String?>(null)
+
+    /** 提交结果提示文字, 每次提交发出一条 */
+    val submitInfoEvent = MutableSharedFlow<String>(replay = 1)
+
+    fun onToolbarBack() = NavigateUpAction(this)()
+    fun ecuSelected(index: Int, item: String) = EcuSelector(this)(index, item)
+    fun vehiclePurposeSelected(index: Int, item: String) = SelectVehiclePurpose(this)(index, item)
+    fun vehicleBelongingSelected(index: Int, item: String) = SelectVehicleBelonging(this)(index, item)
+    fun userIdentitySelected(index: Int, item: String) = SelectUserIdentity(this)(index, item)
+    fun commonWorkingConditionSelected(index: Int, item: String) = SelectCommonWorkingCondition(this)(index, item)
+    fun commonJobMaterialSelected(index: Int, item: String) = SelectCommonJobMaterial(this)(index, item)
+    fun isLengthenArmClicked(item: String) = SetLengthenArm(this, item)()
+
+    /** 上传证明材料照片, 返回图片地址; 失败时返回 null */
+    suspend fun commonUploadImgs(localPath: String): String? = uploadEvidencePic(localPath, "5")
+
+    /** ECU 照片单独归类上传 */
+    suspend fun commonUploadImg2(localPath: String): String? = uploadEvidencePic(localPath, "6")
+
+    private suspend fun uploadEvidencePic(localPath: String, picType: String): String? = suspendCoroutine { rtn ->
+        viewModelScope.launch {
+            repositoryHome.uploadVehiclePic(engineCode ?: "", picType, localPath).collectLatest {
+                rtn.resume(if (it.success) it.data else null)
+            }
+        }
+    }
+
+    /** 提交绑定: 校验失败或请求结果都以一条提示发出 */
+    fun submitInfo() {
+        viewModelScope.launch {
+            val message = when (val result = bindingBox()) {
+                false -> submitMsg
+                is LiveDataWrapper<*> -> if (result.success) "绑定成功" else result.error?.errorMessage ?: "绑定失败"
+                else -> "绑定失败"
+            }
+            submitInfoEvent.emit(message)
+            if (message == "绑定成功") popBackStackInclusiveWithResult(DestHome.MyEnginePage.route, "backToMyEnginePage", engineCode ?: "")
         }
     }
 }

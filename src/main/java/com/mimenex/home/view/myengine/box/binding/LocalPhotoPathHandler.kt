@@ -9,7 +9,7 @@ import com.mimenex.base.widget.hud.HudHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class LocalPhotoPathHandler(
+internal class LocalPhotoPathHandler(
     private val viewModel: DrivingCompanionBoxBindingViewModel,
     private val index: Int,
     private val item: BoxPhoto,

@@ -7,6 +7,6 @@ private class MaterialSetter(
     private val viewModel: DrivingCompanionBoxBindingViewModel
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        viewModel.setMaterial(value)
+        viewModel.material = value
     }
 }

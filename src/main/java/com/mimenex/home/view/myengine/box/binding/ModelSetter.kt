@@ -7,6 +7,6 @@ private class ModelSetter(
     private val viewModel: DrivingCompanionBoxBindingViewModel
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        viewModel.setModel(value)
+        viewModel.model = value
     }
 }

@@ -1,7 +1,7 @@
 package com.mimenex.home.view.myengine.box.binding
 
 /** 盒子绑定：记录选中的常用作业物料。*/
-private class SelectCommonJobMaterial(
+internal class SelectCommonJobMaterial(
     private val viewModel: DrivingCompanionBoxBindingViewModel
 ) : (Int, String) -> Unit {
     /**

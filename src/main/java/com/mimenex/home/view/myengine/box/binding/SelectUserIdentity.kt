@@ -1,7 +1,7 @@
 package com.mimenex.home.view.myengine.box.binding
 
 /** 盒子绑定：记录选中的用户身份及其下标。*/
-private class SelectUserIdentity(
+internal class SelectUserIdentity(
     private val viewModel: DrivingCompanionBoxBindingViewModel
 ) : (Int, String) -> Unit {
     /**

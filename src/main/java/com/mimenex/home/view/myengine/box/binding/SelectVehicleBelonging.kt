@@ -1,7 +1,7 @@
 package com.mimenex.home.view.myengine.box.binding
 
 /** 盒子绑定：记录选中的车辆归属。*/
-private class SelectVehicleBelonging(
+internal class SelectVehicleBelonging(
     private val viewModel: DrivingCompanionBoxBindingViewModel
 ) : (Int, String) -> Unit {
     /**

@@ -1,7 +1,7 @@
 package com.mimenex.home.view.myengine.box.binding
 
 /** 盒子绑定：记录选中的车辆用途。*/
-private class SelectVehiclePurpose(
+internal class SelectVehiclePurpose(
     private val viewModel: DrivingCompanionBoxBindingViewModel
 ) : (Int, String) -> Unit {
     /**

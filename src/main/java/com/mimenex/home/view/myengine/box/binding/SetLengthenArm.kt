@@ -1,7 +1,7 @@
 package com.mimenex.home.view.myengine.box.binding
 
 /** 盒子绑定：回填加长臂选项。*/
-private class SetLengthenArm(
+internal class SetLengthenArm(
     private val viewModel: DrivingCompanionBoxBindingViewModel,
     private val item: String
 ) : () -> Unit {
@@ -9,6 +9,6 @@ private class SetLengthenArm(
      * item is fixed at construction, so each option needs its own instance.
      */
     override fun invoke() {
-        viewModel.lengthenArm = item
+        viewModel.isLengthenArm = item
     }
 }

@@ -7,6 +7,6 @@ private class VehicleModelSetter(
     private val viewModel: DrivingCompanionBoxBindingViewModel
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        viewModel.setVehicleModel(value)
+        viewModel.vehicleModel = value
     }
 }

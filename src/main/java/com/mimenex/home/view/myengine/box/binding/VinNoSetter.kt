@@ -7,6 +7,6 @@ private class VinNoSetter(
     private val viewModel: DrivingCompanionBoxBindingViewModel
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        viewModel.setVinNo(value)
+        viewModel.vinNo = value
     }
 }

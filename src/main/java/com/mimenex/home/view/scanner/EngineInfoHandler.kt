@@ -32,28 +32,28 @@ internal fun ScannerFormsViewModel.handleEngineInfo(
                 orderNo = engineInfo.orderNo,
                 engineSeries = engineInfo.engineSeries,
                 engineModel = engineInfo.engineModel,
-                industryText = engineInfo.industry.ifNullOrEmpty {
+                industry = engineInfo.industry.ifNullOrEmpty {
                     // A null or empty lookup field falls back to what the user entered for this
                     // engine code.
-                    userRawData?.industry
+                    userRawData?.industry.orEmpty()
                 },
                 industryType = engineInfo.industryCode.ifNullOrEmpty {
-                    userRawData?.industryCode
+                    userRawData?.industryCode.orEmpty()
                 },
-                brandText = engineInfo.brandName.ifNullOrEmpty {
-                    userRawData?.vehicleBrand
+                brandName = engineInfo.brandName.ifNullOrEmpty {
+                    userRawData?.vehicleBrand.orEmpty()
                 },
-                brandType = engineInfo.brandCode.ifNullOrEmpty {
-                    userRawData?.vehicleBrandCode
+                brandCode = engineInfo.brandCode.ifNullOrEmpty {
+                    userRawData?.vehicleBrandCode.orEmpty()
                 },
-                carPurpose = engineInfo.purpose.ifNullOrEmpty {
-                    userRawData?.vehiclePurpose
+                vehiclePurpose = engineInfo.purpose.ifNullOrEmpty {
+                    userRawData?.vehiclePurpose.orEmpty()
                 },
                 vehiclePurposeCode = engineInfo.purposeCode.ifNullOrEmpty {
-                    userRawData?.vehiclePurposeCode
+                    userRawData?.vehiclePurposeCode.orEmpty()
                 },
-                carTimeText = engineInfo.buyDate.ifNullOrEmpty {
-                    userRawData?.carTime
+                carTime = engineInfo.buyDate.ifNullOrEmpty {
+                    userRawData?.carTime.orEmpty()
                 }
             )
         )
@@ -66,7 +66,7 @@ internal fun ScannerFormsViewModel.handleEngineInfo(
         } else {
             // With no industry, the purpose is cleared, so the road-status refresh below is
             // skipped.
-            emitState(uiState.copy(carPurpose = null, vehiclePurposeCode = null))
+            emitState(uiState.copy(vehiclePurpose = null, vehiclePurposeCode = null))
         }
         uiState.vehiclePurposeCode?.let {
             refreshRoadStatusByVehiclePurposeCode(it)

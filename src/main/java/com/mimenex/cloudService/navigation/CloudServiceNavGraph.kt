@@ -6,6 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.mimenex.cloudService.features.batterypower.view.BmsInformationPage
+import com.mimenex.cloudService.features.custom.view.HighCustomPage
 import com.mimenex.cloudService.features.batterypower.view.BmsOperationStatisticsPage
 import com.mimenex.cloudService.features.batterypower.view.PowerBatteryPage
 import com.mimenex.cloudService.features.batterypower.view.faulthistory.BmsFaultHistoryPage
@@ -382,21 +383,14 @@ fun NavGraphBuilder.cloudServiceNavGraph(navController: NavHostController) {
         val engineCode = backStackEntry.arguments?.getString("engineCode") ?: ""
         MachineryInspectAbNormalPage(navController,engineCode)
     }
-    // This route renders OilRankPage with the same two arguments and the same "" plate fallback as
-    // OilRankPageRoute, so both routes open the same screen. Editing one block does not change the
-    // other.
     composable(
         NavRoute.HighCustomPageRoute.route,
         arguments = listOf(
             navArgument("engineCode") { type = NavType.StringType },
-            navArgument("plateNumber") { type = NavType.StringType },
         )
     ) { backStackEntry ->
         val engineCode = backStackEntry.arguments?.getString("engineCode") ?: ""
-        // The "" fallback matches OilRankPageRoute, not the "--" used by the other plate-number
-        // routes.
-        val plateNumber = backStackEntry.arguments?.getString("plateNumber") ?: ""
-        OilRankPage(navController,engineCode,plateNumber)
+        HighCustomPage(navController,engineCode)
     }
 
     composable(NavRoute.MotorcadePageRoute.route){

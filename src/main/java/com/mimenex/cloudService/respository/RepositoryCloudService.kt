@@ -215,7 +215,7 @@ class RepositoryCloudService @Inject constructor(
 
     suspend fun deleteFuelRecord(engineCode: String, recordId: String): Flow<LiveDataWrapper<Boolean>> {
         return dealWith {
-            val apiResult = api.deleteFuelRecord(engineCode, recordId)
+            val apiResult = api.deleteFuelRecord(mapOf("engineCode" to engineCode, "idString" to recordId).toJsonBody())
             if (apiResult.code != 200) {
                 val failed = RepositoryResult<Boolean>(apiResult.code, apiResult.msg)
                 failed.data = false
@@ -377,7 +377,7 @@ class RepositoryCloudService @Inject constructor(
 
     suspend fun brushOtaManager(engineNumber: String, taskId: String): Flow<LiveDataWrapper<Boolean>> {
         return dealWith {
-            val apiResult = api.brushOtaManager(engineNumber, taskId)
+            val apiResult = api.brushOtaManager(mapOf("engineNumber" to engineNumber, "taskId" to taskId).toJsonBody())
             if (apiResult.code != 200) {
                 val failed = RepositoryResult<Boolean>(apiResult.code, apiResult.msg)
                 failed.data = false
@@ -588,7 +588,7 @@ class RepositoryCloudService @Inject constructor(
 
     suspend fun deleteMachineryFuelRecord(engineCode: String, recordId: String): Flow<LiveDataWrapper<Boolean>> {
         return dealWith {
-            val apiResult = api.deleteMachineryFuelRecord(engineCode, recordId)
+            val apiResult = api.deleteMachineryFuelRecord(mapOf("engineCode" to engineCode, "idString" to recordId).toJsonBody())
             if (apiResult.code != 200) {
                 val failed = RepositoryResult<Boolean>(apiResult.code, apiResult.msg)
                 failed.data = false

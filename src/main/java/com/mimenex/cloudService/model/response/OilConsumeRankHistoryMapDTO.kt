@@ -25,7 +25,7 @@ data class OilConsumeRankHistoryMapDTO(
             // Each element reads its own fields from the shared parcel, so MapDataDTO must read
             // exactly what it writes.
             repeat(parcel.readInt()) {
-                add(MapDataDTO.createFromParcel(parcel))
+                add(MapDataDTO(parcel.readString(), parcel.readString()))
             }
         } else null
     ) {

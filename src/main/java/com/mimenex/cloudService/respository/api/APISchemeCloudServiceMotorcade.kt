@@ -124,7 +124,7 @@ interface APISchemeCloudServiceMotorcade {
      */
     @GET("WOAT-MIMENEX/cloud/v1/oil/motorcade/motorcadeFault")
     suspend fun getMotorcadeVehicleStateFault(
-        @Query("engineCode") engineCode: String
+        @Query("engineCode") engineCode: String?
     ): RepositoryResult<SingleVehicleStateDetailModule>
 
 }

@@ -5,6 +5,8 @@ import com.mimenex.cloudService.respository.api.APISchemeCloudServiceBattery
 import com.mimenex.cloudService.respository.api.APISchemeCloudServiceMotorcade
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
@@ -13,6 +15,7 @@ import retrofit2.Retrofit
  * client and converters. Singleton scope keeps one proxy per interface.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object RepositoryCloudServiceComponent {
 
     @Provides

@@ -43,6 +43,30 @@ import com.mimenex.base.viewmodel.NavActions
 import com.mimenex.cloudService.features.batterypower.vm.BmsOperationStatisticsModel
 import com.mimenex.cloud_service.R
 import kotlinx.coroutines.launch
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.viewinterop.AndroidView
+import com.google.gson.Gson
+import com.mimenex.base.webview.rememberWebViewWithLifecycle
+import com.mimenex.cloudService.basic.BmsEmptyPage
+import com.mimenex.cloudService.model.response.BmsColumnarDTO
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.Stroke
+import com.mimenex.base.ex.getXfdp
+import com.mimenex.base.ex.getXfsp
+import androidx.compose.ui.unit.Dp
 
 @SuppressLint("StateFlowValueCalledInComposition")
 @Composable
@@ -660,6 +684,617 @@ fun BmsOperationStatisticsHomePage(
                     }
                 }
             }
+        }
+    }
+}
+
+
+// This file shows part of the top-level functions of BmsOperationStatisticsPage.kt. This part
+// covers a selectable history button and a history line chart hosted in a web view.
+@Composable
+fun HistoryClickTitle(
+    indexId: Int,
+    title: String,
+    btnW: Int = 60,
+    selectedHistoryIndex: Int,
+    onButtonClick: (Int) -> Unit
+) {
+    // The button is drawn as selected only when indexId equals selectedHistoryIndex, and a click
+    // reports its own indexId.
+    Button(
+        onClick = { onButtonClick(indexId) },
+        modifier = Modifier
+            .width(btnW.xfdp)
+            .padding(start = 13.xfdp),
+        shape = RoundedCornerShape(15),
+        contentPadding = PaddingValues(0.xfdp),
+        border = BorderStroke(
+            1.xfdp,
+            if (selectedHistoryIndex == indexId) Color(color = 0xFF0CAE74) else Color(color = 0xFFCCCCCC)
+        ),
+        colors = ButtonDefaults.buttonColors(
+            containerColor = if (selectedHistoryIndex == indexId) Color(color = 0XFF0CAE74) else Color.White
+        )
+    ) {
+        Text(
+            title,
+            color = if (selectedHistoryIndex == indexId) Color.White else Color.Black,
+            fontSize = 15.xfsp
+        )
+    }
+}
+
+@Composable
+fun HistoryData(
+    name: String,
+    unit: String, selectedHistoryIndex: String,
+    runHistory: MutableList<BmsColumnarDTO>
+) {
+    val webViewState = rememberWebViewWithLifecycle()
+    val runHistoryTimeInfo = mutableListOf<String>()
+    val runHistoryDataOne = mutableListOf<String>()
+    val runHistoryDataTwo = mutableListOf<String>()
+    // The three lists stay index-aligned, one entry per record. A null field becomes the string
+    // "null".
+    runHistory.forEach {
+        runHistoryDataOne.add(it.dataOne.toString())
+        runHistoryDataTwo.add(it.dataTwo.toString())
+        runHistoryTimeInfo.add(it.dt.toString())
+    }
+    val gson = Gson()
+    val jeString = gson.toJson(runHistoryTimeInfo)
+    val jeScoreDate = gson.toJson(runHistoryDataOne)
+    val jeScoreDate2 = gson.toJson(runHistoryDataTwo)
+
+
+    // The client is created only once in the factory, so it reads these updated states instead of
+    // the values it captured.
+    val jsonStringDtState by rememberUpdatedState(newValue = jeString)
+    val jsonScoreDateStateOne by rememberUpdatedState(newValue = jeScoreDate)
+    val jsonScoreDateStateTwo by rememberUpdatedState(newValue = jeScoreDate2)
+
+    when {
+        // When there is no history, no web view is created.
+        runHistory.isEmpty() -> {
+            BmsEmptyPage("暂无内容")
+        }
+
+        else -> {
+            //运行历史数据
+            LaunchedEffect(
+                jsonStringDtState,
+                jsonScoreDateStateOne,
+                jsonScoreDateStateTwo
+            ) {
+                // This redraws the chart when the serialized data changes after the page has
+                // loaded. selectedHistoryIndex is not a key, so a change to it alone does not
+                // redraw.
+                webViewState.evaluateJavascript(lineChartScript(name, unit, jsonStringDtState, jsonScoreDateStateOne, jsonScoreDateStateTwo, selectedHistoryIndex), null)
+            }
+
+            AndroidView(factory = {
+                webViewState.apply {
+                    settings.apply {
+                        javaScriptEnabled = true
+                        allowFileAccess = true
+                        cacheMode = WebSettings.LOAD_NO_CACHE
+                    }
+                    loadUrl("file:///android_asset/echarts/bmsHistoryChart.html")
+                    webViewClient = object : WebViewClient() {
+                        // Draw the chart once the page has loaded.
+                        override fun onPageFinished(view: WebView?, url: String?) {
+                            super.onPageFinished(view, url)
+                            // The state delegates are read when the page finishes loading, so the
+                            // first draw uses the latest data rather than the data present when
+                            // the factory ran.
+                            webViewState.evaluateJavascript(lineChartScript(name, unit, jsonStringDtState, jsonScoreDateStateOne, jsonScoreDateStateTwo, selectedHistoryIndex), null)
+                        }
+                    }
+                }
+            }, modifier = Modifier.fillMaxSize())
+        }
+    }
+}
+
+/**
+ * Every argument is JSON-encoded again, so the already-JSON arrays reach the page as string
+ * literals. For example, ("a", "V", "[\"1\"]") becomes
+ * javascript:doCreateLineChart("a","V","[\"1\"]"); and the page has to parse the arrays itself.
+ */
+private fun lineChartScript(vararg args: String): String {
+    val gson = Gson()
+    return args.joinToString(",", "javascript:doCreateLineChart(", "); ") { gson.toJson(it) }
+}
+
+
+// Selectable title button with the title text and a highlight bar beneath it.
+@Composable
+fun HistoryItemTitle(
+    indexId: Int,
+    title: String,
+    btnW: Int = 60,
+    selectedItemIndex: Int,
+    onButtonClick: (Int) -> Unit
+) {
+    // The click lambda is remembered per indexId and callback, so recomposition keeps the same
+    // instance.
+    Button(
+        onClick = remember(indexId, onButtonClick) {
+            { onButtonClick(indexId) }
+        },
+        modifier = Modifier
+            .width(btnW.xfdp)
+            .padding(start = 13.xfdp),
+        shape = RoundedCornerShape(15),
+        colors = ButtonDefaults.buttonColors(containerColor = Color.White),
+        contentPadding = PaddingValues(0.xfdp)
+    ) {
+        Column {
+            Text(
+                text = title,
+                color = Color(0xFF333333),
+                fontSize = 14.xfsp,
+            )
+            // Unselected items draw the bar in white, the same as the button fill, so the bar
+            // still takes its 2 dp and the layout does not shift on selection.
+            val underlineColor = if (selectedItemIndex == indexId) {
+                Color(0xFF0CAE74)
+            } else {
+                Color.White
+            }
+            Box(
+                modifier = Modifier
+                    .width(btnW.xfdp)
+                    .height(2.xfdp)
+                    .background(underlineColor)
+                    .padding(top = 10.xfdp)
+            )
+        }
+    }
+}
+
+// Selectable time range button; the selected one is filled and bordered in the accent color.
+@Composable
+fun TimeDataItemTitle(
+    indexId: Int,
+    title: String,
+    btnW: Int = 60,
+    selectedTimeButtonIndex: Int,
+    onButtonClick: (Int) -> Unit
+) {
+    Button(
+        onClick = remember(indexId, onButtonClick) {
+            { onButtonClick(indexId) }
+        },
+        modifier = Modifier
+            .width(btnW.xfdp)
+            .padding(start = 13.xfdp),
+        shape = RoundedCornerShape(15),
+        colors = ButtonDefaults.buttonColors(
+            containerColor = if (selectedTimeButtonIndex == indexId) {
+                Color(0xFF0CAE74)
+            } else {
+                Color.White
+            }
+        ),
+        contentPadding = PaddingValues(0.xfdp),
+        border = BorderStroke(
+            1.xfdp,
+            if (selectedTimeButtonIndex == indexId) Color(0xFF0CAE74) else Color(0xFFCCCCCC)
+        )
+    ) {
+        Text(
+            text = title,
+            color = if (selectedTimeButtonIndex == indexId) Color.White else Color.Black,
+            fontSize = 15.xfsp
+        )
+    }
+}
+
+/**
+ * Clickable legend entry showing a colored check box and the name for chartData[index].pointNo.
+ * Clicks report index to onLegendItemClick.
+ */
+@Composable
+fun CustomLegendItem(
+    index: Int,
+    chartData: List<LineGroupStatsModel>,
+    unSelectList: List<Int>,
+    onLegendItemClick: (Int) -> Unit,
+) {
+    // A legend item counts as selected unless its index is in unSelectList. An empty list means
+    // every item is selected.
+    val isSelected = unSelectList.isEmpty() || !unSelectList.contains(index)
+
+    // The color and the name are recalculated only when chartData changes, not when index changes.
+    // index must be a valid position in chartData, or the lookup throws.
+    val pointColor = remember(chartData) {
+        BmsOperationStatisticsUtils.getPointColor(chartData[index].pointNo)
+    }
+
+    val legendText = remember(chartData) {
+        BmsOperationStatisticsUtils.getPointNoName(chartData[index].pointNo)
+    }
+
+    // indication = null turns off the press ripple on the legend row.
+    Row(
+        modifier = Modifier
+            .clickable(
+                indication = null,
+                interactionSource = remember { MutableInteractionSource() }
+            ) { onLegendItemClick.invoke(index) },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // When unselected, the box is transparent and has no check mark, so only the 12 dp gap
+        // stays.
+        Box(
+            modifier = Modifier
+                .size(12.xfdp)
+                .background(
+                    color = if (isSelected) pointColor else Color.Transparent,
+                    shape = RoundedCornerShape(3.xfdp)
+                ),
+            contentAlignment = Alignment.Center
+        ) {
+            if (isSelected) {
+                Canvas(
+                    modifier = Modifier.size(12.xfdp)
+                ) {
+                    // Check mark
+                    val path = Path().apply {
+                        // The check mark coordinates are fractions of the canvas size. On a 12 dp
+                        // canvas the stroke starts at the top-left corner, dips to about (3.84 dp,
+                        // 7.2 dp) and rises to (11.4 dp, 0).
+                        moveTo(0f, 0f)
+                        lineTo(size.width * 0.32f, size.height * 0.6f)
+                        lineTo(size.width * 0.95f, size.height * 0.0f)
+
+                    }
+                    drawPath(
+                        path = path,
+                        color = Color.White,
+                        style = Stroke(
+                            width = 2.dp.toPx(),
+                            cap = StrokeCap.Round,
+                            join = StrokeJoin.Bevel
+                        )
+                    )
+                }
+            }
+        }
+
+        Spacer(modifier = Modifier.width(4.xfdp))
+
+        Text(
+            text = legendText,
+            fontSize = 10.xfsp
+        )
+    }
+}
+
+
+@Composable
+fun OperationDurationRow(iconId: Int, text: String, modifier: Modifier = Modifier) {
+    // Shows the same icon on both sides of the centred text.
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(top = 30.xfdp)
+        ,
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(id = iconId),
+            contentDescription = null,
+            modifier = Modifier
+                .size(20.xfdp)  // 图标大小
+                .align(Alignment.CenterVertically)
+        )
+        Spacer(modifier = Modifier.width(15.xfdp))
+        Text(
+            text = text,
+            modifier = Modifier.align(Alignment.CenterVertically),
+            color = Color(0xFF333333),  // #333333
+            fontSize = 14.xfsp,
+        )
+        Spacer(modifier = Modifier.width(15.xfdp))
+        Image(
+            painter = painterResource(id = iconId),
+            contentDescription = null,
+            modifier = Modifier
+                .size(20.xfdp)  // 图标大小
+                .align(Alignment.CenterVertically)
+        )
+    }
+}
+
+
+
+@Composable
+fun workingTimeData(
+    name: String,
+    unit: String,
+    runTime: List<BmsColumnarDTO>
+) {
+    val webView = rememberWebViewWithLifecycle()
+    val data = mutableListOf<String>()
+    val fillChargeRateData = mutableListOf<String>()
+    val air = mutableListOf<String>()
+    var i = 0
+    // Builds three parallel lists, index for index. Each value goes through toString, so 3.5
+    // becomes "3.5" and a null field becomes "null".
+    while (i < runTime.size) {
+        val bean = runTime[i]
+        data.add(bean.dataOne.toString())
+        fillChargeRateData.add(bean.dataTwo.toString())
+        air.add(bean.dt.toString())
+        i++
+    }
+    val gson = Gson()
+    val dates = gson.toJson(air)
+
+    val toList1 = gson.toJson(data)
+    val toList2 = gson.toJson(fillChargeRateData)
+    // These holders let the page-load callback see data from later recompositions without
+    // rebuilding the WebView.
+    val dateDtate = rememberUpdatedState(newValue = dates)
+    val toList1State = rememberUpdatedState(newValue = toList1)
+    val toList2State = rememberUpdatedState(newValue = toList2)
+
+    // An empty list shows the placeholder and never creates the WebView, so no chart script runs.
+    if (runTime.isEmpty()) {
+        BmsEmptyPage("暂无内容")
+    } else {
+        // Redraws the chart whenever the chart data changes
+        LaunchedEffect(dateDtate.value, toList1State.value, toList2State.value,){
+            // Each JSON array goes in as a single-quoted JS string, e.g. dates ["a","b"] arrives
+            // as '["a","b"]'. Gson uses double quotes, so the wrapping quotes stay balanced.
+            val evaluate =
+                "javascript:" + "doCreateLineChart('" + name + "','" + unit + "','" + dateDtate.value + "', '" + toList1State.value + "','" + toList2State.value + "'); "
+
+            // This can run before the page has loaded; onPageFinished then draws the chart as
+            // well.
+            webView.evaluateJavascript(evaluate, null)
+        }
+        AndroidView(
+            modifier = Modifier
+                .fillMaxSize()
+            ,
+            factory = { context ->
+                webView.apply {
+                    val webSettings = settings
+                    webSettings.javaScriptEnabled = true
+                    webSettings.allowFileAccess = true
+                    webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
+                    // 加载本地的 HTML 文件
+                    loadUrl("file:///android_asset/echarts/bmsCapcity.html")  // 本地 HTML 文件路径
+                    webViewClient = object : WebViewClient() {
+
+                        // Draws the chart once the page has loaded
+                        override fun onPageFinished(view: WebView?, url: String?) {
+                            // The factory runs only once, so this callback reads the State holders
+                            // rather than captured strings, and draws with whatever data is
+                            // current when the page finishes loading.
+                            val script = "javascript:doCreateLineChart('" + name + "','" + unit + "','" + dateDtate.value + "', '" + toList1State.value + "','" + toList2State.value + "'); "
+                            view?.evaluateJavascript(script, null)
+                            super.onPageFinished(view, url)
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+
+}
+
+
+@Composable
+fun RunningDataItemTitle(
+    indexId: Int,
+    title: String,
+    btnW: Int = 60,
+    selectedButtonIndex: Int,
+    onButtonClick: (Int) -> Unit
+) {
+    Button(
+        onClick = { onButtonClick(indexId) },
+        modifier = Modifier
+            .width(btnW.getXfdp())
+            .padding(start = 13.getXfdp()),
+        shape = RoundedCornerShape(15),
+        colors = ButtonDefaults.buttonColors(
+            containerColor = if (selectedButtonIndex == indexId) Color(0xFF0CAE74) else Color.White
+        ),
+        border = BorderStroke(1.getXfdp(), if (selectedButtonIndex == indexId) Color(0xFF0CAE74) else  Color(0xFFCCCCCC)),
+        contentPadding = PaddingValues(0.getXfdp())
+    ) {
+        Text(
+            text = title,
+            color = if (selectedButtonIndex == indexId) Color.White else Color.Black,
+            fontSize = 15.getXfsp()
+        )
+    }
+}
+
+@Composable
+fun electricData(
+    name: String,
+    unit: String,
+    bmsOperationStatisticsModel: BmsOperationStatisticsModel
+) {
+    val webViewInstance: WebView = rememberWebViewWithLifecycle()
+    val batteryCapacity = bmsOperationStatisticsModel.batteryCapacity.observeAsState()
+    data class DataEntry(val dt: String, val data: Any?)
+    val data =  listOf(
+        DataEntry("第一周", "429.4"),
+        DataEntry("第二周", null),
+        DataEntry("第三周", "450.2"),
+        DataEntry("第四周", null),
+        DataEntry("第五周", "594.8"),
+        DataEntry("第六周", null),
+        DataEntry("第七周", "497.3"),
+        DataEntry("第八周", "61.6")
+    )
+    val gson = Gson()
+    var jsonData = gson.toJson(data)
+    jsonData = gson.toJson(batteryCapacity.value)
+    val jsonStateq by rememberUpdatedState(jsonData)
+
+    if (batteryCapacity.value.isNullOrEmpty()) {
+        BmsEmptyPage("暂无内容")
+    } else {
+        LaunchedEffect(jsonStateq) {
+            webViewInstance.evaluateJavascript(
+                "javascript:doCreateBarChart(' $jsonStateq'); ",
+                null,
+            )
+        }
+        AndroidView(
+            factory = {
+                webViewInstance.apply {
+                    this.settings.javaScriptEnabled = true // 启用JavaScript
+                    this.settings.cacheMode = WebSettings.LOAD_NO_CACHE  // 或者设置为WebSettings.LOAD_CACHE_ELSE_NETWORK
+                    this.settings.allowFileAccess = true
+                    this.loadUrl("file:///android_asset/echarts/bmsCapcity.html") // 指定HTML文件路径
+                    // Draws the chart with the latest data once the page has loaded
+                    this.webViewClient = object : WebViewClient() {
+                        override fun onPageFinished(view: WebView?, url: String?) {
+                            super.onPageFinished(view, url)
+                            webViewInstance.evaluateJavascript(
+                                "javascript:doCreateBarChart(' $jsonStateq'); ",
+                                null
+                            )
+                        }
+                    }
+                }
+            },
+            modifier = Modifier.fillMaxSize()
+        )
+    }
+}
+
+
+// 充电统计项（指定样式：14sp值 + 13sp标题）
+@Composable
+private fun ChargingStatItem(
+    title: String,
+    value: String
+) {
+    // Value sits above title. The scaled padding applies to both sides, so two adjacent items end
+    // up twice that distance apart. Text alignment also centers the lines of a wrapped value or
+    // title.
+    Column(
+        modifier = Modifier.padding(horizontal = getXfdp(10)),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // 值文本
+        Text(
+            text = value,
+            color = Color(0xFF333333),
+            fontSize = getXfsp(14),
+            textAlign = TextAlign.Center
+        )
+
+        // 标题文本
+        Text(
+            text = title,
+            color = Color(0xFF666666),
+            fontSize = getXfsp(13),
+            textAlign = TextAlign.Center
+        )
+    }
+}
+
+// 运行统计项
+@Composable
+private fun StatisticItem(title: String, value: String, marginLeft: Dp = getXfdp(0)) {
+    // Only the start edge is padded, so the caller sets the gap between items. Both texts are
+    // white and assume a dark background. The title has no text alignment, so its wrapped lines
+    // stay start-aligned.
+    Column(
+        modifier = Modifier
+            .padding(start = marginLeft)
+    ) {
+        // 统计数值
+        Text(
+            text = value,
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            color = Color.White,
+            fontSize = getXfsp(20),
+            textAlign = TextAlign.Center
+        )
+
+        // 统计标题
+        Text(
+            text = title,
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            color = Color.White,
+            fontSize = getXfsp(12)
+        )
+    }
+}
+
+
+// 充放电切换控件
+@Composable
+fun LabelValueItem(
+    isTimeSelect:Int,
+    onTimeClick: () -> Unit ={},
+    onMileageClick: () -> Unit ={},
+){
+    // Only isTimeSelect == 1 selects the left (charging) side; every other value, including 0,
+    // selects the right (discharge) side. The two halves share the width equally.
+    Row(
+        modifier = Modifier
+            .padding(top = 96.xfdp)
+            .fillMaxWidth()
+            .height(33.xfdp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Left section
+        Row( modifier = Modifier
+            .weight(1f)
+            .width(45.xfdp)
+            .clickable(onClick = onTimeClick)
+            ,
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The ic_bms_charging image marks whichever side is selected and ic_bms_discharge the
+            // other, so the two images swap as the selection changes.
+            Image(
+                painter = painterResource(  if (isTimeSelect == 1) R.mipmap.ic_bms_charging  else R.mipmap.ic_bms_discharge),
+                contentDescription =   "" ,
+            )
+            // Selected text is drawn in 0xff333333 and unselected text in 0xff666666.
+            Text(  text = "充电",
+                modifier = Modifier.padding(start = 6.xfdp),
+                color = if (isTimeSelect == 1) Color(0xff333333) else Color(0xff666666),
+                fontSize = 15.xfsp, )
+        }
+        // Right section
+        Row( modifier = Modifier
+            .weight(1f)
+            .width(45.xfdp)
+            .clickable(onClick = onMileageClick)
+            ,
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // This is the mirror of the left side's condition, so exactly one side is highlighted
+            // at a time.
+            Image(
+                painter = painterResource(  if (isTimeSelect == 1)  R.mipmap.ic_bms_discharge else  R.mipmap.ic_bms_charging),
+                contentDescription =  "" ,
+            )
+            Text(  text = "放电",
+                modifier = Modifier.padding(start = 10.xfdp),
+                color = if (isTimeSelect == 1) Color(0xff666666) else Color(0xff333333),
+                fontSize = 15.xfsp, )
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mimenex.cloudService.features.gasmachinery.view
 import androidx.compose.material3.SnackbarHostState
 import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
 import kotlinx.coroutines.CoroutineScope
+import com.mimenex.cloudService.features.machinery.view.reloadOrShowNetworkError
 import kotlinx.coroutines.launch
 
 internal class RetryLoadAction(
@@ -14,7 +15,7 @@ internal class RetryLoadAction(
         scope.launch {
             // Launched rather than awaited, so invoke returns at once and the work stops if the
             // scope is cancelled.
-            retryLoad(snackBarHostState, cloudServiceViewModel)
+            reloadOrShowNetworkError(snackBarHostState, cloudServiceViewModel)
         }
     }
 }

@@ -4,7 +4,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.mimenex.base.ex.createRoute
 import com.mimenex.base.viewmodel.BaseViewModel
+import com.mimenex.cloudService.navigation.NavRoute
 import com.mimenex.cloudService.features.gasmachinery.view.maintenace.GasMaintenanceListUiState
 import com.mimenex.cloudService.features.gasmachinery.view.maintenace.ViewState
 import com.mimenex.cloudService.respository.RepositoryCloudService
@@ -25,7 +27,7 @@ class GasMaintenanceRecordViewModel @Inject constructor(private val repositoryCl
     private val uiStateHolder: MutableState<GasMaintenanceListUiState> = mutableStateOf(
         GasMaintenanceListUiState(
             viewState = ViewState.Loading,
-            gasMaintenanceRecordInfos = emptyList(),
+            items = emptyList(),
         )
     )
 
@@ -43,6 +45,10 @@ class GasMaintenanceRecordViewModel @Inject constructor(private val repositoryCl
         viewModelScope.launch {
             uiState = newUiState
         }
+    }
+
+    fun handleAddRecordClick(engineCode: String) {
+        navigateTo(NavRoute.AddGasMaintenanceRecordPageRoute.route.createRoute(mapOf("engineCode" to engineCode)))
     }
 
     suspend fun getGasMaintenanceRecords(engineCode: String) {
@@ -63,7 +69,7 @@ class GasMaintenanceRecordViewModel @Inject constructor(private val repositoryCl
                 emitState(
                     uiState.copy(
                         viewState = ViewState.Success,
-                        gasMaintenanceRecordInfos = it.data ?: emptyList()
+                        items = it.data ?: emptyList()
                     )
                 )
                 dataInitForEld.value = true

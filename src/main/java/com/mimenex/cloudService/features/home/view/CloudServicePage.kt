@@ -38,7 +38,7 @@ fun CloudServiceHomePage(
     }
     // Called on every recomposition.
     cloudServiceViewModel.setupNavActions(navController = navActions)
-    val isMotorcade by cloudServiceViewModel.isMotorcade().observeAsState()
+    val isMotorcade by cloudServiceViewModel.isMotorcade.observeAsState()
     val dataInit by cloudServiceViewModel.dataInit.observeAsState()
     val cloudServiceTagTag by cloudServiceViewModel.engineCodeForHomeData.observeAsState()
     val cloudServiceHomeDataTag by cloudServiceViewModel.engineCodeForEld.observeAsState()
@@ -97,7 +97,7 @@ fun CloudServiceHomePage(
 
                 1004 -> {
                     // Throws if domain is 1004 while engineCodeForHomeData is still null.
-                    PowerBatteryPage(navController = navController, engineCode = cloudServiceTagTag!!)
+                    PowerBatteryPage(navController = navController, vinCode = cloudServiceTagTag!!)
                 }
 
                 else -> {

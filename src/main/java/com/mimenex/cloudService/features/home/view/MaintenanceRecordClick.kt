@@ -33,7 +33,7 @@ class MaintenanceRecordClick(
                     "plateNumber" to plateNumber,
                     "cloudServiceType" to cloudServiceType
                 )
-                cloudServiceViewModel.navigateTo(createRoute(route, params))
+                cloudServiceViewModel.navigateTo(route.createRoute(params))
             }
             // 1303 goes to the old record page, which takes only the engine code.
             1303 -> {
@@ -42,7 +42,7 @@ class MaintenanceRecordClick(
                 val params = mapOf(
                     "engineCode" to engineCode
                 )
-                cloudServiceViewModel.navigateTo(createRoute(route, params))
+                cloudServiceViewModel.navigateTo(route.createRoute(params))
             }
             else -> {
                 // no-op

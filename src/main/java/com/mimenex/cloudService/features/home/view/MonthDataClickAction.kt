@@ -28,7 +28,7 @@ internal class MonthDataClickAction(
                 // engineCodeForHomeData must be non-null, or !! throws. A missing plate and
                 // service type fall back to "--" and 0.
                 cloudServiceViewModel.navigateTo(
-                    route = NavRoute.MonthDataPageRoute.route.createRoute(
+                    routeName = NavRoute.MonthDataPageRoute.route.createRoute(
                         mapOf(
                             "engineCode" to engineCodeForHomeData.value!!,
                             "plateNumber" to (cloudServiceHomeData.value?.vehiclePlateCode ?: "--"),

@@ -9,6 +9,6 @@ internal class MotorcadeOnClick(
      * Only ever sets true. Nothing here resets motorcade.
      */
     override fun invoke() {
-        cloudServiceViewModel.motorcade = true
+        cloudServiceViewModel.setMotorcade(true)
     }
 }

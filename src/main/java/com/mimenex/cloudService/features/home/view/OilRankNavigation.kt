@@ -22,6 +22,6 @@ class OilRankNavigation(
             "engineCode" to engineCode,
             "plateNumber" to plateNumber,
         )
-        cloudServiceViewModel.navigateTo(createRoute(route, params))
+        cloudServiceViewModel.navigateTo(route.createRoute(params))
     }
 }

@@ -14,7 +14,7 @@ class SnackbarActionClick(
         scope.launch {
             // Runs inside scope.launch so the click returns at once; the snackbar work continues
             // in the caller's scope.
-            vehicleSnackbarAction(snackBarHostState, cloudServiceViewModel)
+            CheckNetworkAndBindList(snackBarHostState, cloudServiceViewModel)()
         }
     }
 }

@@ -26,7 +26,7 @@ fun vehicleAnalysisAction(
         // Both 1303 and 1304 open the page. A null module or any other code does nothing.
         1303, 1304 -> {
             scope.launch {
-                navigateToVehicleAnalysisPage(cloudServiceViewModel, engineCodeForHomeData, cloudServiceHomeData)
+                navigateToVehicleAnalysis(cloudServiceViewModel, engineCodeForHomeData, cloudServiceHomeData)
             }
         }
     }

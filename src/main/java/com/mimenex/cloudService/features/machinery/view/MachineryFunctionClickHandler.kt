@@ -54,9 +54,7 @@ class MachineryFunctionClickHandler(
                     // value here throws NullPointerException.
                     val engineCode = engineCodeForHomeData.value!!
                     model.navigateTo(
-                        createRoute(
-                            NavRoute.LocationMapPageRoute.route,
-                            mapOf(
+                        NavRoute.LocationMapPageRoute.route.createRoute(mapOf(
                                 "engineCode"   to engineCode,
                                 "plateNumber"   to (homeData?.vehiclePlateCode ?: "--"),
                                 "latitudeBd09" to (homeData?.machineryData?.vehiclePositionDto?.latitudeBd09 ?: "0.0"),
@@ -77,9 +75,7 @@ class MachineryFunctionClickHandler(
             VEHICLE_LOCATION_VEHICLE_TRACK -> {
                 // 车辆轨迹
                 model.navigateTo(
-                    createRoute(
-                        NavRoute.VehicleTrackDetailPageRoute.route,
-                        mapOf(
+                    NavRoute.VehicleTrackDetailPageRoute.route.createRoute(mapOf(
                             "url" to ""
 
                         )

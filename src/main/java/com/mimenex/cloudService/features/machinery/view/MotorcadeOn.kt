@@ -7,6 +7,6 @@ class MotorcadeOn(
 ): () -> Unit {
     override fun invoke() {
         // Only sets motorcade to true; nothing here resets it.
-        viewModel.motorcade = true
+        viewModel.setMotorcade(true)
     }
 }

@@ -10,7 +10,6 @@ internal suspend fun navigateToOtaPage(
     cloudServiceViewModel: CloudServiceViewModel,
     engineCodeForHomeData: State<String?>,
 ) = cloudServiceViewModel.navigateTo(
-    createRoute(
-        NavRoute.OtaPageRoute.route, mapOf("engineCode" to engineCodeForHomeData.value!!)
+    NavRoute.OtaPageRoute.route.createRoute(mapOf("engineCode" to engineCodeForHomeData.value!!)
     )
 )

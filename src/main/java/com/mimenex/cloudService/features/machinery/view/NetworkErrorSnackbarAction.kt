@@ -5,7 +5,7 @@ import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** 在 scope 中启动协程，交由 showNetworkErrorSnackbar 处理 */
+/** 在 scope 中启动协程，交由 reloadOrShowNetworkError 处理 */
 internal class NetworkErrorSnackbarAction(
     private val scope: CoroutineScope,
     private val snackBarHostState: SnackbarHostState,
@@ -16,7 +16,7 @@ internal class NetworkErrorSnackbarAction(
     fun launchNetworkErrorSnackbar() {
         // Returns at once; the snackbar is shown in a coroutine on scope, so the caller is never
         // suspended.
-        scope.launch { showNetworkErrorSnackbar(snackBarHostState, cloudServiceViewModel) }
+        scope.launch { reloadOrShowNetworkError(snackBarHostState, cloudServiceViewModel) }
     }
 
 }

@@ -32,7 +32,7 @@ internal class OtaHandler(
                 ?.let { it.ota == 1303 } == true
         ) {
             scope.launch {
-                cloudServiceViewModel.navigateOtaUpgradePage(engineCodeForHomeData)
+                navigateToOtaPage(cloudServiceViewModel, engineCodeForHomeData)
             }
         }
     }

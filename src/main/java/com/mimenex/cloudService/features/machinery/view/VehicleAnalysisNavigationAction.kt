@@ -40,9 +40,7 @@ internal class VehicleAnalysisNavigationAction(
                     // engineCodeForHomeData must be non-null here, or !! throws inside the
                     // coroutine. When home data is null, cloudServiceType defaults to 0.
                     cloudServiceViewModel.navigateTo(
-                        createRoute(
-                            NavRoute.MachineryAnalysisPageRoute.route,
-                            mapOf("engineCode" to engineCodeForHomeData.value!!, "cloudServiceType" to (cloudServiceHomeData.value?.cloudServiceType ?: 0))
+                        NavRoute.MachineryAnalysisPageRoute.route.createRoute(mapOf("engineCode" to engineCodeForHomeData.value!!, "cloudServiceType" to (cloudServiceHomeData.value?.cloudServiceType ?: 0))
                         )
                     )
                 }

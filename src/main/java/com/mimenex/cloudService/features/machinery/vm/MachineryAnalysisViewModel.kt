@@ -154,7 +154,7 @@ class MachineryAnalysisViewModel @Inject constructor(
                 engineCode = machineryColumnarState.engineCode ?: "",
                 createTimeBegin = machineryColumnarState.createTimeBegin ?: "",
                 createTimeEnd = machineryColumnarState.createTimeEnd ?: "",
-                chartNameParameter = machineryColumnarState.chartNameParameter ?: ""
+                name = machineryColumnarState.chartNameParameter ?: ""
             ).collectLatest {
                 // On failure or null data, the previous chart lists stay in place.
                 if (it.success && it.data != null) {

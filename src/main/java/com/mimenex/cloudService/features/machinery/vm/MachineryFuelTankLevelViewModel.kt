@@ -228,7 +228,7 @@ class MachineryFuelTankLevelViewModel @Inject constructor(
         } else {
             val postRecord = FuelRecordOfUpdate(
                 engineCode = uiStateOfUpgrade.engineCode,
-                recordId = uiStateOfUpgrade.recordId,
+                idString = uiStateOfUpgrade.recordId,
                 dt = uiStateOfUpgrade.dt,
                 location = uiStateOfUpgrade.location,
                 userFuelPay = uiStateOfUpgrade.userFuelPay?.toDoubleOrNull(),

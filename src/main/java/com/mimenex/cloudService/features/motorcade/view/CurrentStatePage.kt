@@ -44,6 +44,31 @@ import com.mimenex.cloudService.features.motorcade.vm.StateViewModel
 import com.mimenex.cloudService.model.response.SingleVehicleInfoDtoListModule
 import com.mimenex.cloudService.model.response.SingleVehicleStateDetailDto
 import kotlinx.coroutines.delay
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.res.stringResource
+import com.baidu.mapapi.map.BitmapDescriptorFactory
+import com.baidu.mapapi.map.MapStatusUpdateFactory
+import com.baidu.mapapi.model.LatLng
+import com.renmerix.map.baidu_compose.BDMap
+import com.renmerix.map.baidu_compose.overlay.MarkerInfoWindow
+import com.renmerix.map.baidu_compose.overlay.rememberMarkerState
+import com.renmerix.map.baidu_compose.position.rememberCameraPositionState
+import com.mimenex.base.constant.Constant
+import com.mimenex.base.widget.permission.MultiplePermissionsHandler
+import com.mimenex.base.widget.permission.rememberMultiplePermissionsHandlerState
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.style.TextOverflow
+import com.mimenex.base.ex.debouncedClickable
+import com.mimenex.base.ex.xfdp
+import com.mimenex.base.ex.xfsp
+import com.mimenex.base.theme.XFTheme
+import com.mimenex.base.widget.compose.RowUniversal
 
 @Composable
 fun CurrentStatePage(navController: NavHostController, motorcadeForHomeData: String,motorcadeCode:String) {
@@ -209,4 +234,219 @@ fun CurrentStateHomePage(
         }
     }
 
+}
+
+
+@Composable
+fun stateLocationMap(
+    stateLocation: List<SingleVehicleStateDetailDto>,
+    viewModel: StateViewModel,
+    motorcadeForHomeData: String,
+    motorcadeVehicleState: SingleVehicleInfoDtoListModule,
+    onLocationMapClick: (LatLng) -> Unit = {
+    },
+){
+    val uiState = viewModel.uiState
+    val coroutineScope = rememberCoroutineScope()
+    // Kept across configuration changes so the map is not treated as unloaded after rotation.
+    val isMapLoadedState = rememberSaveable {
+        mutableStateOf(false)
+    }
+
+    val dragPadding = remember {
+        androidx.compose.animation.core.Animatable(
+            initialValue = Size.Zero,
+            Size.VectorConverter
+        )
+    }
+
+    val cameraPositionState = rememberCameraPositionState()
+    val multiplePermissionsHandlerState =
+        rememberMultiplePermissionsHandlerState(
+            Constant.NE_FINE_LOCATION_PERMISSION,
+        )
+
+    // 定位权限申请，授权后开始定位
+    MultiplePermissionsHandler(
+        handleState = multiplePermissionsHandlerState,
+        rationale = stringResource(id = R.string.cs_fine_location_permissionAlert),
+        neverAskAgain = stringResource(id = R.string.cs_fine_location_permissionAlertNeverAsk),
+        onGranted = { viewModel.startMapLocation() }
+    )
+
+    // Collects for as long as this page is composed, pushing every permission change to the view
+    // model.
+    LaunchedEffect(Unit) {
+        //监听手机系统权限状态变化
+        snapshotFlow { multiplePermissionsHandlerState.permissionStates }
+            .collect { stateList ->
+                viewModel.updateLocationPermission(stateList)
+            }
+    }
+    // This runs on every recomposition, not in an effect, so each pass feeds all coordinates to
+    // the view model again. Entries missing either BD09 coordinate are skipped.
+    stateLocation.forEach { state->
+        state.latitudeBd09?.let { latitude ->
+            state.longitudeBd09?.let { longitude ->
+                viewModel.updateLocation(latitude, longitude)
+            }
+        }
+    }
+
+    // Keyed on both values, so a location that arrives after the force flag still triggers the
+    // move. The flag is cleared only after animate returns, and only when a position was
+    // available.
+    LaunchedEffect(uiState.isForceLocation, uiState.locationLatLng) {
+        if (!uiState.isForceLocation) return@LaunchedEffect
+        val pos = uiState.locationLatLng ?: return@LaunchedEffect
+
+        val update = MapStatusUpdateFactory.newLatLng(pos)
+        cameraPositionState.animate(update, 17)
+        viewModel.onStartLocationCompleted()
+    }
+
+    // Re-runs when the grant state changes, so location starts once a requested permission is
+    // granted. A null GNSS flag counts as off.
+    LaunchedEffect(uiState.isOpenGnss, multiplePermissionsHandlerState.allGranted) {
+        if (uiState.isOpenGnss == true ) {
+            if (multiplePermissionsHandlerState.allGranted) {
+                viewModel.startMapLocation()
+            } else {
+                multiplePermissionsHandlerState.requestPermission()
+            }
+        }
+    }
+
+    // 地图移动时切换拖拽标识尺寸的动画
+    LaunchedEffect(cameraPositionState.isMoving) {
+        // A new isMoving value restarts this effect, cancelling any unfinished animateTo: 45×20
+        // while moving, 25×11 at rest.
+        if (cameraPositionState.isMoving) {
+            dragPadding.animateTo(Size(45f, 20f))
+        } else {
+            dragPadding.animateTo(Size(25f, 11f))
+        }
+    }
+
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f),
+            contentAlignment = Alignment.TopStart
+        ) {
+            BDMap(
+                modifier = Modifier.matchParentSize(),
+                cameraPositionState = cameraPositionState,
+                properties = uiState.properties,
+                uiSettings = uiState.uiSettings,
+                onMapLoaded = {
+                    viewModel.checkGnssStatus()
+                    isMapLoadedState.value = true
+                    coroutineScope.launch {
+                        // onMapLoaded is not a suspend callback, so the initial move runs in the
+                        // composition's scope and is cancelled when the page leaves composition.
+                        stateLocationMapInitialMove(cameraPositionState)
+                    }
+                },
+                onMapClick = onLocationMapClick,
+            ) {
+                stateLocation.forEach { state->
+                    val locationRes = if (state.operateState == true) {
+                        R.mipmap.icon_location
+                    }else{
+                        R.mipmap.out_icon
+                    }
+
+                    MarkerInfoWindow(
+                        state = rememberMarkerState(
+                            position = LatLng(
+                                (state.latitudeBd09?.toDouble() ?: 0.0),
+                                (state.longitudeBd09?.toDouble() ?: 0.0),
+                            )
+                        ),
+                        anchor = Offset(0.95f,0.5f),
+                        infoWindowYOffset = -56,
+                        isPerspective = true,
+                        title = state.engineCode,
+                        icon = BitmapDescriptorFactory.fromResource(locationRes)!!,
+                        visible = true,
+                        content = {
+                            MarkerInfoContentLocation(
+                                state
+                            )
+                        }
+                    )
+                }
+            }
+        }
+    }
+}
+
+
+/**
+ * 故障名称显示组件
+ * 默认只显示一行故障信息，点击故障文本后展开或收起完整故障信息
+ */
+@Composable
+fun FaultNamesDisplay(dto: SingleVehicleStateDetailDto?) {
+
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        var sb by remember { mutableStateOf(StringBuilder("--")) }
+        LaunchedEffect(dto) {
+        }
+        // 每次重组时按"/"拼接全部故障名称
+        sb.clear()
+        dto?.faultNameList?.forEachIndexed { index, faultName ->
+            sb.append(faultName)
+            // The separator goes only between names, so ["A", "B", "C"] becomes "A/B/C" with no
+            // trailing slash.
+            if (index < dto.faultNameList.size - 1) {
+                sb.append("/")
+            }
+        }
+        // The expanded flag is not keyed to dto, so it stays as it is when new data arrives.
+        var isExpanded by remember { mutableStateOf(false) }
+        // A null dto, a null list or an empty list leaves the text empty, so the placeholder "--"
+        // is shown instead.
+        if (sb.toString().isEmpty()) {
+            sb = StringBuilder("--")
+        }
+
+        // 故障文本
+        RowUniversal(
+            modifier = Modifier.padding(end = 20.xfdp),
+            spacing = 3.xfdp,
+            verticalAlignment = Alignment.Top,
+        ) {
+            // "故障:"标签
+            Text(
+                text = "故障:",
+                color = Color.White,
+                fontSize = 12.xfsp,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = XFTheme.typography.body,
+            )
+            // Collapsed shows one line ending in an ellipsis. Expanded lifts the line limit so
+            // every fault name is visible.
+            Text(
+                text = sb.toString(),
+                modifier = Modifier.debouncedClickable(onClick = { isExpanded = !isExpanded }),
+                color = Color.White,
+                fontSize = 12.xfsp,
+                maxLines = if (isExpanded) Int.MAX_VALUE else 1,
+                overflow = if (isExpanded) TextOverflow.Clip else TextOverflow.Ellipsis,
+                style = XFTheme.typography.body,
+            )
+        }
+    }
 }

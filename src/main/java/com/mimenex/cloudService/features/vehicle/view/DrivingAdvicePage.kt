@@ -93,7 +93,7 @@ fun DrivingAdviceRealPage(navController: NavHostController, engineCode: String, 
             // later change of dataInit cancels the effect, but it does not cancel a load already
             // under way.
             coroutineScope.launch {
-                loadDrivingAdvice(model, engineCode)
+                LoadDriveProposal(model, engineCode)()
             }
         } else {
             isLoading.value = false
@@ -110,7 +110,7 @@ fun DrivingAdviceRealPage(navController: NavHostController, engineCode: String, 
                 showHorizontalDivider = true,
                 backgroundColor = Color.Transparent
             ) {
-                drivingAdviceBack(model)
+                NavigateUpAction(model)()
             }
         },
         content = { contentPadding ->
@@ -144,14 +144,14 @@ fun DrivingAdviceRealPage(navController: NavHostController, engineCode: String, 
                             modifier = Modifier.weight(1f),
                             text = "近 28 天",
                             textSize = getXfsp(14),
-                            padHor = getXfdp(26),
-                            padVer = getXfdp(12),
-                            radius = getXfdp(4),
-                            bgColor = Color(0xFFFFFFFF),
+                            horizontalPad = getXfdp(26),
+                            verticalPad = getXfdp(12),
+                            cornerShape = getXfdp(4),
+                            bkgColor = Color(0xFFFFFFFF),
                             textColor = if (selectId.intValue == 0){Color(0xFFFF4343)}else{Color(0xFF000000)},
                             borderColor = if (selectId.intValue == 0){Color(0xFFFF4343)}else {Color(0x00000000)},
-                            click = {
-                                selectDriveDays28(selectId,coroutineScope,model,engineCode)
+                            onClick = {
+                                SelectProposal0(selectId,coroutineScope,model,engineCode)()
                             }
                         )
 
@@ -159,14 +159,14 @@ fun DrivingAdviceRealPage(navController: NavHostController, engineCode: String, 
                             modifier = Modifier.weight(1f),
                             text = "近 7 天",
                             textSize = getXfsp(14),
-                            padHor = getXfdp(31),
-                            padVer = getXfdp(12),
-                            radius = getXfdp(4),
-                            bgColor = Color(0x99FFFFFF),
+                            horizontalPad = getXfdp(31),
+                            verticalPad = getXfdp(12),
+                            cornerShape = getXfdp(4),
+                            bkgColor = Color(0x99FFFFFF),
                             textColor = if (selectId.intValue == 1){Color(0xFFFF4343)}else{Color(0xFF000000)},
                             borderColor = if (selectId.intValue == 1){Color(0xFFFF4343)}else {Color(0x00000000)},
-                            click = {
-                                selectDriveDays7(selectId,coroutineScope,model,engineCode)
+                            onClick = {
+                                SelectProposal1(selectId,coroutineScope,model,engineCode)()
                             }
                         )
 
@@ -174,14 +174,14 @@ fun DrivingAdviceRealPage(navController: NavHostController, engineCode: String, 
                             modifier = Modifier.weight(1f),
                             text = "近 1 天",
                             textSize = getXfsp(14),
-                            padHor = getXfdp(31),
-                            padVer = getXfdp(12),
-                            radius = getXfdp(4),
-                            bgColor = Color(0x99FFFFFF),
+                            horizontalPad = getXfdp(31),
+                            verticalPad = getXfdp(12),
+                            cornerShape = getXfdp(4),
+                            bkgColor = Color(0x99FFFFFF),
                             textColor = if (selectId.intValue == 2){Color(0xFFFF4343)}else{Color(0xFF000000)},
                             borderColor = if (selectId.intValue == 2){Color(0xFFFF4343)}else {Color(0x00000000)},
-                            click = {
-                                selectDriveDays1(selectId,coroutineScope,model,engineCode)
+                            onClick = {
+                                SelectProposal2(selectId,coroutineScope,model,engineCode)()
                             }
                         )
 
@@ -231,10 +231,10 @@ fun DrivingAdviceRealPage(navController: NavHostController, engineCode: String, 
                                             modifier = Modifier.padding(top = getXfdp(12)),
                                             text = it.name ?: "",
                                             textSize = getXfsp(14),
-                                            padHor = getXfdp(10),
-                                            padVer = getXfdp(3),
-                                            radius = getXfdp(1),
-                                            bgColor = Color(0xFFD9D9D9),
+                                            horizontalPad = getXfdp(10),
+                                            verticalPad = getXfdp(3),
+                                            cornerShape = getXfdp(1),
+                                            bkgColor = Color(0xFFD9D9D9),
                                             textColor = Color(0xFF000000),
                                             borderColor = Color(0x00000000)
                                         )

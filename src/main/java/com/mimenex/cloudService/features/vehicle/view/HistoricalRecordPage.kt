@@ -129,13 +129,12 @@ fun HistoricalRecordRealPage(navController: NavHostController, engineCode: Strin
                     RoundedTextWithBorder(
                         modifier = Modifier.weight(1f), // 使按钮宽度填充可用空间
                         text ="近 28 天",
-                        fontSize = 14.xfsp,
-                        height = 26.xfdp,
-                        horizontalPadding = 7.xfdp,
-                        cornerRadius = 4.xfdp,
-                        fontColor = Color.White,
+                        textSize = 14.xfsp,
+                        horizontalPad = 7.xfdp,
+                        cornerShape = 4.xfdp,
+                        textColor = Color.White,
                         borderColor = if (selectId.intValue == 0) Color(0xFFFB453F) else Color(0xFF333333),
-                        bgColor = if (selectId.intValue == 0) Color(0xFFFF4343) else Color.Transparent,
+                        bkgColor = if (selectId.intValue == 0) Color(0xFFFF4343) else Color.Transparent,
                         onClick = {
                             if (selectId.intValue != 0){
                                 // The state is switched before fetching so the button colours
@@ -150,13 +149,12 @@ fun HistoricalRecordRealPage(navController: NavHostController, engineCode: Strin
                     RoundedTextWithBorder(
                         modifier = Modifier.weight(1f), // 使按钮宽度填充可用空间
                         text = "近 7 天",
-                        fontSize = 14.xfsp,
-                        height = 31.xfdp,
-                        horizontalPadding = 7.xfdp,
-                        cornerRadius = 4.xfdp,
-                        fontColor = Color(0x99FFFFFF),
+                        textSize = 14.xfsp,
+                        horizontalPad = 7.xfdp,
+                        cornerShape = 4.xfdp,
+                        textColor = Color(0x99FFFFFF),
                         borderColor = if (selectId.intValue == 1) Color(0xFFFB453F) else Color(0xFF333333),
-                        bgColor = if (selectId.intValue == 1) Color(0xFFFF4343) else Color.Transparent,
+                        bkgColor = if (selectId.intValue == 1) Color(0xFFFF4343) else Color.Transparent,
                         onClick = {
                             if (selectId.intValue != 1){
                                 // Same pattern as the 28-day button, requesting the "7" range.

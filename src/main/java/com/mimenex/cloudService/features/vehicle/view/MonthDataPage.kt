@@ -123,9 +123,7 @@ fun MonthDataPage(
             isLoading.value = true
             // The load runs in the composable's scope, not the effect's, so it keeps running if
             // dataInit changes mid-load. It stops only when the page leaves composition.
-            coroutineScope.launch {
-                monthDataViewModel.monthDataPageLoad(engineCode, cloudServiceType)
-            }
+            coroutineScope.launch(block = MonthDataInitialLoad(monthDataViewModel, engineCode, cloudServiceType))
         } else {
             isLoading.value = false
         }
@@ -202,7 +200,7 @@ fun MonthDataPage(
                             start.linkTo(parent.start, 20.xfdp)
                         }
                         .debouncedClickable(onClick = {
-                            monthDataViewModel.onBackClicked()
+                            monthDataViewModel.navigateUp()
                         })
                 )
 
@@ -256,7 +254,7 @@ fun MonthDataPage(
                         showHour = false,
                         showMinute = false,
                         showSecond = false,
-                        callback = { date ->
+                        onTimeSelected = { date ->
                             coroutineScope.launch {
                                 expanded.value = false
 

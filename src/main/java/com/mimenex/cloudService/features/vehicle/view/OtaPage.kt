@@ -151,7 +151,7 @@ fun OtaRealPage(
                             // Back navigation goes through the view model's callback rather than
                             // calling navController here. The same pattern is used by every
                             // "return" style button on this page.
-                            it.navController.popBackStack()
+                            it.controller.popBackStack()
                         }
                     }
                 )
@@ -256,7 +256,7 @@ fun OtaRealPage(
                                         "返回",
                                         onButtonClick = {
                                             model.setNavCallBack {
-                                                it.navController.popBackStack()
+                                                it.controller.popBackStack()
                                             }
                                         }
                                     )
@@ -294,7 +294,7 @@ fun OtaRealPage(
                                                 // Starts the upgrade for the engine code this page
                                                 // was opened with. It runs in the composition's
                                                 // scope, so leaving the page cancels the coroutine.
-                                                model.otastart(engineCode)
+                                                model.brushOtaManager(engineCode)
                                             }
                                         },
                                         Color(0xFFE50011),
@@ -308,7 +308,7 @@ fun OtaRealPage(
                                         "下次升级",
                                         onButtonClick = {
                                             model.setNavCallBack {
-                                                it.navController.popBackStack()
+                                                it.controller.popBackStack()
                                             }
                                         }
                                     )
@@ -400,7 +400,7 @@ fun OtaRealPage(
                                                 // new-version state: an empty navigation callback
                                                 // first, then otastart for this engine.
                                                 model.setNavCallBack {}
-                                                model.otastart(engineCode)
+                                                model.brushOtaManager(engineCode)
                                             }
                                         },
                                         Color(0xFFE50011),
@@ -448,7 +448,7 @@ fun OtaRealPage(
                                         "确认",
                                         onButtonClick = {
                                             model.setNavCallBack {
-                                                it.navController.popBackStack()
+                                                it.controller.popBackStack()
                                             }
                                         },
                                         Color(0xFFE50011),

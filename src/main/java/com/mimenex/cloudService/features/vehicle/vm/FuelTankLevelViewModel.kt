@@ -264,7 +264,7 @@ class FuelTankLevelViewModel @Inject constructor(private val repositoryCloudServ
         }
         val data = FuelRecordOfUpdate(
             engineCode = uiStateOfUpgrade.engineCode,
-            recordId = uiStateOfUpgrade.recordId,
+            idString = uiStateOfUpgrade.recordId,
             dt = uiStateOfUpgrade.dt,
             location = uiStateOfUpgrade.location,
             userFuelPay = uiStateOfUpgrade.userFuelPay?.toDoubleOrNull(),

@@ -39,7 +39,7 @@ class MaintenanceRecordViewModel @Inject constructor(
      * Starts in Loading and stays there until the first ELD response arrives, whether it succeeds
      * or fails.
      */
-    var uiState by mutableStateOf(MaintenanceEldListUiState(viewState = ViewState.Loading, list = emptyList()))
+    var uiState by mutableStateOf(MaintenanceEldListUiState(viewState = ViewState.Loading, items = emptyList()))
         private set
 
     private fun emitState(newUiState: MaintenanceEldListUiState) {
@@ -99,7 +99,7 @@ class MaintenanceRecordViewModel @Inject constructor(
                     }
                     val data = it.data
                     // Null data becomes an empty list, so the state is still Success.
-                    emitState(uiState.copy(viewState = ViewState.Success, list = data ?: listOf()))
+                    emitState(uiState.copy(viewState = ViewState.Success, items = data ?: listOf()))
                     dataInitForEld.value = true
                 }
         }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.mimenex.base.viewmodel.BaseViewModel
+import com.mimenex.base.viewmodel.NavActions
 import com.mimenex.cloudService.model.response.OtaMessageInfo
 import com.mimenex.cloudService.respository.RepositoryCloudService
 import javax.inject.Inject
@@ -37,6 +38,10 @@ class OtaViewModel @Inject constructor(
     private var job: Job ?= null
 
     private var shouldStop: Boolean = false
+
+    fun setNavCallBack(callBack: (NavActions) -> Unit) {
+        callBack(getNavActions())
+    }
 
     fun setEnginCode(engineCode: String) {
         _enginCode.value = engineCode

@@ -63,6 +63,30 @@ import com.mimenex.cloudService.model.response.HudMessageState
 import com.mimenex.cloudService.utils.pxToDp
 import com.mimenex.cloud_service.R
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.VerticalDivider
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.text.TextStyle
+import kotlinx.coroutines.delay
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.mimenex.cloudService.model.response.BmsFaultInfo
+import androidx.compose.ui.window.Popup
+import androidx.compose.ui.window.PopupProperties
+import androidx.compose.ui.zIndex
+import com.mimenex.base.ex.getXfdp
+import com.mimenex.base.ex.getXfsp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.navigation.compose.rememberNavController
 
 @Composable
 fun BmsFaultHistoryPage(
@@ -630,4 +654,355 @@ fun BmsFaultHistoryPage(
             else -> {}
         }
     }
+}
+
+
+// Verification code input field with a send-code button that turns into a countdown.
+@Composable
+fun VerificationCodeInput(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    readOnly: Boolean = false,
+    textColor: Color = Color(0xFF0CAE74),
+    textStyle: TextStyle = TextStyle.Default,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions(),
+    placeholder: (@Composable () -> Unit)? = null,
+    onSendCodeClick: (suspend () -> Boolean)? = null
+) {
+    val keyboardController = LocalSoftwareKeyboardController.current
+    var isShowGetVerificationCodeButton by remember { mutableStateOf(true) }
+    var countDown by remember { mutableIntStateOf(60) }
+    val coroutineScope = rememberCoroutineScope()
+    // The loop runs in the remembered coroutine scope, so it keeps ticking until this composable
+    // leaves composition. It wakes every second even while the button is shown, but only counts
+    // down while the button is hidden.
+    LaunchedEffect(Unit) {
+        coroutineScope.launch {
+            // Ticks the countdown once per second while the send-code button is hidden
+            while (true) {
+                delay(1000)
+                if (!isShowGetVerificationCodeButton) {
+                    countDown--
+                    if (countDown <= 0) {
+                        // When the count hits 0, the button comes back and the count is reset to
+                        // 60 for the next send.
+                        isShowGetVerificationCodeButton = true
+                        countDown = 60
+                    }
+                }
+            }
+        }
+    }
+    BasicTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier,
+        enabled = enabled,
+        readOnly = readOnly,
+        textStyle = textStyle,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        singleLine = true,
+        decorationBox = { innerTextField ->
+            Row(
+                modifier = modifier
+                    .padding(horizontal = 25.xfdp)
+                    .fillMaxHeight()
+                    .background(
+                        color = Color(0xFFF7F7F7),
+                        shape = RoundedCornerShape(4.xfdp)
+                    )
+                    .padding(start = 8.xfdp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxHeight(),
+                    contentAlignment = Alignment.CenterStart
+                ) {
+                    // A whitespace-only value also counts as blank and shows the placeholder. The
+                    // inner field is drawn after it, on top, in the same Box.
+                    if (value.isBlank() && placeholder != null) {
+                        placeholder()
+                    }
+                    innerTextField()
+                }
+                Row(
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start
+                ) {
+                    val color = Color(0xFFCCCCCC)
+                    VerticalDivider(
+                        modifier = Modifier.padding(vertical = 8.xfdp),
+                        thickness = 1.xfdp,
+                        color = color
+                    )
+                    // While counting, the button is replaced by plain text with no click handler,
+                    // so another code cannot be requested until the count ends.
+                    if (isShowGetVerificationCodeButton) {
+                        Text(
+                            "获取验证码",
+                            modifier = Modifier
+                                .padding(start = 16.xfdp, end = 8.xfdp)
+                                .debouncedClickable(onClick = {
+                                    keyboardController?.hide()
+                                    coroutineScope.launch {
+                                        // Start the countdown only when the code was sent
+                                        if (onSendCodeClick?.invoke() == true) {
+                                            // Reset before hiding the button so the countdown
+                                            // always starts from 60. The ticker is not synced to
+                                            // the click, so the first step can come in under a
+                                            // second. The countdown stays visible for 59 to 60
+                                            // seconds, counting 60, 59, …, 1.
+                                            countDown = 60
+                                            isShowGetVerificationCodeButton = false
+                                        }
+                                    }
+                                }),
+                            color = textColor,
+                            fontSize = 14.xfsp
+                         )
+                    } else {
+                        Text(
+                            "$countDown s",
+                            modifier = Modifier.padding(start = 16.xfdp, end = 8.xfdp),
+                            color = textColor,
+                            fontSize = 14.xfsp
+                        )
+                    }
+                }
+            }
+        }
+    )
+}
+
+
+/**故障消息卡片*/
+@Composable
+fun BmsFaultMsgItem(drivingBehaviorInfo: BmsFaultInfo) {
+
+
+    // The background is drawn with the rounded shape, and clip keeps children such as the divider
+    // inside the same 8dp corners.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(
+                Color.White,
+                shape = RoundedCornerShape(8.xfdp)
+            )
+            .clip(shape = RoundedCornerShape(8.xfdp))
+            .clipToBounds(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            modifier = Modifier.padding(
+                start = 20.xfdp,
+                top = 0.dp,
+                end = 21.xfdp,
+                bottom = 0.dp
+            ),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            // Modifier order matters here: the first padding sits outside the grey badge as a 5dp
+            // gap before the time, while the padding after clip sits inside it around the grade
+            // text.
+            Text(
+                modifier = Modifier.padding(
+                    start = 0.dp,
+                    top = 0.dp,
+                    end = 5.xfdp,
+                    bottom = 0.dp
+                )
+                    .background(Color(0xFF585858), RoundedCornerShape(2.xfdp))
+                    .clip(RoundedCornerShape(2.xfdp))
+                    .padding(
+                        horizontal = 8.xfdp,
+                        vertical = 2.xfdp,
+                    ),
+                text = drivingBehaviorInfo.faultGrade.toString(),
+                color = Color(0xFFFFFFFF),
+                fontSize = 14.xfsp,
+                fontWeight = FontWeight.Bold
+            )
+            // weight(1f) gives the time all remaining row width, so a long value wraps beside the
+            // badge. Its 15dp vertical padding sets the header height, since the Row has none.
+            Text(
+                modifier = Modifier.weight(1f).padding(horizontal = 0.dp, vertical = 15.xfdp),
+                text = "故障发生时间:${drivingBehaviorInfo.happenTime}",
+                color = Color(0xFF333333),
+                fontSize = 14.xfsp,
+            )
+        }
+
+        DividerLineItem()
+        Spacer(modifier = Modifier.height(11.xfdp))
+        BmsFaultItemMsg(
+            "报警类型：${drivingBehaviorInfo.faultType}",
+        )
+        BmsFaultItemMsg(
+            "报警名称：${drivingBehaviorInfo.faultName}",
+        )
+        // The extra spaces pad this three-character label so its colon lines up with the
+        // four-character labels.
+        BmsFaultItemMsg(
+            "故障码   ：${drivingBehaviorInfo.faultCode}",
+        )
+
+        BmsFaultItemMsg(
+            "结束状态：${drivingBehaviorInfo.endState}",
+        )
+        BmsFaultItemMsg(
+            "起始时间：${drivingBehaviorInfo.beginTime}",
+        )
+        // A null endTime shows "--" instead of the word null that the template would print.
+        BmsFaultItemMsg(
+            "结束时间：${drivingBehaviorInfo.endTime ?: "--"}",
+        )
+
+        Spacer(modifier = Modifier.height(14.xfdp))
+    }
+
+}
+
+
+/**
+ * Fault message line with fixed grey colour and 20/4 horizontal/vertical padding.
+ */
+@Composable
+fun BmsFaultItemMsg(faultMsg: String, modifier: Modifier = Modifier) {
+    Text(
+        text = faultMsg,
+        modifier = Modifier.padding(
+            start = getXfdp(20),
+            top = getXfdp(4),
+            end = getXfdp(20),
+            bottom = getXfdp(4)
+        ),
+        color = Color(0xFF666666),
+        fontSize = getXfsp(14)
+    )
+}
+
+/**
+ * 故障弹出选择框
+ * @param offset 弹窗的偏移量，单位为px
+ * @param selectorItems 选项列表
+ * @param onDismissRequest 弹窗关闭时回调
+ * @param onSelectItem 选择某一个之后的回调，返回选中选项的值
+ */
+@Composable
+fun <T> FaultSelectorPopupCompose(
+    offset: IntOffset = IntOffset(
+        0, 0
+    ),
+
+    selectorItems: List<TabItem<T>>,
+    onDismissRequest: () -> Unit,
+    onSelectItem: (T) -> Unit
+) {
+    // Fills the parent and sits at zIndex 1 so the popup host draws above sibling content. The
+    // offset, in px, applies from where the Popup sits inside this box.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(start = getXfdp(20), end = getXfdp(20))
+            .zIndex(1f), contentAlignment = Alignment.Center
+    ) {
+        // Outside taps and back presses call onDismissRequest. excludeFromSystemGesture keeps
+        // swipes on the popup area from being taken as system edge gestures.
+        Popup(
+            offset = offset,
+            onDismissRequest = onDismissRequest,
+            properties = PopupProperties(excludeFromSystemGesture = true)
+        ) {
+            FaultMsgItems(selectorItems, onDismissRequest, onSelectItem)
+        }
+    }
+}
+
+
+@Composable
+fun <T> FaultMsgItems(
+    selectorItems: List<TabItem<T>>,
+    onDismissRequest: () -> Unit,
+    onSelectItem: (item: T) -> Unit
+) {
+    // The height is clamped between 40 and 160; longer lists scroll inside that space.
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxWidth()
+            .heightIn(40.xfdp, 160.xfdp)
+            .background(color = Color.White)
+    ) {
+        // Rows are keyed by position, so after a reorder any per-row state stays with the index,
+        // not with the item.
+        itemsIndexed(selectorItems, key = { index, _ -> index }) { index, item ->
+            Text(
+                modifier = Modifier.padding(start = 15.xfdp, top = 10.xfdp, end = 15.xfdp, bottom = 10.xfdp).clickable {
+                    // The selected value is delivered before the list is dismissed, so the handler
+                    // runs while the selector is still shown.
+                    onSelectItem.invoke(item.value)
+                    onDismissRequest()
+                },
+                text = item.label,
+                color = Color.Black,
+                fontSize = 13.xfsp,
+                lineHeight = 13.xfsp
+            )
+            // Dividers go only between rows, so a single item shows none and an empty list draws
+            // nothing.
+            if (index != selectorItems.lastIndex) {
+                HorizontalDivider(
+                    thickness = 1.xfdp,
+                    color = Color(0xFFEEEEEE)
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun BmsWarningItem(
+    label: String,
+    itemClick: () -> Unit
+) {
+    Row (
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = Modifier.padding(start = 20.xfdp, end = 21.xfdp)
+    ){
+        Text(
+            text = label,
+            fontSize = 14.xfsp,
+            color = Color(0xFF333333),
+            modifier = Modifier.weight(1f).padding(vertical = 15.xfdp),
+        )
+        // Only the arrow image takes clicks, and they are debounced; tapping the label does
+        // nothing.
+        Image(
+            painter = painterResource(R.mipmap.gray_right),
+            contentDescription = "",
+            modifier = Modifier
+                .width(20.xfdp)
+                .height(12.xfdp)
+                .debouncedClickable {
+                    itemClick.invoke()
+                }
+        )
+    }
+}
+
+@Preview
+@Composable
+fun OtaRealPagePreview() {
+    BmsFaultHistoryPage(
+        rememberNavController(),
+        ""
+    )
 }

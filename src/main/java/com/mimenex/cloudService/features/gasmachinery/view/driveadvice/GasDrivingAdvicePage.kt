@@ -108,7 +108,7 @@ fun GasDrivingAdviceRealPage(
             coroutineScope.launch {
                 // The automatic load always uses the 28-day range, matching selectId's default of
                 // 0. It does not follow whichever tab is selected at the time.
-                gasDrivingAdviceViewModel.getDriveProposalByRange(engineCode, DriveRanges.RANGE_28_DAYS)
+                gasDrivingAdviceViewModel.getGasDriveProposal(engineCode, 28)
             }
         } else {
             isLoading.value = false
@@ -119,7 +119,7 @@ fun GasDrivingAdviceRealPage(
     CustomLoading(isLoading)
     // The back action goes through the ViewModel, which relies on the NavActions set just above.
     Scaffold(modifier = Modifier.imePadding(),topBar = { XFToolbar(title = "驾驶建议", onBack = {
-        gasDrivingAdviceViewModel.goBack()
+        gasDrivingAdviceViewModel.navigateUp()
     },backgroundColor = Color.Transparent)}) { paddingValues ->
         Column(
             modifier = Modifier
@@ -159,21 +159,21 @@ fun GasDrivingAdviceRealPage(
                         modifier = Modifier.weight(1f),
                         text = "近 28 天",
                         textSize = 14.xfsp,
-                        horizontalPadding = 26.xfdp,
-                        verticalPadding = 12.xfdp,
-                        borderWidth = 4.xfdp,
+                        horizontalPad = 26.xfdp,
+                        verticalPad = 12.xfdp,
+                        cornerShape = 4.xfdp,
                         textColor = Color(0xFFFFFFFF),
                         borderColor = if (selectId.intValue == 0) Color(0xFFFF4343) else Color(
                             0xFF000000
                         ),
-                        onTextColor = if (selectId.intValue == 0) Color(0xFFFF4343) else Color.Transparent,
+                        bkgColor = if (selectId.intValue == 0) Color(0xFFFF4343) else Color.Transparent,
                         onClick = {
                             selectId.intValue = 0
                             coroutineScope.launch {
                                 // Tapping a tab, including the one already selected, always sends
                                 // a new request. It does not touch isLoading; only the dataInit
                                 // effect shows or hides the loader.
-                                gasDrivingAdviceViewModel.getDriveProposalByRange(engineCode, DriveRanges.RANGE_28_DAYS)
+                                gasDrivingAdviceViewModel.getGasDriveProposal(engineCode, 28)
                             }
                         }
                     )
@@ -181,20 +181,20 @@ fun GasDrivingAdviceRealPage(
                         modifier = Modifier.weight(1f),
                         text = "近 7 天",
                         textSize = 14.xfsp,
-                        horizontalPadding = 31.xfdp,
-                        verticalPadding = 12.xfdp,
-                        borderWidth = 4.xfdp,
+                        horizontalPad = 31.xfdp,
+                        verticalPad = 12.xfdp,
+                        cornerShape = 4.xfdp,
                         textColor = Color(0x99FFFFFF),
                         borderColor = if (selectId.intValue == 1) Color(0xFFFF4343) else Color(
                             0xFF000000
                         ),
-                        onTextColor = if (selectId.intValue == 1) Color(0xFFFF4343) else Color.Transparent,
+                        bkgColor = if (selectId.intValue == 1) Color(0xFFFF4343) else Color.Transparent,
                         onClick = {
                             selectId.intValue = 1
                             coroutineScope.launch {
                                 // Same pattern as the 28-day tab, with the 7-day range and index
                                 // 1.
-                                gasDrivingAdviceViewModel.getDriveProposalByRange(engineCode, DriveRanges.RANGE_7_DAYS)
+                                gasDrivingAdviceViewModel.getGasDriveProposal(engineCode, 7)
                             }
                         }
                     )
@@ -202,20 +202,20 @@ fun GasDrivingAdviceRealPage(
                         modifier = Modifier.weight(1f),
                         text = "近 1 天",
                         textSize = 14.xfsp,
-                        horizontalPadding = 31.xfdp,
-                        verticalPadding = 12.xfdp,
-                        borderWidth = 4.xfdp,
+                        horizontalPad = 31.xfdp,
+                        verticalPad = 12.xfdp,
+                        cornerShape = 4.xfdp,
                         textColor = Color(0x99FFFFFF),
                         borderColor = if (selectId.intValue == 2) Color(0xFFFF4343) else Color(
                             0xFF000000
                         ),
-                        onTextColor = if (selectId.intValue == 2) Color(0xFFFF4343) else Color.Transparent,
+                        bkgColor = if (selectId.intValue == 2) Color(0xFFFF4343) else Color.Transparent,
                         onClick = {
                             selectId.intValue = 2
                             coroutineScope.launch {
                                 // Same pattern as the 28-day tab, with the 1-day range and index
                                 // 2.
-                                gasDrivingAdviceViewModel.getDriveProposalByRange(engineCode, DriveRanges.RANGE_1_DAY)
+                                gasDrivingAdviceViewModel.getGasDriveProposal(engineCode, 1)
                             }
                         }
                     )
@@ -261,12 +261,12 @@ fun GasDrivingAdviceRealPage(
                                         modifier = Modifier.padding(top = 12.xfdp),
                                         text = item.name ?: "",
                                         textSize = 14.xfsp,
-                                        horizontalPadding = 10.xfdp,
-                                        verticalPadding = 3.xfdp,
-                                        borderWidth = 1.xfdp,
+                                        horizontalPad = 10.xfdp,
+                                        verticalPad = 3.xfdp,
+                                        cornerShape = 1.xfdp,
                                         textColor = Color(0xFFD9D9D9),
                                         borderColor = Color(0xFF000000),
-                                        onTextColor = Color.Transparent,
+                                        bkgColor = Color.Transparent,
                                     )
                                     Row(modifier = Modifier
                                         .padding(start = 14.xfdp, top = 12.xfdp, end = 4.xfdp)) {

@@ -97,7 +97,7 @@ fun AddGasMaintenanceRecordRealPage(
                 title = "添加记录",
                 showBack = true,
                 backgroundColor = Color.Transparent,
-                onBackClick = { addGasMaintenanceRecordViewModel.back() }
+                onBackClick = { addGasMaintenanceRecordViewModel.navigateUp() }
             )
         },
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
@@ -143,11 +143,11 @@ fun AddGasMaintenanceRecordRealPage(
                     LabelValueItemWithRightInput(
                         label = "保养时间",
                         value = maintenanceTime.value ?: "",
-                        needArrow = true,
+                        isTimeSelect = true,
                         onValueChange = {
-                            addGasMaintenanceRecordViewModel.setAddGasMaintenanceRecordTime(it)
+                            addGasMaintenanceRecordViewModel.addGasMaintenanceRecordTime.value = it
                         },
-                        onValueClick = {
+                        onClick = {
                             timePickerVisible.value = true
                         }
                     )
@@ -169,7 +169,7 @@ fun AddGasMaintenanceRecordRealPage(
                         LabelValueItemWithRightInput(
                             label = "时间",
                             value = hour.value,
-                            placeholder = "h",
+                            hiltMsg = "h",
                             onValueChange = {
                                 hour.value = it
                             }
@@ -178,29 +178,28 @@ fun AddGasMaintenanceRecordRealPage(
                         LabelValueItemWithRightInput(
                             label = "里程",
                             value = mileage.value,
-                            placeholder = "km",
+                            hiltMsg = "km",
                             onValueChange = {
                                 mileage.value = it
                             }
                         )
                     }
                 }
-                BottomBtn {
-                    // Argument order must match the view model's parameter list. Mileage and hour
-                    // are both passed, and isMaintenanceTime decides which one applies.
-                    addGasMaintenanceRecordViewModel.addGasMaintenanceRecord(
+                BottomBtn(
+                    AddGasMaintenanceRecordSubmitAction(
                         isLoading,
                         coroutineScope,
+                        addGasMaintenanceRecordViewModel,
                         engineCode,
-                        isMaintenanceTime.value,
+                        isMaintenanceTime,
                         snackbarHostState,
                         context,
-                        selectServiceStation.value,
-                        mileage.value,
-                        maintenanceTime.value,
-                        hour.value
+                        selectServiceStation,
+                        mileage,
+                        maintenanceTime,
+                        hour
                     )
-                }
+                )
             }
             // The picker exists in composition only while the flag is true. Both pick and dismiss
             // reset the flag, so it always closes.
@@ -209,11 +208,7 @@ fun AddGasMaintenanceRecordRealPage(
                     showHour = false,
                     showMinute = false,
                     showSecond = false,
-                    onTimePicked = {
-                        val timeStr = com.mimenex.base.ex.formatDate(it, "yyyy-MM-dd")
-                        addGasMaintenanceRecordViewModel.setAddGasMaintenanceRecordTime(timeStr)
-                        timePickerVisible.value = false
-                    },
+                    onTimeSelected = DatePickedAction(timePickerVisible, addGasMaintenanceRecordViewModel),
                     onDismiss = {
                         timePickerVisible.value = false
                     })

@@ -24,7 +24,7 @@ internal class AddGasMaintenanceRecordSubmitAction(
     private val localView: View,
     private val serviceStation: MutableState<String>,
     private val maintenanceMileage: MutableState<String>,
-    private val dt: State<String>,
+    private val dt: State<String?>,
     private val maintenanceDuration: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
@@ -36,15 +36,15 @@ internal class AddGasMaintenanceRecordSubmitAction(
                 // 更新要提交的记录数据
                 vm.updateRecordDateEld(
                     engineCode = engineCode,
-                    serviceStation = serviceStation.value,
-                    maintenanceMileage = maintenanceMileage.value,
-                    maintenanceTimeType = if (isTimeType.value) {//保养时间
+                    stationName = serviceStation.value,
+                    useMileage = maintenanceMileage.value,
+                    useType = if (isTimeType.value) {//保养时间
                         1
                     } else {
                         0//保养里程
                     },
-                    maintenanceTime = dt.value ?: "",
-                    maintenanceDuration = maintenanceDuration.value
+                    dt = dt.value ?: "",
+                    useTime = maintenanceDuration.value
                 )
                 // Takes no arguments, so it must run after updateRecordDateEld above. A result
                 // that is neither false nor a LiveDataWrapper shows no message.

@@ -73,7 +73,7 @@ LaunchedEffect(dataInitForEld.value) {
         // Runs in the page's remembered scope rather than the effect's, so the reload is not
         // cancelled when the flag changes again mid-load.
         coroutineScope.launch {
-            maintenanceRecordViewModel.reloadData(engineCode)
+            maintenanceRecordViewModel.getGasMaintenanceRecords(engineCode)
         }
     }
 
@@ -82,7 +82,7 @@ LaunchedEffect(dataInitForEld.value) {
     maintenanceRecordViewModel.GetOnResult("backToMaintenanceRecordOldPage") {
         if (it == "true") {
             coroutineScope.launch {
-                maintenanceRecordViewModel.reloadData(engineCode)
+                maintenanceRecordViewModel.getGasMaintenanceRecords(engineCode)
             }
         }
     }
@@ -96,7 +96,7 @@ LaunchedEffect(dataInitForEld.value) {
                 title = "养护记录",
                 showBack = true,
                 backgroundColor = Color.Transparent,
-                onBack = { maintenanceRecordViewModel.back() }
+                onBack = { maintenanceRecordViewModel.navigateUp() }
             )
 
         },

@@ -148,14 +148,13 @@ fun MachineryFuelTankLevelAddRecordRealPage(
                         // Unlike the other fields, tapping opens the picker, and typed text goes
                         // straight to the view model on focus loss rather than into local state.
                         LabelValueItemWithRightInput(
-                            title = "时间",
-                            textData = readDt(dtState = record) ?: "",
+                            label = "时间",
+                            value = readDt(dtState = record) ?: "",
                             onClick = {
                                 dateExpanded.value = true
                             },
-                            canClick = true,
-                            enable = true,
-                            onLoseFocus = {
+                            isTimeSelect = true,
+                            onValueChange = {
                                 updateFuelRecordTime(maFuelTankLevelViewModel, it)
                             }
                         )
@@ -163,27 +162,25 @@ fun MachineryFuelTankLevelAddRecordRealPage(
                         // Edits reach the local state only when the field loses focus, so a value
                         // still being typed is not yet in location.
                         LabelValueItemWithRightInput(
-                            title = "地点",
-                            textData = readLocation(location = location),
-                            onLoseFocus = {
+                            label = "地点",
+                            value = readLocation(location = location),
+                            onValueChange = {
                                 writeLocation(location, it)
                             }
                         )
                         DividerLineItem()
                         LabelValueItemWithRightInput(
-                            title = "加油(L)",
-                            textData = readVolume(userFuelVolume = userFuelVolume),
-                            canClick = true,
-                            onLoseFocus = {
+                            label = "加油(L)",
+                            value = readVolume(userFuelVolume = userFuelVolume),
+                            onValueChange = {
                                 writeVolume(userFuelVolume, it)
                             }
                         )
                         DividerLineItem()
                         LabelValueItemWithRightInput(
-                            title = "花费(元)",
-                            textData = readPay(userFuelPay = userFuelPay),
-                            canClick = true,
-                            onLoseFocus = {
+                            label = "花费(元)",
+                            value = readPay(userFuelPay = userFuelPay),
+                            onValueChange = {
                                 writePay(userFuelPay, it)
                             }
                         )
@@ -208,7 +205,7 @@ fun MachineryFuelTankLevelAddRecordRealPage(
                 // the time row opens the picker again.
                 if (dateExpanded.value) {
                     TimePickerViewComposable(
-                        onTimePicked = {
+                        onTimeSelected = {
                             onTimePicked(dateExpanded, maFuelTankLevelViewModel, it)
                         },
                         onDismiss = {

@@ -341,10 +341,10 @@ fun FuelTankLevelItem(
                             RoundedTextWithBorder(
                                 desc = "自动识别",
                                 descFontSize = 10.xfsp,
-                                horizontalPadding = 4.xfdp,
-                                verticalPadding = 4.xfdp,
-                                roundedCornerSize = 2.xfdp,
-                                backgroundColor = Color(0xffD9D9D9),
+                                horizontalPad = 4.xfdp,
+                                verticalPad = 4.xfdp,
+                                cornerShape = 2.xfdp,
+                                bkgColor = Color(0xffD9D9D9),
                                 borderColor = Color(0xff333333),
                                 textColor = Color(0xffD9D9D9),
 
@@ -354,10 +354,10 @@ fun FuelTankLevelItem(
                             RoundedTextWithBorder(
                                 desc="手动维护",
                                 descFontSize =  10.xfsp,
-                                horizontalPadding =  4.xfdp,
-                                verticalPadding =  4.xfdp,
-                                roundedCornerSize = 2.xfdp,
-                                backgroundColor = Color(0xffD9D9D9),
+                                horizontalPad =  4.xfdp,
+                                verticalPad =  4.xfdp,
+                                cornerShape = 2.xfdp,
+                                bkgColor = Color(0xffD9D9D9),
                                 borderColor = Color(0xff333333),
                                 textColor = Color(0xffD9D9D9),
                             )
@@ -529,16 +529,16 @@ fun FuelTankLevelHeader(
             if (cloudServiceType != 1105) {
                 if (timeDialog.value) {
                     TimePickerViewComposable(
-                        day = false,
-                        hour = false,
-                        minute = false,
-                        second = false,
-                        timeCallBack = {
+                        showDay = false,
+                        showHour = false,
+                        showMinute = false,
+                        showSecond = false,
+                        onTimeSelected = {
                             scope.launch {
                                 loadFuelTankLevelByDate(it, viewModel, engineCode, timeStr)
                             }
                             timeDialog.value = false
-                        }, cancelCallBack = {
+                        }, onDismiss = {
                             timeDialog.value = false
                         })
                 }

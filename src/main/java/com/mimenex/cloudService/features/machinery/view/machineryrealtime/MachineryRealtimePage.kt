@@ -48,9 +48,6 @@ import androidx.navigation.compose.rememberNavController
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
 import com.mimenex.base.viewmodel.NavActions
-import com.mimenex.base.viewmodel.VAction
-import com.mimenex.base.viewmodel.VCommand
-import com.mimenex.base.viewmodel.VType
 import com.mimenex.base.widget.loading.CustomLoading
 import com.mimenex.base.widget.toolbar.XFToolbar
 import com.mimenex.cloudService.features.machinery.vm.RealtimeViewModel
@@ -108,7 +105,7 @@ fun MachineryRealtimePage(navController: NavHostController, engineCode: String) 
                 canBack = true,
                 statusBgColor = Color(0xFFF4F5F7),
                 onBackClick = {
-                    vm.doCommand(VCommand(VType.Nav, VAction.Pop))
+                    vm.navigateUp()
                 },
             )
         }

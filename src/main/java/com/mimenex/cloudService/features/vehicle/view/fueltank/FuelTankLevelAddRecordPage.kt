@@ -111,19 +111,19 @@ fun FuelTankLevelAddRecordRealPage(
                 .clipToBounds()) {
                 // The value is edited through the view model's LiveData, not local state, so the
                 // picker and manual input share one source.
-                LabelValueItemWithRightInput("时间",addFuelRecordTime.value ?: "", null,true,true, {
+                LabelValueItemWithRightInput("时间",addFuelRecordTime.value ?: "", "",true,true, {
                     model.addFuelRecordTime.value = it
                 },{
                     showTimePicker.value = true
                 })
                 DividerLineItem()
-                LabelValueItemWithRightInput("地点",locationState.value, onValueChanged = {
+                LabelValueItemWithRightInput("地点",locationState.value, onValueChange = {
                     locationState.value = it
                 })
                 DividerLineItem()
-                LabelValueItemWithRightInput("加油(L)", volumeState.value, null, true, onValueChanged = { volumeState.value = it })
+                LabelValueItemWithRightInput("加油(L)", volumeState.value, "", true, onValueChange = { volumeState.value = it })
                 DividerLineItem()
-                LabelValueItemWithRightInput("花费(元)", payState.value, null, true, onValueChanged = { payState.value = it })
+                LabelValueItemWithRightInput("花费(元)", payState.value, "", true, onValueChange = { payState.value = it })
             }
             BottomBtn {
                 addLoading.value = true
@@ -170,11 +170,11 @@ fun FuelTankLevelAddRecordRealPage(
         if(showTimePicker.value) {
             // Writing to the LiveData refreshes the time field through observeAsState. For
             // example, a picked moment becomes "2024-03-05 14:07:09".
-            TimePickerViewComposable(onConfirm = { timeMills ->
+            TimePickerViewComposable(onTimeSelected = { timeMills ->
                 showTimePicker.value = false
                 val dateStr = timeMills.toDateString("yyyy-MM-dd HH:mm:ss")
                 model.addFuelRecordTime.value = dateStr
-            }, onCancel = {
+            }, onDismiss = {
                 showTimePicker.value = false
             })
         }

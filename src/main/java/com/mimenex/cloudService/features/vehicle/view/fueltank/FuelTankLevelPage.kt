@@ -367,25 +367,25 @@ fun FuelTankLevelItem(
                         if (netFlag == 1) {
                             RoundedTextWithBorder(
                                 text = "自动识别",
-                                fontSize = 10.xfsp,
-                                horizontalPadding = 4.xfdp,
-                                verticalPadding = 4.xfdp,
-                                cornerRadius = 2.xfdp,
+                                textSize = 10.xfsp,
+                                horizontalPad = 4.xfdp,
+                                verticalPad = 4.xfdp,
+                                cornerShape = 2.xfdp,
                                 borderColor = Color(0xFFD9D9D9),
-                                innerTextColor = Color(0xFF333333),
-                                backgroundColor = Color(0xFFD9D9D9)
+                                textColor = Color(0xFF333333),
+                                bkgColor = Color(0xFFD9D9D9)
                             )
                         }
                         if (userFlag == 1) {
                             RoundedTextWithBorder(
                                 text = "手动维护",
-                                fontSize = 10.xfsp,
-                                horizontalPadding = 4.xfdp,
-                                verticalPadding = 4.xfdp,
-                                cornerRadius = 2.xfdp,
+                                textSize = 10.xfsp,
+                                horizontalPad = 4.xfdp,
+                                verticalPad = 4.xfdp,
+                                cornerShape = 2.xfdp,
                                 borderColor = Color(0xFFD9D9D9),
-                                innerTextColor = Color(0xFF333333),
-                                backgroundColor = Color(0xFFD9D9D9)
+                                textColor = Color(0xFF333333),
+                                bkgColor = Color(0xFFD9D9D9)
                             )
                         }
                     }
@@ -564,10 +564,10 @@ fun FuelTankLevelHeader(
             if (cloudServiceType != 1105 && isDatePickerShown.value) {
                 // 显示时间选择器的逻辑
                 TimePickerViewComposable(
-                    isDayShow = false,
-                    isHourShow = false,
-                    isMinuteShow = false,
-                    isSecondShow = false,
+                    showDay = false,
+                    showHour = false,
+                    showMinute = false,
+                    showSecond = false,
                     onTimeSelected = {
                         coroutineScope.launch {
                             // The picker is closed right after this coroutine is launched and does

@@ -1,5 +1,6 @@
 package com.mimenex.cloudService.features.vehicle.view.maintenace
 
+import com.mimenex.base.ex.toDateString
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -106,7 +107,7 @@ fun AddMaintenanceRecordOldRealPage(navController: NavHostController, engineCode
                 title = "添加记录",
                 showGoBackIcon = true,
                 backgroundColor = Color.Transparent, // 透明背景
-                back = { addMaintenanceRecordViewModel.back() },
+                back = { addMaintenanceRecordViewModel.navigateUp() },
             )
         },
         snackbarHost = {
@@ -136,7 +137,7 @@ fun AddMaintenanceRecordOldRealPage(navController: NavHostController, engineCode
                     .clipToBounds()) {
 
                     LabelValueItemWithRightInput(
-                        label = "服务站", value = serviceStation.value, rightInputValueChange = { serviceStation.value = it }
+                        label = "服务站", value = serviceStation.value, onValueChange = { serviceStation.value = it }
                     )
 
                     DividerLineItem()
@@ -144,8 +145,8 @@ fun AddMaintenanceRecordOldRealPage(navController: NavHostController, engineCode
                     // Tapping opens the picker. Typed text is written straight into the same
                     // LiveData the picker sets.
                     LabelValueItemWithRightInput(
-                        label = "保养时间", value =  maintenanceTime.value ?: "", isTime = true, rightClick = { showTimePicker.value = true },
-                        rightInputValueChange = { addMaintenanceRecordViewModel.addMaintenanceRecordTime.value = it }
+                        label = "保养时间", value =  maintenanceTime.value ?: "", isTimeSelect = true, onClick = { showTimePicker.value = true },
+                        onValueChange = { addMaintenanceRecordViewModel.addMaintenanceRecordTime.value = it }
                     )
 
                     DividerLineItem()
@@ -161,11 +162,11 @@ fun AddMaintenanceRecordOldRealPage(navController: NavHostController, engineCode
                     if (selectedTimeSelected.value) {
 
                         LabelValueItemWithRightInput(
-                            label = "时间", value =  duration.value, rightInputValueChange = { duration.value = it }, rightInputSuffix = "h"
+                            label = "时间", value =  duration.value, onValueChange = { duration.value = it }, hiltMsg = "h"
                         )
                     } else {
                         LabelValueItemWithRightInput(
-                            label = "里程", value =  mileage.value,  rightInputValueChange = { mileage.value = it }, rightInputSuffix = "km"
+                            label = "里程", value =  mileage.value,  onValueChange = { mileage.value = it }, hiltMsg = "km"
                         )
                     }
                 }
@@ -173,26 +174,10 @@ fun AddMaintenanceRecordOldRealPage(navController: NavHostController, engineCode
                 BottomBtn {
                     // 提交前收起软键盘
                     ViewCompat.getWindowInsetsController(currentView)?.hide(WindowInsetsCompat.Type.ime())
-                    loading.value = true
-                    coroutineScope.launch {
-                        // Only the value matching the selected mode is sent, together with the
-                        // mode flag. The other field's text is ignored even if it was filled in.
-                        val message = addMaintenanceRecordViewModel.addMaintenanceRecord(
-                            engineCode,
-                            serviceStation.value,
-                            maintenanceTime.value ?: "",
-                            selectedTimeSelected.value,
-                            if (selectedTimeSelected.value) duration.value else mileage.value
-                        )
-                        // Cleared only after the suspending call returns, so the loading dialog
-                        // covers the whole request.
-                        loading.value = false
-                        // A null or empty message shows nothing. showSnackbar suspends until the
-                        // snackbar is dismissed, which is why it is the last step.
-                        if (!message.isNullOrEmpty()) {
-                            snackBarHostState.showSnackbar(message)
-                        }
-                    }
+                    StartSubmitAction(
+                        loading, coroutineScope, addMaintenanceRecordViewModel, engineCode, selectedTimeSelected,
+                        snackBarHostState, currentView, serviceStation, mileage, maintenanceTime, duration
+                    )()
                 }
             }
 
@@ -200,14 +185,14 @@ fun AddMaintenanceRecordOldRealPage(navController: NavHostController, engineCode
             // reset the flag, so the picker closes either way.
             if (showTimePicker.value) {
                 TimePickerViewComposable(
-                    hour = false,
-                    minute = false,
-                    second = false,
-                    showTimePicker = {
+                    showHour = false,
+                    showMinute = false,
+                    showSecond = false,
+                    onTimeSelected = {
                         showTimePicker.value = false
-                        addMaintenanceRecordViewModel.setMaintenanceTime(it)
+                        addMaintenanceRecordViewModel.addMaintenanceRecordTime.value = it.toDateString("yyyy-MM-dd")
                     },
-                    hideTimePicker = { showTimePicker.value = false }
+                    onDismiss = { showTimePicker.value = false }
                 )
             }
         }

@@ -73,9 +73,9 @@ fun AddMaintenanceRecordRealPage(
     val dt = model.addFuelRecordTime.observeAsState()
     // These form fields live only in composition state and are lost when the page leaves
     // composition.
-    var mileage by remember { mutableStateOf("") }
-    var address by remember { mutableStateOf("") }
-    var phoneNumber by remember { mutableStateOf("") }
+    val mileage = remember { mutableStateOf("") }
+    val address = remember { mutableStateOf("") }
+    val phoneNumber = remember { mutableStateOf("") }
 
     // This flag controls whether the time picker shows. The right icon toggles it, and confirm or
     // dismiss resets it to false.
@@ -131,23 +131,23 @@ fun AddMaintenanceRecordRealPage(
                     // Edits go to the model, not to local state, so the field and the picker share
                     // one source of the value.
                     LabelValueItemWithRightInput(
-                        title = "时间",
+                        label = "时间",
                         value = dt.value ?: "",
-                        showRightIcon = true,
+                        isTimeSelect = true,
                         onValueChange = { newValue: String ->
-                            model.setAddFuelRecordTime(newValue)
+                            model.addFuelRecordTime.value = newValue
                         },
-                        onRightIconClick = {
+                        onClick = {
                             expanded.value = !expanded.value
                         }
                     )
                     DividerLineItem()
                     LabelValueItemWithRightInput(
-                        title = "总里程",
-                        value = mileage,
+                        label = "总里程",
+                        value = mileage.value,
                         onValueChange = { newValue: String ->
                             if (newValue.matches("^[0-9]+\$".toRegex())) {
-                                mileage = newValue
+                                mileage.value = newValue
                             }
                         }
                     )
@@ -174,9 +174,9 @@ fun AddMaintenanceRecordRealPage(
                                 modifier = Modifier.weight(1f),
                                 text = item.maintenContent ?: "--",
                                 textSize = getXfsp(14),
-                                horizontalPadding = getXfdp(7),
-                                verticalPadding = getXfdp(4),
-                                backgroundColor = if (isItem1Selected.value) Color(0xFFFFF5F5) else Color.White,
+                                horizontalPad = getXfdp(7),
+                                verticalPad = getXfdp(4),
+                                bkgColor = if (isItem1Selected.value) Color(0xFFFFF5F5) else Color.White,
                                 textColor = Color(0xFF333333),
                                 borderColor = if (isItem1Selected.value) Color(0xFFFB453F) else Color(0xFFEEEEEE),
                                 onClick = {
@@ -186,13 +186,13 @@ fun AddMaintenanceRecordRealPage(
                                         // deselecting removes it inside a coroutine. The submit
                                         // step sends model.maintenanceMsgList, so that list is
                                         // what gets saved.
-                                        model.addToMaintenanceMsgList(item)
+                                        item.id?.let { model.updateSelectedMaintenanceMsg(it, true) }
                                     } else {
                                         scope.launch {
                                             // This runs in a coroutine on the page scope, so the
                                             // removal may finish after the tap has already redrawn
                                             // the chip.
-                                            model.removeFromMaintenanceMsgList(item)
+                                            item.id?.let { model.updateSelectedMaintenanceMsg(it, false) }
                                         }
                                     }
                                 }
@@ -217,41 +217,24 @@ fun AddMaintenanceRecordRealPage(
                     // The address and phone fields accept any text and are sent as they are, even
                     // when empty.
                     LabelValueItemWithRightInput(
-                        title = "地址",
-                        value = address,
+                        label = "地址",
+                        value = address.value,
                         onValueChange = { newValue: String ->
-                            address = newValue
+                            address.value = newValue
                         }
                     )
                     DividerLineItem()
                     LabelValueItemWithRightInput(
-                        title = "电话",
-                        value = phoneNumber,
+                        label = "电话",
+                        value = phoneNumber.value,
                         onValueChange = { newValue: String ->
-                            phoneNumber = newValue
+                            phoneNumber.value = newValue
                         }
                     )
                 }
-                // The time is read from the model when the button is tapped, before the coroutine
-                // starts, and a null becomes "". The fourth argument is always passed as "".
-                SaveMsgBottomBtn(onClick = {
-                    val currentTimeStr = model.getCurrentTimeStr() ?: ""
-                    scope.launch {
-                        val success: Boolean = model.addMaintenanceRecord(
-                            engineCode,
-                            currentTimeStr, mileage, "", phoneNumber, address,
-                            model.maintenanceMsgList
-                        )
-                        // The loading overlay is cleared before either snackbar shows, whatever
-                        // the result.
-                        isSubmittingState.value = false
-                        if (success) {
-                            view.showSuccessSnackbar("保存成功")
-                        } else {
-                            view.showErrorSnackbar("保存失败")
-                        }
-                    }
-                })
+                SaveMsgBottomBtn(onClick = SubmitMaintenanceRecordAction(
+                    isSubmittingState, scope, model, engineCode, snack, view, mileage, address, phoneNumber
+                ))
             }
             //时间选择弹窗
             if (expanded.value) {
@@ -261,11 +244,11 @@ fun AddMaintenanceRecordRealPage(
                     showHour = false,
                     showMinute = false,
                     showSecond = false,
-                    onConfirm = { date ->
+                    onTimeSelected = { date ->
                         val timeStr = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date)
                         //2022-01-01 00:00
                         expanded.value = false
-                        scope.launch { model.updateFuelReplenishmentTime(timeStr) }
+                        scope.launch { model.addFuelRecordTime.value = timeStr }
                     },
                     onDismiss = {
                         expanded.value = false
@@ -343,9 +326,9 @@ fun MaintenanceItem(
             modifier = Modifier.weight(1f),
             text = title1,
             textSize = getXfsp(14),
-            horizontalPadding = getXfdp(7),
-            verticalPadding = getXfdp(4),
-            backgroundColor = if (item1.value) Color(0xFFFFF5F5) else Color(0xFFFFFFFF),
+            horizontalPad = getXfdp(7),
+            verticalPad = getXfdp(4),
+            bkgColor = if (item1.value) Color(0xFFFFF5F5) else Color(0xFFFFFFFF),
             textColor = Color(0xFF333333),
             borderColor = (if (item1.value) Color(0xFFFB453F) else Color(0xFFEEEEEE)),
             onClick = remember(item1) {
@@ -356,9 +339,9 @@ fun MaintenanceItem(
             modifier = Modifier.weight(1f),
             text = title2,
             textSize = getXfsp(14),
-            horizontalPadding = getXfdp(7),
-            verticalPadding = getXfdp(4),
-            backgroundColor = if (item2.value) Color(0xFFFFF5F5) else Color(0xFFFFFFFF),
+            horizontalPad = getXfdp(7),
+            verticalPad = getXfdp(4),
+            bkgColor = if (item2.value) Color(0xFFFFF5F5) else Color(0xFFFFFFFF),
             textColor = Color(0xFF333333),
             borderColor = (if (item2.value) Color(0xFFFF4343) else Color(0xFFEEEEEE)),
             onClick = remember(item2) {

@@ -1,5 +1,7 @@
 package com.mimenex.cloudService.features.vehicle.view.maintenace
 
+import com.mimenex.cloudService.navigation.NavRoute
+import com.mimenex.base.ex.createRoute
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -75,7 +77,7 @@ fun MaintenanceRecordOldPage(
             // running when the key changes again. It is cancelled only when the page leaves
             // composition.
             scope.launch {
-                loadEldRecords(vm, engineCode)
+                vm.getMaintenanceRecordsForEld(engineCode)
             }
         }
     }
@@ -85,7 +87,7 @@ fun MaintenanceRecordOldPage(
     vm.GetOnResult("backToMaintenanceRecordOldPage") { it ->
         if (it == "true") {
             scope.launch {
-                reloadEldRecords(vm, engineCode)
+                vm.getMaintenanceRecordsForEld(engineCode)
             }
         }
     }
@@ -97,7 +99,7 @@ fun MaintenanceRecordOldPage(
                 title = "养护记录",
                 isShowBack = true,
                 backgroundColor = Color.Transparent,
-                onBackClick = { onBackClick(vm) }
+                onBackClick = { vm.navigateUp() }
             )
         },
     ) { paddingValues ->
@@ -143,11 +145,7 @@ fun BottomAddBtn(
                 .clip(RoundedCornerShape(4.xfdp))
                 .clipToBounds()
                 .debouncedClickable {
-                    onAddRecordClick(
-                        scope = scope,
-                        vm = vm,
-                        engineCode = engineCode
-                    )
+                    vm.navigateTo(NavRoute.AddMaintenanceRecordOldPageRoute.route.createRoute(mapOf("engineCode" to engineCode)))
                 },
             contentAlignment = Alignment.Center
         ) {

@@ -105,7 +105,7 @@ fun MaintenanceRecordRealPage(
             // running when isDataInit changes and this effect restarts. It is cancelled only when
             // the page leaves composition.
             scope.launch {
-                viewModel.loadMaintenanceData(engineCode)
+                LoadMaintenancePlanAndRecordAction(viewModel, engineCode)()
             }
         }
     }
@@ -115,7 +115,7 @@ fun MaintenanceRecordRealPage(
     viewModel.GetOnResult("backToMaintenanceRecordPage") {
         if (it == "true") {
             scope.launch {
-                viewModel.reloadMaintenanceData(engineCode)
+                RefreshMaintenancePlanAndRecordAction(viewModel, engineCode)()
             }
         }
     }
@@ -132,7 +132,7 @@ fun MaintenanceRecordRealPage(
                 showLeftIcon = true,
                 backgroundColor = Color.White,
                 onLeftClick = {
-                    viewModel.goBack()
+                    viewModel.navigateUp()
                 }
             )
         }
@@ -166,10 +166,9 @@ fun MaintenanceRecordRealPage(
                     RoundedTextWithBorder(
                         text = "保养计划",
                         textSize = getXfsp(14),
-                        width = getXfdp(56),
-                        horizontalPadding = getXfdp(7),
-                        verticalPadding = getXfdp(4),
-                        backgroundColor = Color(0xFFFFFFFF),
+                        horizontalPad = getXfdp(7),
+                        verticalPad = getXfdp(4),
+                        bkgColor = Color(0xFFFFFFFF),
                         textColor = if (isRecord.value) Color(0xFF000000) else Color(
                             0xFFFF4343
                         ),
@@ -183,10 +182,9 @@ fun MaintenanceRecordRealPage(
                     RoundedTextWithBorder(
                         text = "保养记录",
                         textSize = getXfsp(14),
-                        width = getXfdp(56),
-                        horizontalPadding = getXfdp(7),
-                        verticalPadding = getXfdp(4),
-                        backgroundColor = Color(0x99FFFFFF),
+                        horizontalPad = getXfdp(7),
+                        verticalPad = getXfdp(4),
+                        bkgColor = Color(0x99FFFFFF),
                         textColor = if (!isRecord.value) Color(0xFF000000) else Color(
                             0xFFFF4343
                         ),
@@ -291,7 +289,7 @@ fun HaveNoData(engineCode: String, cloudServiceType: Int, viewModel: Maintenance
                     .clip(RoundedCornerShape(getXfdp(4)))
                     .clipToBounds()
                     .debouncedClickable(onClick = {
-                        viewModel.toAddMaintenanceRecord(engineCode, cloudServiceType)
+                        AddRecordFromEmptyStateAction(cloudServiceType, viewModel, engineCode)()
                     })
 
                 ,
@@ -533,16 +531,15 @@ fun MaintenanceRecordHeader(engineCode: String, plateNumber: String, cloudServic
             },
             text = "添加记录>>",
             textSize = getXfsp(14),
-            width = getXfdp(11),
-            horizontalPadding = getXfdp(4),
-            verticalPadding = getXfdp(4),
-            backgroundColor = Color(0x99FFFFFF),
+            horizontalPad = getXfdp(4),
+            verticalPad = getXfdp(4),
+            bkgColor = Color(0x99FFFFFF),
             textColor = Color(0xFFFF4343),
             borderColor = Color.Transparent
         ) {
             // This is the same action as the empty-state button, so a record can be added from
             // either place.
-            viewModel.toAddMaintenanceRecord(engineCode, cloudServiceType)
+            AddRecordFromHeaderAction(cloudServiceType, viewModel, engineCode)()
         }
 
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * Submits the form with a loading flag, then picks the feedback by the result's type.
  */
-private class StartSubmitAction(
+internal class StartSubmitAction(
     private val isLoading: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val addMaintenanceRecordViewModel: AddMaintenanceRecordViewModel,

@@ -5,7 +5,7 @@ import com.mimenex.cloudService.features.vehicle.vm.VehicleAnalysisViewModel
 /**
  * Callback form of navigateUp, for parameters typed () -> Unit.
  */
-internal class NavigateUpAction(
+internal class VehicleAnalysisNavigateUpAction(
     private val vehicleAnalysisViewModel: VehicleAnalysisViewModel
 ) : () -> Unit {
     override fun invoke() {

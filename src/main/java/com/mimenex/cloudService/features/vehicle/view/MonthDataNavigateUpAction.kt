@@ -5,7 +5,7 @@ import com.mimenex.cloudService.features.vehicle.vm.MonthDataViewModel
 /**
  * Back action that delegates entirely to the view model and holds no state.
  */
-class NavigateUpAction(private val monthDataViewModel: MonthDataViewModel) : () -> Unit {
+class MonthDataNavigateUpAction(private val monthDataViewModel: MonthDataViewModel) : () -> Unit {
     override operator fun invoke() {
         monthDataViewModel.navigateUp()
     }

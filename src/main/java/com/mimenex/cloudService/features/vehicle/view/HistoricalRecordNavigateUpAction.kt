@@ -2,7 +2,7 @@ package com.mimenex.cloudService.features.vehicle.view
 
 import com.mimenex.cloudService.features.vehicle.vm.HistoricalRecordViewModel
 
-private class NavigateUpAction(
+private class HistoricalRecordNavigateUpAction(
     private val historicalRecordViewModel: HistoricalRecordViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -7,7 +7,7 @@ import com.mimenex.cloudService.features.vehicle.vm.MaintenanceRecordViewModel
  *
  * @param maintenanceRecordViewModel 维保记录页面 ViewModel
  */
-class NavigateUpAction(
+class MaintenanceRecordNavigateUpAction(
     private val maintenanceRecordViewModel: MaintenanceRecordViewModel
 ) : () -> Unit {
     /**

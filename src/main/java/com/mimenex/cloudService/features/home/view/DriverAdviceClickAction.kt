@@ -27,7 +27,7 @@ internal class DriverAdviceClickAction(
             // engineCodeForHomeData must be non-null, or !! throws. A missing plate becomes "--".
             1303 ->
                 cloudServiceViewModel.navigateTo(
-                    routeName = NavRoute.DriverAdvicePageRoute.route.createRoute(
+                    route = NavRoute.DriverAdvicePageRoute.route.createRoute(
                         mapOf(
                             "engineCode" to engineCodeForHomeData.value!!,
                             "plateNumber" to (cloudServiceHomeData.value?.vehiclePlateCode

@@ -28,7 +28,7 @@ internal class MonthDataClickAction(
                 // engineCodeForHomeData must be non-null, or !! throws. A missing plate and
                 // service type fall back to "--" and 0.
                 cloudServiceViewModel.navigateTo(
-                    routeName = NavRoute.MonthDataPageRoute.route.createRoute(
+                    route = NavRoute.MonthDataPageRoute.route.createRoute(
                         mapOf(
                             "engineCode" to engineCodeForHomeData.value!!,
                             "plateNumber" to (cloudServiceHomeData.value?.vehiclePlateCode ?: "--"),

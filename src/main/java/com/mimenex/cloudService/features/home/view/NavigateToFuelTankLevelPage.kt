@@ -15,7 +15,7 @@ fun navigateToFuelTankLevelPage(
     // The engine code must be set. The plate falls back to "--" and the service type to 0 when
     // home data is missing.
     cloudServiceViewModel.navigateTo(
-        routeName = route.createRoute(
+        route = route.createRoute(
             mapOf(
                 "engineCode" to engineCodeForHomeData.value!!,
                 "plateNumber" to (cloudServiceHomeData.value?.vehiclePlateCode ?: "--"),

@@ -12,7 +12,7 @@ fun navigateToOtaPage(
     val route = NavRoute.OtaPageRoute.route
     // The engine code must be non-null by now, or the !! throws.
     cloudServiceViewModel.navigateTo(
-        routeName = route.createRoute(
+        route = route.createRoute(
             mapOf("engineCode" to engineCodeForHomeData.value!!)
         )
     )

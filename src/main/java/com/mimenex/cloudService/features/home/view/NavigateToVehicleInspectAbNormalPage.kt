@@ -12,7 +12,7 @@ fun navigateToVehicleInspectAbNormalPage(
     // Only the engine code goes into the route. It must be set, or the !! throws.
     val route = NavRoute.VehicleInspectAbNormalPageRoute.route
     cloudServiceViewModel.navigateTo(
-        routeName = route.createRoute(
+        route = route.createRoute(
             mapOf("engineCode" to engineCodeForHomeData.value!!)
         )
     )

@@ -47,7 +47,7 @@ internal class OilFunctionClickAction(
                 // engineCodeForHomeData must be non-null here, or !! throws. A missing plate
                 // number is sent as "--".
                 cloudServiceViewModel.navigateTo(
-                    routeName = NavRoute.LocationMapPageRoute.route.createRoute(
+                    route = NavRoute.LocationMapPageRoute.route.createRoute(
                         mapOf(
                             "engineCode" to engineCodeForHomeData.value!!,
                             "plateNumber" to (cloudServiceHomeData.value?.vehiclePlateCode ?: "--"),
@@ -63,7 +63,7 @@ internal class OilFunctionClickAction(
                 // Only the engine code is passed, and it must also be non-null for the same
                 // reason.
                 cloudServiceViewModel.navigateTo(
-                    routeName = NavRoute.VehicleTrackPageRoute.route.createRoute(
+                    route = NavRoute.VehicleTrackPageRoute.route.createRoute(
                         mapOf("engineCode" to engineCodeForHomeData.value!!),
                     ),
                 )

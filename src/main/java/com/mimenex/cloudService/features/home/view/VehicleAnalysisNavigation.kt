@@ -15,7 +15,7 @@ internal suspend fun navigateToVehicleAnalysis(
     // engineCodeForHomeData must be non-null, or !! throws. A missing service type is sent as 0.
     // Being suspend, this must be called from a coroutine.
     cloudServiceViewModel.navigateTo(
-        routeName = NavRoute.VehicleAnalysisPageRoute.route.createRoute(
+        route = NavRoute.VehicleAnalysisPageRoute.route.createRoute(
             mapOf(
                 "engineCode" to engineCodeForHomeData.value!!,
                 "cloudServiceType" to (cloudServiceHomeData.value?.cloudServiceType

@@ -33,7 +33,7 @@ private class FuelConsumptionRankingListItems(
 			{
 				// A missing engine code is sent as an empty string and a missing plate as "--".
 				fuelConsumptionRankingModel.navigateTo(
-					routeName = NavRoute.OilRankPageRoute.route.createRoute(
+					route = NavRoute.OilRankPageRoute.route.createRoute(
 						mapOf(
 							"engineCode" to (info.engineCode ?: ""),
 							"plateNumber" to (info.vehiclePlateCode ?: "--")

@@ -6,6 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.blankj.utilcode.util.GsonUtils
+import com.mimenex.app.iat.view.login.LoginPage
 import com.mimenex.mine.model.InvoiceHeaderItemMode
 import com.mimenex.mine.model.UserServiceMsg
 import com.mimenex.mine.view.AboutUsPage
@@ -53,13 +54,12 @@ fun NavGraphBuilder.mineNavGraph(
     navController: NavHostController
 ){
     // Every destination in this graph gets the same NavHostController that was passed in, and none
-    // creates its own. Some pages name the parameter mainNavController and others navController,
-    // but it is the same instance.
+    // creates its own.
     composable(
         route = DestMine.MinePage.route,
     ) {
         MinePage(
-            mainNavController = navController,
+            navController = navController,
         )
     }
     //消息
@@ -85,16 +85,22 @@ fun NavGraphBuilder.mineNavGraph(
         // instead of a page with no item.
         val item = GsonUtils.fromJson(message,UserServiceMsg::class.java) ?: return@composable
         ServiceMessageDetailsPage(
-            mainNavController = navController,
-            item = item
+            navController = navController,
+            message = item
         )
+    }
+    //登录 (login_new_page)
+    composable(
+        route = DestMine.LoginNewPage.route,
+    ) {
+        LoginPage(navController)
     }
     ////注册
     composable(
         route = DestMine.RegisterPage.route,
     ) {
         RegisterPage(
-            mainNavController = navController,
+            navController = navController,
         )
     }
     //隐私协议
@@ -102,7 +108,7 @@ fun NavGraphBuilder.mineNavGraph(
         route = DestMine.PrivacyAgreementPage.route
     ){
         PrivacyAgreementPage(
-            mainNavController = navController,
+            navController = navController,
         )
     }
     //忘记密码
@@ -110,7 +116,7 @@ fun NavGraphBuilder.mineNavGraph(
         route = DestMine.ForgotPasswordPage.route
     ){
         ForgotPasswordPage(
-            mainNavController = navController,
+            navController = navController,
         )
     }
     //企业密码登录
@@ -118,7 +124,7 @@ fun NavGraphBuilder.mineNavGraph(
         route = DestMine.EnterprisePasswordPage.route
     ){
         EnterprisePasswordPage(
-            mainNavController = navController,
+            navController = navController,
         )
     }
     //设置
@@ -204,7 +210,7 @@ fun NavGraphBuilder.mineNavGraph(
         route = DestMine.MyCouponPage.route,
     ){
         MyCouponPage(
-            mainNavController = navController,
+            navController = navController,
         )
     }
     //我的签到
@@ -338,7 +344,7 @@ fun NavGraphBuilder.mineNavGraph(
         )
     ){ viewModel ->
         viewModel.arguments?.getString("invoiceMode")?.let { json ->
-            val item = GsonUtils.fromJson(json,InvoiceHeaderItemMode::class.java)
+            val item = GsonUtils.fromJson(json,InvoiceHeaderItemMode::class.java) ?: InvoiceHeaderItemMode()
             // This is reached only when invoiceMode is present. Without that argument the let
             // block is skipped and nothing is drawn, so callers must always pass some JSON, even
             // when adding a new header.
@@ -388,8 +394,8 @@ fun NavGraphBuilder.mineNavGraph(
         )
     ){ viewModel ->
         FeedbackItemPage(
-            mainNavController = navController,
-            id = viewModel.arguments?.getString("feedbackId")?:"",
+            navController = navController,
+            feedbackId = viewModel.arguments?.getString("feedbackId")?:"",
         )
     }
     //消息-通知消息详细
@@ -401,7 +407,7 @@ fun NavGraphBuilder.mineNavGraph(
     ){ viewModel ->
         NotificationMessageItemPage(
             navController = navController,
-            itemId = viewModel.arguments?.getString("messageId")?:"",
+            messageId = viewModel.arguments?.getString("messageId")?:"",
         )
     }
     //立即提现

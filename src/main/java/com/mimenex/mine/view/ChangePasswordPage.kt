@@ -89,7 +89,7 @@ fun ChangePasswordPage(
     // The overlay is visible while isShow is true. The submit click sets it and the result effect
     // clears it.
     CustomLoading(
-        isShow, message = "修改中",
+        isShow, text = "修改中",
     )
     // Keys are compared with equals, so a new emission equal to the last one does not restart this
     // effect, and the loading overlay stays up. A new value cancels the run in progress, including
@@ -304,9 +304,10 @@ fun ChangePasswordPage(
                         .debouncedClickable {
                             // The overlay stays shown until changepasswordData changes, because
                             // nothing else resets isShow.
-                            scope.launch {
-                                isShow.value = true
-                            }
+                            ChangePasswordSubmitAction(
+                                scope, isShow, userinfoViewModel, mutableStateOf(newPassword),
+                                snackbarHostState, context, mutableStateOf(confirmPassword)
+                            )()
                         },
                     contentAlignment = Alignment.Center,
                 ) {

@@ -120,7 +120,7 @@ fun FeedbackAddPage(navController: NavHostController)
     }
 
     // Shown outside the Scaffold with the view model's loading flag and title.
-    CustomLoading(viewModel.isCustomLoading(), title = viewModel.customTitleLoading.value)
+    CustomLoading(viewModel.isCustomLoading, text = viewModel.customTitleLoading.value)
     Scaffold(
         modifier = Modifier.imePadding(),
         topBar = {
@@ -285,10 +285,10 @@ fun FeedbackAddPage(navController: NavHostController)
                         }
                     }
                 }
-                // The first callback clears the recorded slot. The second passes the chosen image,
-                // together with context, to addPhotoData.
+                // Both callbacks, album and camera, pass the chosen image, together with context,
+                // to addPhotoData.
                 ModalBottomTakePhotoSelectAlbum(ismbrPhotoDialog, {
-                    viewModel.clearPhotoItemData()
+                    viewModel.addPhotoData(it, context)
                 }) {
                     viewModel.addPhotoData(it, context)
                 }
@@ -361,20 +361,8 @@ fun FeedbackAddPage(navController: NavHostController)
                     .clip(RoundedCornerShape(3.xfdp))
                     .clipToBounds()
                     .debouncedClickable {
-                        // Submission sends the type at tabIndexState. This needs feedBackTypeList
-                        // to be non-empty, since the index starts at 0.
-                        coroutineScope.launch {
-                            // Only an empty string is rejected here. Whitespace-only content and
-                            // an empty phone number are still submitted.
-                            if (contentState.value.isEmpty())
-                                snackBarHostState.showSnackbar("反馈内容不能为空")
-                            else
-                                viewModel.onFeedBackSub(
-                                    viewModel.feedBackTypeList[tabIndexState.intValue],
-                                    contentState.value,
-                                    phoneState.value
-                                )
-                        }
+                        // Submission sends the type at tabIndexState (first tab = type 1).
+                        SubmitFeedbackClick(coroutineScope, viewModel, snackBarHostState, contentState, tabIndexState, phoneState)()
                     },
                     contentAlignment = Alignment.Center)
                 {

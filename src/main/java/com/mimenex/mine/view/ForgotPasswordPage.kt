@@ -55,7 +55,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.compose.runtime.livedata.observeAsState
 import com.mimenex.app.iat.model.CodeInfo
-import com.mimenex.app.iat.model.PasswordMode
 import com.mimenex.app.iat.model.UserInfoMode
 import com.mimenex.app.iat.widget.textField.CustomTextField
 import com.mimenex.base.arch.repository.livedata.LiveDataWrapper
@@ -63,16 +62,12 @@ import com.mimenex.base.ex.debouncedClickable
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
 import com.mimenex.base.utils.CustomUtils
-import com.mimenex.base.utils.deviceCategory
-import com.mimenex.base.utils.deviceID
-import com.mimenex.base.utils.deviceNamemy
 import com.mimenex.base.viewmodel.NavActions
 import com.mimenex.base.widget.loading.CustomLoading
 import com.mimenex.mine.R
 import com.mimenex.mine.viewmodel.LoginViewModel
 import com.mimenex.mine.viewmodel.MineViewModel
 import kotlinx.coroutines.launch
-import java.util.UUID
 
 @Composable
 fun ForgotPasswordPage(navController: NavHostController) {
@@ -368,7 +363,7 @@ fun ForgotPasswordPage(navController: NavHostController) {
                                         // Reset by the code-result effect once the response
                                         // arrives.
                                         isLoading.value = true
-                                        mineViewModel.getCode(userphone)
+                                        mineViewModel.codeIn(userphone, 1)
                                     }
                                 }
                             )
@@ -538,21 +533,6 @@ fun ForgotPasswordPage(navController: NavHostController) {
                         .clipToBounds()
                         .debouncedClickable {
 
-                            // Built on every tap, before validation; it is sent only when every
-                            // check below passes. Each tap gets a fresh random UUID string along
-                            // with the device ID, category and name.
-                            val passwordData = PasswordMode(
-                                userphone,
-                                password,
-                                code,
-                                password,
-                                confirmPassword,
-                                deviceID(context).ifBlank { "" },
-                                deviceCategory(),
-                                deviceNamemy(),
-                                UUID.randomUUID().toString(),
-
-                            )
                             // Checks run in this order and the first failing one shows its message
                             // and stops. Phone must be non-empty and exactly 11 characters, then
                             // both passwords non-empty and equal, then at least 8 characters.
@@ -592,7 +572,7 @@ fun ForgotPasswordPage(navController: NavHostController) {
                                     return@debouncedClickable
                                 }
                                 isLoading.value = true
-                                mineViewModel.passwordChange(passwordData)
+                                mineViewModel.updatePwdIn(userphone, code, password, confirmPassword, context)
                             }
                         },
                     contentAlignment = Alignment.Center

@@ -16,7 +16,7 @@ class LoadSelectedBrands(
             // Clearing first keeps repeated invocations from duplicating brand entries.
             merchantsSettleInViewModel.shopBrandDetailList.clear()
             for (item in userInfoViewModel.empowerBrandList) {
-                if (item.isSelect() == 1) {
+                if (item.isSelect == 1) {
                     merchantsSettleInViewModel.shopBrandDetailList.add(
                         ShopBrandDetailList(
                             brandId = item.brandId
@@ -32,7 +32,7 @@ class LoadSelectedBrands(
                     }
                 }
             }
-            userInfoViewModel.isBrandLoading().value = false
+            userInfoViewModel.isBrandLoading.value = false
         }
     }
 

@@ -109,7 +109,7 @@ fun MbrHomePage(navController: NavHostController) {
 
     // The loading overlay reads its visibility and title from the view model, so requests started
     // there control when it shows.
-    CustomLoading(userInfoViewModel.isCustomLoading, title = userInfoViewModel.titleLoading.value)
+    CustomLoading(userInfoViewModel.isCustomLoading, text = userInfoViewModel.titleLoading.value)
 
     // Loading starts only when dataInit is exactly false. The initial null, before the LiveData
     // emits, and true both skip it. The effect is keyed on the value, so if dataInit turns false
@@ -221,16 +221,12 @@ fun MbrHomePage(navController: NavHostController) {
                 fontSize = getXfsp(13)
             )
 
-            // Two result paths reach the view model. Selected URIs go to initMbrPhoto, and a
-            // bitmap is saved to a file instead. The millisecond timestamp in the file name gives
-            // each capture its own name, unless two happen within the same millisecond.
+            // Two result paths reach the view model: an album pick and a camera capture, both
+            // uploaded as the new avatar.
             ModalBottomTakePhotoSelectAlbum(ismbrPhotoDialog,
-                onPhotoSelected = { uris ->
-                    userInfoViewModel.initMbrPhoto(uris)
-                }
-            ) { bitmap ->
-                userInfoViewModel.saveBitmapToFile(context, bitmap, "IMG_${System.currentTimeMillis()}.jpg")
-            }
+                PhotoUriUploadListener(userInfoViewModel),
+                PhotoCacheUploadListener(userInfoViewModel, context)
+            )
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -520,16 +516,13 @@ fun MbrHomePage(navController: NavHostController) {
                 }
             }
 
-            // The click handler receives the scope, the snackbar state and the isarea flag.
-            // Closing the picker after a pick, and any message about it, are therefore left to
-            // cascadeItemClick1. ondismiss only covers dismissal.
+            // Closing the picker after a full pick, and the message about a partial one, are left
+            // to MbrHomePageAreaSelected. The last lambda only covers dismissal.
             CascadePreview(
-                selectVisible = isarea,
-                model = userInfoViewModel.cascadeModel1,
-                onItemClick = {
-                    userInfoViewModel.cascadeItemClick1(it, coroutineScope, snackBarState, isarea)
-                },
-                ondismiss = { isarea.value = false },
+                isarea,
+                userInfoViewModel.cascadeModel1,
+                MbrHomePageAreaSelected(isarea, userInfoViewModel, coroutineScope, snackBarState),
+                { isarea.value = false },
             )
             HorizontalDivider(
                 modifier = Modifier.padding(start = getXfdp(15), end = getXfdp(15)),
@@ -663,11 +656,7 @@ fun MbrHomePage(navController: NavHostController) {
                     .clipToBounds()
                     .debouncedClickable(onClick = {
 
-                        coroutineScope.launch {
-                            // The snackbar state is passed in, so saveChange can post its own
-                            // messages to this page's snackbar host.
-                            userInfoViewModel.saveChange(snackBarState)
-                        }
+                        MbrHomePageSubmitClick(coroutineScope, userInfoViewModel, snackBarState)()
 
                     }), contentAlignment = Alignment.Center
             ) {

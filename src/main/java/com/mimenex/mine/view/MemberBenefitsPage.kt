@@ -70,7 +70,7 @@ fun MemberBenefitsPage(navController: NavHostController) {
     // 获取作用域协程
     val coroutineScope = rememberCoroutineScope()
 
-    CustomLoading(isLoading = viewModel.isLoading, text = "领取中...")
+    CustomLoading(viewModel.isLoading, text = "领取中...")
 
     // 监听领取弹窗
     LaunchedEffect(isNotInPollingState) {

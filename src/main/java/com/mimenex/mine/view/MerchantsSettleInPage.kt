@@ -102,8 +102,8 @@ fun MerchantsSettleInPage(
     // The loading overlay follows the view model's loading state and title, and recomposes when
     // either changes.
     CustomLoading(
-        merchantsSettleInViewModel.isLoading(),
-        title = merchantsSettleInViewModel.titleLoading.value
+        merchantsSettleInViewModel.isLoading,
+        text = merchantsSettleInViewModel.titleLoading.value
     )
     // dataInit starts as null before the LiveData emits, and null skips the loads. They run only
     // when the value is exactly false. The effect restarts whenever dataInit changes, so a later
@@ -162,13 +162,13 @@ fun MerchantsSettleInPage(
             // The dialog is composed only while the flag is true. EmpowerBrandDialog checks the
             // same state again and clears it on dismiss, which removes it from this branch on the
             // next recomposition.
-            if (userInfoViewModel.isBrandLoading().value) {
+            if (userInfoViewModel.isBrandLoading.value) {
                 EmpowerBrandDialog(
-                    userInfoViewModel.isBrandLoading(),
+                    userInfoViewModel.isBrandLoading,
                     {
-                        userInfoViewModel.onBrandLoadingConfirm()
+                        LoadSelectedBrands(merchantsSettleInViewModel, userInfoViewModel)()
                     }, {
-                        userInfoViewModel.onBrandLoadingBreak()
+                        ResetBrandLoading(merchantsSettleInViewModel, userInfoViewModel)()
                     }, userInfoViewModel
                 )
             }
@@ -299,26 +299,19 @@ fun MerchantsSettleInPage(
 
             /**打开相册**/
             ModalBottomTakePhotoSelectAlbum(
-                isPreview = isOpen,
-                onOpenLocalResult = {
-
-                    merchantsSettleInViewModel.onPhotoSelected(it)
-                }, onOpenCameraResult = {
-                    merchantsSettleInViewModel.onPhotoCaptured(it, context)
-
-                })
+                isOpen,
+                PhotoUriUploadHandler(merchantsSettleInViewModel),
+                PhotoCacheUploadHandler(merchantsSettleInViewModel, context))
             /*开启省市区*/
             if (showList.value) {
                 // The list is hidden before the selection is handed on. The coroutine scope and
                 // snackbar host are passed so the view model can report a bad selection on this
                 // page.
                 CascadePreview(
-                    isOpen = showList,
+                    showList,
                     userInfoViewModel.cascadeModel1, {
                         showList.value = false
-                        merchantsSettleInViewModel.onCascadeSelected(
-                            it, coroutineScope, snackbarHostState
-                        )
+                        CascadeAreaSelectedHandler(showList, merchantsSettleInViewModel, coroutineScope, snackbarHostState)(it.toMutableList())
                     }, { showList.value = false }
                 )
 
@@ -597,7 +590,7 @@ fun MerchantsSettleInPage(
                     // The brand dialog opens by setting the view model's loading flag directly.
                     // The same flag decides whether EmpowerBrandDialog is composed above.
                     if (merchantsSettleInViewModel.shopStatus != 1) {
-                        userInfoViewModel.isBrandLoading().value = true
+                        userInfoViewModel.isBrandLoading.value = true
                     }
                 }
                 HorizontalDivider(thickness = getXfdp(1), color = Color(0xFFEEEEEE))

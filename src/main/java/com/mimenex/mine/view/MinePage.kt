@@ -99,7 +99,7 @@ fun MinePage(navController: NavHostController) {
 
     // The MutableState itself is passed, not its value, so CustomLoading sees later changes made
     // by the click handler and the signinInfo effect.
-    CustomLoading(showSigninLoading, loadText = "签到中...")
+    CustomLoading(showSigninLoading, text = "签到中...")
 
     // Each ViewModel gets its own resume callback, so all three refresh independently whenever the
     // screen resumes.
@@ -686,7 +686,7 @@ fun MinePage(navController: NavHostController) {
                                                 // starts, and the signinInfo effect hides it when a
                                                 // result arrives.
                                                 showSigninLoading.value = true
-                                                signinViewMode.signin()
+                                                signinViewMode.getsaveSign()
                                             } else {
                                                 scope.launch {
                                                     snackBarState.showSnackbar("已签到")
@@ -707,7 +707,7 @@ fun MinePage(navController: NavHostController) {
                         }
                     }
                     //微信绑定
-                    if ((AccountKeeper.currentUser?.mbrType ?: 1) != 2) {
+                    if ((AccountKeeper.getCurrentUser()?.mbrType ?: 1) != 2) {
                         // This card is composed only when mbrType is not 2. With no current user,
                         // the default of 1 keeps it visible.
                         Column(
@@ -733,7 +733,7 @@ fun MinePage(navController: NavHostController) {
                                             }
                                         } else {
                                             // Reached when isbindingWX is false or null.
-                                            userInfoViewModel.wxBind(context)
+                                            WeChatBind(userInfoViewModel, context, scope, mineViewModel, isLogin, snackBarState)()
                                         }
                                     },
                                 horizontalArrangement = Arrangement.SpaceBetween,

@@ -4,7 +4,7 @@ import com.mimenex.mine.navigation.DestMine
 import com.mimenex.mine.viewmodel.MineViewModel
 import com.mimenex.mine.viewmodel.MyBalanceModel
 
-private class MyBalanceDetailAction(
+internal class MyBalanceDetailAction(
     private val myBalanceModel: MyBalanceModel,
     private val mineViewModel: MineViewModel,
 ) : Function1<Int, Unit> {

@@ -147,10 +147,10 @@ fun MyBalancePage(
                             verticalArrangement = Arrangement.spacedBy(10.xfdp),
                             horizontalArrangement = Arrangement.spacedBy(20.xfdp),
                         ) {
-                            items(myBalanceModel.balanceListModels.size) { item ->
+                            items(myBalanceModel.balanceitemList.size) { item ->
                                 MyBalance(
-                                    myBalanceModel.balanceListModels[item].subTitle,
-                                    myBalanceModel.balanceListModels[item].name
+                                    myBalanceModel.balanceitemList[item].numtext,
+                                    myBalanceModel.balanceitemList[item].nametext
                                 )
                             }
                         }
@@ -160,25 +160,7 @@ fun MyBalancePage(
                                 .fillMaxWidth()
                                 .height(40.xfdp)
                                 .debouncedClickable {
-                                    // Taps do nothing until balanceListModels has data. For type
-                                    // 1, a remainAmountSon of 0 shows a snackbar instead of
-                                    // navigating. Any other type navigates with 0 without checking
-                                    // an amount.
-                                    myBalanceModel.balanceListModels.let {
-                                        if (it.isNotEmpty()) {
-                                            if (myBalanceModel.withdrawType.value == 1) {
-                                                if (myBalanceModel.remainAmountSon.value == 0) {
-                                                    scope.launch {
-                                                        snackbarState.showSnackbar("可提现金额为0")
-                                                    }
-                                                } else {
-                                                    mineViewModel.navToReword(1)
-                                                }
-                                            } else {
-                                                mineViewModel.navToReword(0)
-                                            }
-                                        }
-                                    }
+                                    MyBalanceWithdrawAction(myBalanceModel, mineViewModel, scope, snackbarState)()
                                 },
                             contentAlignment = Alignment.Center
                         ) {
@@ -246,11 +228,6 @@ fun MyBalancePage(
                                             // starts. TabItem highlights by comparing this value
                                             // with each tab's position.
                                             myBalanceModel.myBalanceTabIndex.value = it
-                                            // Entries keyed 10 and 11 in balanceListModels are
-                                            // refreshed with the chosen tab's remainAmount and
-                                            // doubleAmount, so the summary grid follows the tab.
-                                            myBalanceModel.balanceListModels.setKey(10, myBalanceModel.mbrTabList[it].remainAmount)
-                                            myBalanceModel.balanceListModels.setKey(11, myBalanceModel.mbrTabList[it].doubleAmount)
                                         }
                                     }
                                 }
@@ -310,17 +287,7 @@ fun MyBalancePage(
                                             if (myBalanceModel.withdrawType.value == 1) item.remainAmount else item.totalAmount,
                                             index
                                         ) {
-                                           // The row passes back its own index, and the item is
-                                           // looked up again from the current list.
-                                           val item1  = myBalanceModel.accountBalanceItem[it];
-                                            // The detail page always receives totalAmount,
-                                            // whatever the selected type.
-                                            mineViewModel.navToMyBalanceDetail(
-                                                item1.withdrawNo,
-                                                item1.createDate,
-                                                item1.totalAmount,
-                                                item1.mobileNo
-                                            )
+                                            MyBalanceDetailAction(myBalanceModel, mineViewModel)(it)
                                         }
                                     }
                                 }

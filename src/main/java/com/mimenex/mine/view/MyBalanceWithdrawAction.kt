@@ -8,7 +8,7 @@ import com.mimenex.mine.viewmodel.MyBalanceModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class MyBalanceWithdrawAction(
+internal class MyBalanceWithdrawAction(
     private val myBalanceModel: MyBalanceModel,
     private val mineViewModel: MineViewModel,
     private val scope: CoroutineScope,
@@ -16,7 +16,7 @@ private class MyBalanceWithdrawAction(
 ) : Function0<Unit> {
     override operator fun invoke() {
         // Enterprise members (mbrType 2) get a snackbar and never reach the withdraw page.
-        if (AccountKeeper.currentUser?.mbrType == 2) { // 企业会员
+        if (AccountKeeper.getCurrentUser()?.mbrType == 2) { // 企业会员
             // showSnackbar suspends, so it is launched in the scope.
             scope.launch {
                 snackBarState.showSnackbar("企业会员暂不支持提现")

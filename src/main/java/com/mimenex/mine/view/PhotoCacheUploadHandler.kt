@@ -6,7 +6,7 @@ import com.mimenex.base.widget.takephoto.PictureResult
 import com.mimenex.mine.viewmodel.MerchantsSettleInViewModel
 import java.io.File
 
-private class PhotoCacheUploadHandler(
+internal class PhotoCacheUploadHandler(
     private val merchantsSettleInViewModel: MerchantsSettleInViewModel,
     private val context: Context
 ) : Function1<PictureResult, Unit> {

@@ -9,7 +9,7 @@ import java.io.File
  * Picker callback: stores the resolved file's absolute path in the field chosen by photoType, then
  * uploads that file.
  */
-private class PhotoUriUploadHandler(
+internal class PhotoUriUploadHandler(
     private val merchantsSettleInViewModel: MerchantsSettleInViewModel
 ) : Function1<PictureResult, Unit> {
     override fun invoke(it: PictureResult) {

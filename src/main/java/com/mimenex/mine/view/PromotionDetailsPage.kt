@@ -77,7 +77,7 @@ fun PromotionDetailsPage(
     // 滚动布局
     val scrollState = rememberScrollState()
     // 加载组件初始化
-    CustomLoading(isLoadingFlow = rewardsViewModel.isLoading, content = "加载中...")
+    CustomLoading(rewardsViewModel.isLoading, text = "加载中...")
     // Re-runs whenever the scroll offset or the scrollable range changes. maxValue is 0 when the
     // content fits on screen or is not yet measured, so no extra page is requested then. A list
     // shorter than the viewport therefore never loads its next page by scrolling.

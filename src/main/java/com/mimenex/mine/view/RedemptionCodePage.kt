@@ -116,8 +116,8 @@ fun RedemptionCodePage(navController: NavHostController) {
 
     //加载中
     CustomLoading(
-        isShow = redemptionCodeViewMode.isCustomLoading,
-        label = "兑换中..."
+        redemptionCodeViewMode.isCustomLoading,
+        text = "兑换中..."
     )
     // imePadding pushes the scaffold above the soft keyboard so the field and the button stay
     // reachable while typing.

@@ -63,6 +63,7 @@ import com.mimenex.base.widget.dialog.PrivacyAgreementDialog
 import com.mimenex.base.widget.loading.CustomLoading
 import com.mimenex.base.widget.toolbar.XFToolbar
 import com.mimenex.mine.R
+import com.mimenex.mine.navigation.DestMine
 import com.mimenex.mine.model.PrivacyAgremmentMode
 import com.mimenex.mine.viewmodel.LoginViewModel
 import com.mimenex.mine.viewmodel.MineViewModel
@@ -220,7 +221,7 @@ fun RegisterPage(navController: NavHostController) {
     }
 
     //加载动画
-    CustomLoading(isLoading = isLoading)
+    CustomLoading(isLoading)
 
     //隐私协议弹框
     if (showPrivacyAgreementDialog.value) {
@@ -299,13 +300,9 @@ fun RegisterPage(navController: NavHostController) {
                 showBack = true,
                 backgroundColor = Color(0xFFFFFFFF),
                 onBackClick = {
-                    mineViewModel.navigateTo("unification_login_page") {
-                        // Pops everything up to and including login_root before opening the
-                        // unified login page, so Back cannot return to registration.
-                        popUpTo("login_root") {
-                            inclusive = true
-                        }
-                    }
+                    // Closes registration while opening the login page, so Back cannot return to
+                    // registration.
+                    mineViewModel.navigateTo(DestMine.LoginNewPage.route, true)
                 }
             )
         },
@@ -442,7 +439,7 @@ fun RegisterPage(navController: NavHostController) {
                                             //处理发送验证码的逻辑
                                             isCode.value = false
                                             isLoading.value = true
-                                            loginViewModel.sendCode(userphone.value)
+                                            loginViewModel.codeIn(userphone.value, 0)
                                         }
                                     )
                             )
@@ -586,11 +583,12 @@ fun RegisterPage(navController: NavHostController) {
                             }
                             //立即注册
                             isLoading.value = true
-                            loginViewModel.register(
+                            loginViewModel.registerIn(
                                 phone = userphone.value,
-                                code = code.value,
-                                uid = recommendPhone.value,
-                                imei = recommendEnterise.value
+                                verifyCode = code.value,
+                                inviterMobile = recommendPhone.value,
+                                inviterAgreementNo = recommendEnterise.value,
+                                context = context
                             )
                         }),
                     contentAlignment = Alignment.Center
@@ -611,13 +609,9 @@ fun RegisterPage(navController: NavHostController) {
                         .padding(top = 25.xfdp)
                         .clickable(
                             onClick = debouncedClick(500) {
-                                // Clears the stack the same way before opening the password login
+                                // Closes registration the same way before opening the password login
                                 // page.
-                                mineViewModel.navigateTo("login_page") {
-                                    popUpTo("login_root") {
-                                        inclusive = true
-                                    }
-                                }
+                                mineViewModel.navigateTo("login_page", true)
                             },
                             indication = null,
                             interactionSource = remember { MutableInteractionSource() }

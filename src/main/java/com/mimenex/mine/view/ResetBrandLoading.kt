@@ -10,7 +10,7 @@ class ResetBrandLoading(
     override fun invoke() {
         // Clears the loading flag without rebuilding the brand list; status 1 leaves it unchanged.
         if (merchantsSettleInViewModel.shopStatus == null || merchantsSettleInViewModel.shopStatus != 1) {
-            userInfoViewModel.isBrandLoading().value = false
+            userInfoViewModel.isBrandLoading.value = false
         }
     }
 

@@ -15,11 +15,11 @@ class SelectEmpowerBrandItem(
     override fun invoke() {
         // Reads the flag from item but writes through empowerBrandList[index], so index must point
         // at that same item or the count drifts.
-        if (item.isSelect() == 0) {
-            userInfoViewModel.empowerBrandList[index].setSelect(1)
+        if (item.isSelect == 0) {
+            userInfoViewModel.empowerBrandList[index].isSelect = 1
             isDataLoaded.value += 1
         } else {
-            userInfoViewModel.empowerBrandList[index].setSelect(0)
+            userInfoViewModel.empowerBrandList[index].isSelect = 0
             isDataLoaded.value -= 1
         }
     }

@@ -16,7 +16,7 @@ class SubmitSettleInAction(
         // showSnackbar suspends, so both checks run inside the coroutine.
         scope.launch {
             // submit is never called until the agreement flag is true.
-            if (!merchantsSettleInViewModel.isDoYouAgree().value) {
+            if (!merchantsSettleInViewModel.isDoYouAgree.value) {
                 snackBarState.showSnackbar("请先阅读并同意《商家入驻协议》")
                 return@launch
             }

@@ -8,7 +8,7 @@ class UpdateAgreement(private val merchantsSettleInViewModel: MerchantsSettleInV
      * Stores the new agreement state as given, whether true or false.
      */
     override fun invoke(it: Boolean) {
-        merchantsSettleInViewModel.isDoYouAgree().value = it
+        merchantsSettleInViewModel.isDoYouAgree.value = it
     }
 
 }

@@ -241,7 +241,7 @@ fun WithdrawImmediatelyPage(navController: NavHostController, money: String){
                     // message, e.g. "abc". Below 50 gets the minimum message, e.g. "30". Above the
                     // navigation argument money, not the reduced balance, gets the limit message.
                     // Only input that passes all three sends the request.
-                    BottomButton(text = "确认", modifierTopPx = 34.getXfdp(), modifierBottomPx = 32.getXfdp()){
+                    BottomButton(name = "确认", top = 34.getXfdp(), bottom = 32.getXfdp()){
                         coroutineScope.launch {
                             if (treatMoney.value.toDoubleOrNull() == null){
                                 snackBarState.showSnackbar("提现金额不能为空")

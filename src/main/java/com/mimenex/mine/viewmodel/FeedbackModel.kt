@@ -19,6 +19,10 @@ import com.mimenex.mine.model.PhotoUrlMode
 import com.mimenex.mine.repository.RepositoryUserInfo
 
 import java.io.File
+import android.content.Context
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
+import com.mimenex.base.widget.takephoto.PictureResult
 
 import javax.inject.Inject
 
@@ -109,5 +113,27 @@ class FeedbackModel @Inject constructor(
                 feedBackItemMode.value = it.data!!
             }
         }
+    }
+
+    // 反馈图片：uploaded photos, then an empty slot (the add tile) while fewer than 3.
+    var photoItemIndex: Int = -1
+    val feedBackPhotoList: List<String>
+        get() = photoimageUrlList.map { it.url } + if (photoimageUrlList.size < 3) listOf("") else emptyList()
+
+    fun onPhotoItemClick(index: Int) {
+        photoItemIndex = index
+    }
+
+    fun removePhotoData(index: Int) {
+        if (index in photoimageUrlList.indices) photoimageUrlList.removeAt(index)
+    }
+
+    fun addPhotoData(result: PictureResult, context: Context) {
+        val uri = result.uri ?: return
+        val file = UriUtils.uri2File(uri)
+            ?: File(context.cacheDir.absolutePath + "/img_files/" + FileUtils.getFileName(uri.toString()))
+        customTitleLoading.value = "上传中"
+        isCustomLoading.value = true
+        getuploadphoto(file)
     }
 }

@@ -9,10 +9,16 @@ import com.mimenex.base.utils.MMKVUtils
 import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.base.viewmodel.DialogDataInfo
 import com.mimenex.base.viewmodel.StateToastInfo
+import com.mimenex.base.viewmodel.ViewModelAction
+import com.mimenex.base.keeper.WebViewConnect
 import com.mimenex.base.widget.enums.InfoDialogTypeEnum
 import com.mimenex.base.widget.enums.StateToastTypeEnum
 import com.mimenex.base.widget.state.models.ProgressIndicator
 import com.mimenex.base.widget.state.models.State
+import com.mimenex.mine.R
+import com.mimenex.mine.model.MineMenuItem
+import com.mimenex.mine.model.MineTabEnum
+import com.mimenex.mine.navigation.DestMine
 import com.mimenex.mine.repository.RepositoryMine
 import javax.inject.Inject
 
@@ -106,5 +112,39 @@ class MineViewModel @Inject constructor(repositoryMine: RepositoryMine) : BaseVi
      */
     fun onResume() {
         islogin.value = MMKVUtils.getInt("loginType") ?: 0
+    }
+
+    //我的页菜单
+    val topMenuList = listOf(
+        MineMenuItem("shopping_webView_page/{url}?url=${WebViewConnect.H5_COLLECT_RECORDS}", R.mipmap.m_bottom1, "收藏中心"),
+        MineMenuItem("shopping_webView_page/{url}?url=${WebViewConnect.H5_BROWSING_HISTORY}", R.mipmap.m_bottom2, "我的足迹"),
+        MineMenuItem(DestMine.InvitationRegisterPage.route, R.mipmap.m_bottom3, "我的分享"),
+        MineMenuItem(DestMine.PromotionRewardsPage.route, R.mipmap.m_bottom4, "推广奖励"),
+        MineMenuItem(DestMine.InvoiceManagePage.route, R.mipmap.m_bottom6, "发票管理"),
+        MineMenuItem(DestMine.RedemptionCodePage.route, R.mipmap.m_bottom7, "兑换码"),
+    )
+    val orderMenuList = listOf(
+        MineMenuItem(DestMine.MyOrderPage.route + "?type=2", R.mipmap.m_order1, "待付款"),
+        MineMenuItem(DestMine.MyOrderPage.route + "?type=3", R.mipmap.m_order2, "待发货"),
+        MineMenuItem(DestMine.MyOrderPage.route + "?type=4", R.mipmap.m_order3, "待收货"),
+        MineMenuItem("shopping_webView_page/{url}?url=${WebViewConnect.H5_ORDER_EVALUATE}", R.mipmap.m_order5, "已评价"),
+        MineMenuItem(DestMine.MyOrderPage.route + "?type=7", R.mipmap.m_order4, "退款/售后"),
+    )
+    val serviceMenuList = MineTabEnum.homeTabs().take(4).map { MineMenuItem(it.tabRoute, it.res, it.tabName) }
+    val otherMenuList = MineTabEnum.homeTabs().drop(4).map { MineMenuItem(it.tabRoute, it.res, it.tabName) }
+
+    fun navigateToChangePhone(mobile: String?) {
+        navigateTo(DestMine.ChangePhonePage.route)
+    }
+
+    fun navigateToAgreement() {
+        navigateTo(DestMine.AboutUsPage.route + "?type=SERVICE_AGREEMENT")
+    }
+
+    fun onActionNavigation(action: ViewModelAction) {
+        when (action) {
+            ViewModelAction.BackAction -> navigateUp()
+            else -> navigateTo(DestMine.PromotionDetailsPage.route)
+        }
     }
 }

@@ -50,7 +50,7 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
     val mbritemList = mutableStateListOf<MineMbrMode>()
     val orderitemList = mutableStateListOf<MineOrderMode>()
     val cascadeModel1 = mutableStateListOf<CascadeModel>()
-    private var areaModelist = mutableStateListOf<AreaMode>()
+    internal var areaModelist = mutableStateListOf<AreaMode>()
     var titleLoading = mutableStateOf("修改中..")
 
     var usersex by mutableStateOf<String?>(null)
@@ -79,11 +79,11 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
      * Each LiveData is created on first access. Only the read-only LiveData views are exposed, so
      * values can be posted only from inside this view model.
      */
-    private val _userinfoData: MutableLiveData<LiveDataWrapper<MbrHomeMode>> by lazy { MutableLiveData<LiveDataWrapper<MbrHomeMode>>() }
-    private val _identityData: MutableLiveData<LiveDataWrapper<List<CodeDetaiMode>>> by lazy { MutableLiveData<LiveDataWrapper<List<CodeDetaiMode>>>() }
-    private val _changepasswordData: MutableLiveData<LiveDataWrapper<String>> by lazy { MutableLiveData<LiveDataWrapper<String>>() }
-    private val _validationphoneData: MutableLiveData<LiveDataWrapper<String>> by lazy { MutableLiveData<LiveDataWrapper<String>>() }
-    private val _updatePhoneData: MutableLiveData<LiveDataWrapper<String>> by lazy { MutableLiveData<LiveDataWrapper<String>>() }
+    internal val _userinfoData: MutableLiveData<LiveDataWrapper<MbrHomeMode>> by lazy { MutableLiveData<LiveDataWrapper<MbrHomeMode>>() }
+    internal val _identityData: MutableLiveData<LiveDataWrapper<List<CodeDetaiMode>>> by lazy { MutableLiveData<LiveDataWrapper<List<CodeDetaiMode>>>() }
+    internal val _changepasswordData: MutableLiveData<LiveDataWrapper<String>> by lazy { MutableLiveData<LiveDataWrapper<String>>() }
+    internal val _validationphoneData: MutableLiveData<LiveDataWrapper<String>> by lazy { MutableLiveData<LiveDataWrapper<String>>() }
+    internal val _updatePhoneData: MutableLiveData<LiveDataWrapper<String>> by lazy { MutableLiveData<LiveDataWrapper<String>>() }
     val userinfoData: LiveData<LiveDataWrapper<MbrHomeMode>>
         get() = _userinfoData
 
@@ -222,14 +222,15 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
             submitMsg = "请输入邮箱！"
             continuation.resume(false)
         } else {
-            // 校验通过时仅发起保存，不恢复挂起
+            // 校验通过时发起保存，结果经 saveMbrInfData 返回
             mbrMobile?.let { saveMbrInfo(nickName ?: "", it, email ?: "") }
+            continuation.resume(true)
         }
     }
 
 
-    private val _mbrInfoModeData: MutableLiveData<LiveDataWrapper<MbrInfoMode>> by lazy { MutableLiveData<LiveDataWrapper<MbrInfoMode>>() }
-    private val _saveMbrInfoData: MutableLiveData<LiveDataWrapper<MbrInfoMode>> by lazy { MutableLiveData<LiveDataWrapper<MbrInfoMode>>() }
+    internal val _mbrInfoModeData: MutableLiveData<LiveDataWrapper<MbrInfoMode>> by lazy { MutableLiveData<LiveDataWrapper<MbrInfoMode>>() }
+    internal val _saveMbrInfoData: MutableLiveData<LiveDataWrapper<MbrInfoMode>> by lazy { MutableLiveData<LiveDataWrapper<MbrInfoMode>>() }
     val mbrInfoModeData: LiveData<LiveDataWrapper<MbrInfoMode>>
         get() = _mbrInfoModeData
     val saveMbrInfData: LiveData<LiveDataWrapper<MbrInfoMode>>

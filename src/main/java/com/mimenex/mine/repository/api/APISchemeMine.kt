@@ -116,7 +116,7 @@ interface APISchemeMine {
     @POST("ESHOP-BASE/mimenex/api/loginOut")
     suspend fun dologinOut(
         @Query("loginSource") loginType: Int = 3,
-        @Header("token") token: String = AccountKeeper.token
+        @Header("token") token: String = AccountKeeper.getToken()
     ): SignInResponse
 
     /**

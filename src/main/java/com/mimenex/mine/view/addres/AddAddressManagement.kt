@@ -86,7 +86,7 @@ fun AddAddressManagement (
     // the success text and the button label.
     CustomLoading(
         isLoading,
-        msg = if(mode.addrid!=null) "修改中" else "提交中..."
+        text = if(mode.addrid!=null) "修改中" else "提交中..."
     )
 
     // Controls whether the cascade picker is visible. The province row opens it. A complete
@@ -266,11 +266,11 @@ fun AddAddressManagement (
                     }
                 }
                 BottomButton(
-                    text = if(mode.addrid!=null) "修改" else "提交",
+                    name = if(mode.addrid!=null) "修改" else "提交",
                     start = 17.xfdp,
                     end = 17.xfdp,
                     bottom=20.xfdp,
-                    onclick= {
+                    click = {
                         scope.launch {
                             // The overlay is only raised after submit() has returned. On true it
                             // stays up until the addressData effect clears it.

@@ -1,7 +1,6 @@
 package com.mimenex.mine.view.addres
 
 import com.blankj.utilcode.util.GsonUtils
-import com.mimenex.mine.model.InvoiceHeaderItemMode
 import com.mimenex.mine.navigation.DestMine
 import com.mimenex.mine.viewmodel.MineViewModel
 
@@ -9,6 +8,6 @@ class AddressManageAddNew(
     private val viewModel: MineViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.navigateTo(DestMine.AddAddressManagement.route + "?addressMode=" + GsonUtils.toJson(InvoiceHeaderItemMode()))
+        viewModel.navigateTo(DestMine.AddAddressManagement.route + "?addressMode=" + GsonUtils.toJson(AddressManagementMode()))
     }
 }

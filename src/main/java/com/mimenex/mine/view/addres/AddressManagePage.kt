@@ -38,7 +38,6 @@ import com.linversion.swipe.SwipeableActionsBox
 import com.mimenex.base.ex.xfPadding
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
-import com.mimenex.base.route.RouteConstants
 import com.mimenex.base.viewmodel.NavActions
 import com.mimenex.base.widget.compose.DisposableLifecycleCallbacks
 import com.mimenex.base.widget.dialog.CustomConfirmDialog
@@ -73,8 +72,8 @@ fun AddressManagePage(
         mutableStateOf(false)
     }
     CustomLoading(
-        isLoading = addrViewModel.isLoading,
-        loadingText = "\u67e5\u8be2\u4e2d...",
+        addrViewModel.isLoading,
+        text = "\u67e5\u8be2\u4e2d...",
     )
     // Called on each resume, which includes coming back from the edit page, so the view model can
     // refresh the list.
@@ -104,9 +103,7 @@ fun AddressManagePage(
                 title = "\u5730\u5740\u7ba1\u7406",
                 isShowBack = true,
                 backgroundColor = Color(0xFFFFFFFF),
-                callBackClick = {
-                    mineViewModel.navBack()
-                })
+                onBackClick = AddressManageNavigateUp(mineViewModel))
         },
         snackbarHost = {
             SnackbarHost(snackBarState)
@@ -128,7 +125,7 @@ fun AddressManagePage(
                             // showSnackbar suspends until the message is dismissed or times out,
                             // so it runs in the composition-scoped coroutine. That coroutine is
                             // cancelled when this page leaves the composition.
-                            snackBarState.showSnackbar(addrViewModel.deleteSelectedAddr())
+                            AddressManageConfirmDelete(coroutineScope, addrViewModel, isShowDeterDialog, snackBarState)()
                         }
                     },
                 )
@@ -165,7 +162,7 @@ fun AddressManagePage(
                                 SwipeableActionsBox(
                                     endActions = listOf(
                                         SwipeAction(
-                                            onSwipe = {addrViewModel.deletePickWay(addr) },
+                                            onSwipe = AddressManageUpdateAddress(addrViewModel, addr),
                                             icon = {
                                                 Column(
                                                     modifier = Modifier.fillMaxSize(),
@@ -198,8 +195,7 @@ fun AddressManagePage(
                                         SwipeAction(
                                             onSwipe = {
                                                 // 记录待删除的地址，再弹出确认框
-                                                addrViewModel.selectDeleteAddr(addr, index)
-                                                isShowDeterDialog.value = true
+                                                AddressManageDeleteRequest(addrViewModel, addr, index, isShowDeterDialog)()
                                             },
                                             icon = { // 删除图标
                                                 Column(
@@ -233,21 +229,9 @@ fun AddressManagePage(
                                     ),
                                     swipeThreshold = 80.dp,
                                     content = {
-                                        addressItem(item = addr, onchangeAddr = {
-                                            if(type.equals("0")) {
-                                                addrViewModel.taheDelieryAddr(addr)
-                                                mineViewModel.navBack()
-                                            }
-                                        },onSetDefault=
-                                            {
-                                                addrViewModel.taheDelieryAddr(addr)
-                                            }    , callBackEdit ={
-                                            mineViewModel.navTo(navGraph = RouteConstants.Order.ORDER_Goto,
-                                                route = RouteConstants.Order.EDIT_ADRESS_PAGE,bundle ={
-                                                    it("memberid",addr.id)
-                                                    it("type","1")
-                                                } )
-                                        })
+                                        addressItem(item = addr, onchangeAddr = AddressManagePopBackWithResult(type, mineViewModel, addr),
+                                            onSetDefault = AddressManageUpdateAddress(addrViewModel, addr),
+                                            callBackEdit = AddressManageAddNavigation(mineViewModel, addr))
                                         if (index < addrViewModel.addrList.lastIndex) {
                                             Box(
                                                 modifier = Modifier
@@ -280,12 +264,7 @@ fun AddressManagePage(
                     start = 17.xfdp,
                     end = 17.xfdp,
                     bottom = 20.xfdp,
-                    onClick = {
-                        mineViewModel.navTo(navGraph = RouteConstants.Order.ORDER_Goto, route =RouteConstants.Order.EDIT_ADRESS_PAGE, bundle = {
-                            it("type","0")
-                        })
-
-                    }
+                    click = AddressManageAddNew(mineViewModel)
                 )
             }
         })

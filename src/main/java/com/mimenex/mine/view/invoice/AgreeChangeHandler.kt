@@ -1,6 +1,6 @@
 package com.mimenex.mine.view.invoice
 
-private class AgreeChangeHandler(
+internal class AgreeChangeHandler(
     private val invoiceModel: InvoiceViewMode
 ) : Function1<Boolean, Unit> {
     /**

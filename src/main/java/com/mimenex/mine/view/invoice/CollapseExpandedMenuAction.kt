@@ -3,7 +3,7 @@ package com.mimenex.mine.view.invoice
 import androidx.compose.runtime.MutableState
 
 // 收起展开菜单的操作
-private class CollapseExpandedMenuAction(
+internal class CollapseExpandedMenuAction(
     private val expanded: MutableState<Boolean>
 ) : Function0<Unit> {
     /**

@@ -1,12 +1,12 @@
 package com.mimenex.mine.view.invoice
 
-private class DefaultFlagChangeHandler(
+internal class DefaultFlagChangeHandler(
     private val invoiceModel: InvoiceViewMode
 ) : Function1<Boolean, Unit> {
     /**
      * Copies the toggle's new checked state straight into the default flag.
      */
     override fun invoke(it : Boolean) {
-        invoiceModel.default = it
+        invoiceModel.isDefault = it
     }
 }

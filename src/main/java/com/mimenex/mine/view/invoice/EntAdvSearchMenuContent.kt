@@ -14,7 +14,7 @@ import com.mimenex.base.ex.xfsp
 /**
  * Dropdown entries for company search results, where picking one fills the title and tax number.
  */
-private class EntAdvSearchMenuContent(
+internal class EntAdvSearchMenuContent(
     private val invoiceModel: InvoiceViewMode,
     private val expanded: MutableState<Boolean>
 ) {

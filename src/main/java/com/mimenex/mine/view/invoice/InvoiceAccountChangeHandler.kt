@@ -1,6 +1,6 @@
 package com.mimenex.mine.view.invoice
 
-private class InvoiceAccountChangeHandler(
+internal class InvoiceAccountChangeHandler(
     private val invoiceModel: InvoiceViewMode
 ) : Function1<String, Unit> {
     /**

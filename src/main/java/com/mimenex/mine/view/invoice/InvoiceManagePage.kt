@@ -60,7 +60,7 @@ fun InvoiceManagePage(navController: NavHostController) {
     val isShowDeleteDialog = remember {
         mutableStateOf(false)
     }
-    CustomLoading(loading = viewModel.isLoading, tip = "查询中...")
+    CustomLoading(viewModel.isLoading, text = "查询中...")
     // viewModel.onResume runs every time the lifecycle resumes, including a return to this page.
     DisposableLifecycleCallbacks(onResume = viewModel::onResume)
     // Load the next page once the list is scrolled to the bottom
@@ -180,11 +180,11 @@ fun InvoiceManagePage(navController: NavHostController) {
                 }
                 // 添加抬头
                 BottomButton(
-                    text = "添加抬头",
-                    paddingStart = 17.xfdp,
-                    paddingEnd = 17.xfdp,
-                    paddingBottom = 20.xfdp,
-                    onClick = { addInvoice(viewModel1) }
+                    name = "添加抬头",
+                    start = 17.xfdp,
+                    end = 17.xfdp,
+                    bottom = 20.xfdp,
+                    click = { addInvoice(viewModel1) }
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.mimenex.mine.view.invoice
 
 import androidx.compose.runtime.MutableState
 
-private class InvoiceTitleChangeHandler(
+internal class InvoiceTitleChangeHandler(
     private val invoiceModel: InvoiceViewMode,
     private val isLoading: MutableState<Boolean>
 ) : Function1<String, Unit> {

@@ -122,12 +122,13 @@ class InvoiceViewMode @Inject constructor(private val repositoryCommon: Reposito
             invoiceTitle = invoiceTitle,
             isDefault = if (isDefault == true) 1 else 0,
             vatNo = vatNo,
-            mbrId = AccountKeeper.currentUser?.mbrId,
+            mbrId = AccountKeeper.getCurrentUser()?.mbrId,
             invoicingEmail = invoicingEmail,
             invoiceType = tmpInvoiceType,
             memberInvoiceId = memberInvoiceId
         )
         submitmemberInvoice(invoiceHeader)
+        continuation.resume(true)
     }
 
     private fun submitmemberInvoice(invoiceHeader: InvoiceHeaderItemMode) {

@@ -1,6 +1,6 @@
 package com.mimenex.mine.view.invoice
 
-private class InvoicingEmailChangeHandler(
+internal class InvoicingEmailChangeHandler(
     private val invoiceModel: InvoiceViewMode
 ) : Function1<String, Unit> {
     /**

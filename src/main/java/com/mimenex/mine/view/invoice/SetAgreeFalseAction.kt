@@ -1,6 +1,6 @@
 package com.mimenex.mine.view.invoice
 
-private class SetAgreeFalseAction(
+internal class SetAgreeFalseAction(
     private val invoiceModel: InvoiceViewMode
 ) : Function0<Unit> {
     /**

@@ -1,6 +1,6 @@
 package com.mimenex.mine.view.invoice
 
-private class SetAgreeTrueAction(
+internal class SetAgreeTrueAction(
     private val invoiceModel: InvoiceViewMode
 ) : Function0<Unit> {
     /**

@@ -1,6 +1,6 @@
 package com.mimenex.mine.view.invoice
 
-private class SetHeadTypeOneAction(
+internal class SetHeadTypeOneAction(
     private val invoiceModel: InvoiceViewMode
 ) : Function0<Unit> {
     override fun invoke() {

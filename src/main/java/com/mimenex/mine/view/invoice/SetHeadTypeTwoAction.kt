@@ -1,6 +1,6 @@
 package com.mimenex.mine.view.invoice
 
-private class SetHeadTypeTwoAction(
+internal class SetHeadTypeTwoAction(
     private val invoiceModel: InvoiceViewMode
 ) : Function0<Unit> {
     override fun invoke() {

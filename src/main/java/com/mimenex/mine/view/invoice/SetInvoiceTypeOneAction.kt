@@ -1,6 +1,6 @@
 package com.mimenex.mine.view.invoice
 
-private class SetInvoiceTypeOneAction(
+internal class SetInvoiceTypeOneAction(
     private val invoiceModel: InvoiceViewMode
 ) : Function0<Unit> {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.mimenex.mine.view.invoice
 
-private class SetInvoiceTypeTwoAction(
+internal class SetInvoiceTypeTwoAction(
     private val invoiceModel: InvoiceViewMode
 ) : Function0<Unit> {
     override fun invoke() {

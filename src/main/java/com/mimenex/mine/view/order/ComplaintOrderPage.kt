@@ -115,7 +115,7 @@ fun ComplaintOrderPage(
     }
     val coroutineScope = rememberCoroutineScope()
     // Shown while mode.isLoading is true, with the title set by the submit button.
-    CustomLoading(loading = mode.isLoading, title = mode.titleLoading.value)
+    CustomLoading(mode.isLoading, text = mode.titleLoading.value)
     // Starts at 0, so the first complaint type is selected and submitted unless the user picks
     // another.
     var tabIndex by remember { mutableIntStateOf(0) }
@@ -323,7 +323,7 @@ fun ComplaintOrderPage(
                 getXfdp(15),
                 getXfdp(35),
                 getXfdp(15),
-                onClick = {
+                click = {
                     mode.isLoading.value = true
                     mode.titleLoading.value = "申请投诉工单中"
                     var photoList = arrayListOf<InputStream?>()
@@ -393,7 +393,7 @@ fun ComplaintTypeName(
         contentAlignment = Alignment.Center,
     ) {
         Text(
-            text = type.name,
+            text = type.title,
             color = Color(0xFF333333),
             fontSize = getXfsp(14),
         )

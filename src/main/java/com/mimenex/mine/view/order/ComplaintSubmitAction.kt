@@ -43,7 +43,7 @@ internal class ComplaintSubmitAction(
                 (orderModel.addComplaint.value as ComplaintMode).orderId = orderId
                 (orderModel.addComplaint.value as ComplaintMode).orderSkuId = orderSkuId
                 (orderModel.addComplaint.value as ComplaintMode).serviceTypeName =
-                    (orderModel.complaintTabList[tabIndex.intValue] as OrderTabMode).type
+                    (orderModel.complaintTabList[tabIndex.intValue] as OrderTabMode).status
 
                 //提交之前弹出loading加载框
                 orderModel.isLoading.value = true

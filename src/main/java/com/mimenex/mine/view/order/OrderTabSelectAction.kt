@@ -14,7 +14,7 @@ class OrderTabSelectAction(
         ordertabIndex.intValue = index
         orderViewMode.orderPage.value = 1
         orderViewMode.isLoading.value = true
-        orderViewMode.orderStatus = item.type
+        orderViewMode.orderStatus = item.status
         orderViewMode.titleLoading.value = "查询中..."
         // Tab index 7 loads the refund list. Every other index loads orders.
         if (ordertabIndex.intValue != 7) {

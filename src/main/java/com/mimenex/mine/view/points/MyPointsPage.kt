@@ -78,7 +78,7 @@ fun MyPointsPage(navController: NavHostController) {
 
     // Receives the loading state holder itself rather than its value, so the overlay follows later
     // changes to it.
-    CustomLoading(points.isLoading(), text = "查询中...")
+    CustomLoading(points.isLoading, text = "查询中...")
     //监听页面的初始化
    LaunchedEffect(dataInit){
        // observeAsState starts at null until the LiveData emits. Only an explicit false starts the
@@ -86,7 +86,7 @@ fun MyPointsPage(navController: NavHostController) {
        if (dataInit==false){
            // Turned on before the requests so the loading overlay shows while the first page and
            // the summary load.
-           points.isLoading().value=true
+           points.isLoading.value=true
            points.getMbrPointInfo()
            // The first request uses the current pointsPage value. Later pages come from the scroll
            // effect below.

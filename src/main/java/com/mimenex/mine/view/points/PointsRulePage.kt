@@ -52,7 +52,7 @@ fun PointsRulePage(navController: NavHostController) {
         SnackbarHostState()
     }
 
-    CustomLoading(isShow = mode.isLoading, text = "查询中...")
+    CustomLoading(mode.isLoading, text = "查询中...")
     val dataInit by mode.dataInit.observeAsState()
     // Load the rule descriptions once the data is known not to be initialised yet
     LaunchedEffect(dataInit) {

@@ -80,7 +80,7 @@ fun SignInPage(navController: NavHostController) {
     }
 
 
-    CustomLoading(isShow,  msg = "签到中...")
+    CustomLoading(isShow,  text = "签到中...")
 
     LaunchedEffect(signinData) {
         // Launched in the page's scope rather than the effect's own, so resetting signinData to ""

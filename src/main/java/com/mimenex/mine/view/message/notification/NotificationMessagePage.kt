@@ -61,7 +61,7 @@ fun NotificationMessagePage(modifier: Modifier, navController: NavHostController
                 key(item) {
                     NotificationMessageView(item, index) {
                         mineViewModel.navigateTo(route = DestMine.NotificationMessageItemPage.route + "?messageId=" + item.id)
-                        item.read = 1
+                        item.isRead = 1
                         // The updated item is written back at the index the callback passes in.
                         messaeViewModel.messageList[it] = item
                     }

@@ -1,5 +1,6 @@
 package com.mimenex.mine.view.message.service
 
+import android.net.Uri
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -141,5 +142,5 @@ private fun navigateToDetails(
   if (serviceMsg.messageUnread()) {
     viewModel.emitState(uiStateProvider())
   }
-  viewModel.navigateTo(DestMine.ServiceMessageDetailsPage.route + "?message=${GsonUtils.toJson(serviceMsg)}")
+  viewModel.navigateTo(DestMine.ServiceMessageDetailsPage.route + "?message=${Uri.encode(GsonUtils.toJson(serviceMsg))}")
 }

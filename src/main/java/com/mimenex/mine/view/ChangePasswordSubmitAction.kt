@@ -7,7 +7,7 @@ import com.mimenex.mine.viewmodel.UserInfoViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class ChangePasswordAction(
+internal class ChangePasswordSubmitAction(
     private val scope: CoroutineScope,
     private val isShow: MutableState<Boolean>,
     private val userInfoViewModel: UserInfoViewModel,

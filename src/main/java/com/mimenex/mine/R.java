@@ -31,6 +31,7 @@ public final class R {
         public static int textColor_black = 2131100483;
         public static int textColor_black2 = 2131100484;
         public static int textColor_black3 = 2131100485;
+        public static int textColor_gray = 2131101952;
         public static int textColor_gray06 = 2131100486;
         public static int textColor_gray7 = 2131100487;
         public static int textColor_gray9 = 2131100488;
@@ -40,6 +41,7 @@ public final class R {
         public static int textColor_graye6 = 2131100492;
         public static int textColor_graye9 = 2131101761;
         public static int textColor_grayef4 = 2131100493;
+        public static int text_input_hint_color = 2131101953;
         public static int transparent = 2131100496;
         public static int viewfinder_mask = 2131100499;
         public static int white = 2131100501;
@@ -74,6 +76,7 @@ public final class R {
         public static int coupon_button = 2131689517;
         public static int edit_icon = 2131689521;
         public static int equity_bg = 2131689528;
+        public static int feedbackadd = 2131691776;
         public static int front = 2131689533;
         public static int ic_launcher = 2131689565;
         public static int ic_launcher_round = 2131689567;
@@ -89,10 +92,12 @@ public final class R {
         public static int ic_password_view = 2131689583;
         public static int ic_password_view_off = 2131689584;
         public static int icon_close = 2131689596;
+        public static int icon_delete = 2131691777;
         public static int icon_fail = 2131689602;
         public static int icon_head = 2131689603;
         public static int icon_not = 2131689606;
         public static int icon_select = 2131689614;
+        public static int icon_set_address = 2131691778;
         public static int icon_stop = 2131689616;
         public static int information = 2131689622;
         public static int invite_bg = 2131689623;
@@ -176,8 +181,12 @@ public final class R {
         public static int camera_read_external_permissionAlertNeverAsk = 2131886128;
         public static int cancel = 2131886132;
         public static int confirm = 2131886160;
+        public static int emailPlace = 2131888386;
+        public static int feedback_tip1 = 2131888384;
+        public static int feedback_tip2 = 2131888385;
         public static int loading = 2131886295;
         public static int login_fail = 2131886296;
+        public static int nickPlace = 2131888387;
         public static int signIn_doSignIn = 2131886507;
         public static int signIn_doSignUp = 2131886508;
         public static int signIn_forgetPassword = 2131886509;

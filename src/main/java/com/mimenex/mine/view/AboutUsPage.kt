@@ -57,10 +57,10 @@ fun AboutUsPage(navController: NavHostController, type: String) {
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                text = if (type == "ABOUT_US") "关于我们" else "商家入驻协议",
-                showLeftIcon = true,
-                backgroundColor = Color(0xffffffff),
-                onLeftClick = {mineVm.navigateUp()}
+                titleText = if (type == "ABOUT_US") "关于我们" else "商家入驻协议",
+                backVisible = true,
+                rootBgColor = Color(0xffffffff),
+                onBackClick = {mineVm.navigateUp()}
             )
         },
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) },

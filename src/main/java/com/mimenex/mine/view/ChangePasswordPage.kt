@@ -119,9 +119,9 @@ fun ChangePasswordPage(
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                title = "修改密码",
-                isShowBack = true,
-                backgroundColor = Color(0xFFFFFFFF),
+                titleText = "修改密码",
+                backVisible = true,
+                rootBgColor = Color(0xFFFFFFFF),
                 onBackClick = {
                     mViewModel.navigateUp()
                 }

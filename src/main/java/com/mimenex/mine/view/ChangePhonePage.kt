@@ -165,9 +165,9 @@ fun ChangePhonePage(
             .imePadding(),
         topBar = {
             XFToolbar(
-                title = if (isNewPhoneShow) "新手机号" else "修改手机号",
-                showBack = true,
-                backgroundColor = Color(0xFFFFFFFF),
+                titleText = if (isNewPhoneShow) "新手机号" else "修改手机号",
+                backVisible = true,
+                rootBgColor = Color(0xFFFFFFFF),
                 onBackClick = {
                     if (isNewPhoneShow) isNewPhoneShow = false
                     else unifyViewModel.navigateUp()

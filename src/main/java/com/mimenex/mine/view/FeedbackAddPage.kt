@@ -125,9 +125,9 @@ fun FeedbackAddPage(navController: NavHostController)
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                title = "意见反馈",
-                isShowBack = true,
-                backgroundColor = Color(0xFFFFFFFF),
+                titleText = "意见反馈",
+                backVisible = true,
+                rootBgColor = Color(0xFFFFFFFF),
                 onBackClick = {
                     mineViewModel.navigateUp()
                 })

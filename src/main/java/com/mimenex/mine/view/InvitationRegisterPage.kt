@@ -86,13 +86,13 @@ fun InvitationRegisterPage(navController: NavHostController) {
         Scaffold(
             topBar = {
                 XFToolbar(
-                    titleContent = "邀请好友注册",
+                    titleText = "邀请好友注册",
                     titleColor = Color.White,
-                    showNavigationIcon = true,
-                    navigationIcon = com.mimenex.base.R.drawable.xf_icon_back_white,
-                    navigationIconColor = Color.White,
-                    backgroundColor = Color.Transparent,
-                    onNavigationClick = { mineViewModel.navigateUp() },
+                    backVisible = true,
+                    backSrc = com.mimenex.base.R.drawable.xf_icon_back_white,
+                    backColor = Color.White,
+                    rootBgColor = Color.Transparent,
+                    onBackClick = { mineViewModel.navigateUp() },
                 )
 
             }, snackbarHost = { SnackbarHost(snackBarState) },

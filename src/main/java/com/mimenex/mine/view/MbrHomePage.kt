@@ -168,10 +168,10 @@ fun MbrHomePage(navController: NavHostController) {
     Scaffold(modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                title = "个人信息",
-                showBack = true,
-                color = Color(0xFFFFFFFF),
-                onBack = unifyViewModel::navigateUp
+                titleText = "个人信息",
+                backVisible = true,
+                rootBgColor = Color(0xFFFFFFFF),
+                onBackClick = unifyViewModel::navigateUp
             )
         },
         snackbarHost = { SnackbarHost(hostState = snackBarState) }) {

@@ -115,11 +115,11 @@ fun MemberBenefitsPage(navController: NavHostController) {
         Scaffold(
             topBar = {
                 XFToolbar(
-                    title = "会员权益",
+                    titleText = "会员权益",
                     titleColor = Color(0xFF333333),
-                    backIconColor = Color(0xFF333333),
-                    toolbarColor = Color.Transparent,
-                    isShowBack = true,
+                    backColor = Color(0xFF333333),
+                    rootBgColor = Color.Transparent,
+                    backVisible = true,
                     onBackClick = { mineViewModel.navigateUp() }
                 )
             },

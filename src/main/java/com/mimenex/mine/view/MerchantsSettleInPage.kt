@@ -143,9 +143,9 @@ fun MerchantsSettleInPage(
         topBar = {
             /*导航栏*/
             XFToolbar(
-                title = "商家入驻",
-                centerVertical = true,
-                backgroundColor = Color(0xFFFFFFFF),
+                titleText = "商家入驻",
+                backVisible = true,
+                rootBgColor = Color(0xFFFFFFFF),
                 onBackClick = { mineViewModel.navigateUp() },
             )
         }, snackbarHost = {

@@ -102,12 +102,12 @@ fun MyBalancePage(
         Scaffold(
             topBar = {
                 XFToolbar(
-                    title = "我的余额",
+                    titleText = "我的余额",
                     titleColor = Color(0xFF333333),
-                    isShowBack = true,
-                    backIconColor = Color(0xFF333333),
-                    backgroundColor = Color.Transparent,
-                    backClick = mineViewModel::back
+                    backVisible = true,
+                    backColor = Color(0xFF333333),
+                    rootBgColor = Color.Transparent,
+                    onBackClick = mineViewModel::back
                 )
             },
             snackbarHost = {

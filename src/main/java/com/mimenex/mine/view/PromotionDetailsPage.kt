@@ -120,16 +120,16 @@ fun PromotionDetailsPage(
 
                 // 使用封装的Toolbar
                 XFToolbar(
-                    title = "推广奖励明细",
+                    titleText = "推广奖励明细",
                     titleColor = Color.White,
-                    isBack = true,
-                    onBack = {
+                    backVisible = true,
+                    onBackClick = {
 
                         viewModel.navigateUp()
                     },
-                    bgColor = Color.Transparent,
-                    backIcon = com.mimenex.base.R.drawable.xf_icon_back_white,
-                    backIconColor = Color.White
+                    rootBgColor = Color.Transparent,
+                    backSrc = com.mimenex.base.R.drawable.xf_icon_back_white,
+                    backColor = Color.White
                     )
             },
             snackbarHost = { SnackbarHost(snackBarState) },

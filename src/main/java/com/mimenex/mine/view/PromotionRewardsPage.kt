@@ -86,13 +86,13 @@ fun PromotionRewardsPage(navController: NavHostController) {
         Scaffold(
             contentWindowInsets = WindowInsets(0.xfdp),
             topBar = {
-                XFToolbar(title = "推广奖励",
-                    backgroundColor = Color.Transparent,
-                    needBackButton = true,
-                    textColor = Color.White,
-                    onBackPress = { viewModel.onActionNavigation(ViewModelAction.BackAction)},
-                    actionImage = com.mimenex.base.R.drawable.xf_icon_back_white,
-                    actionImageTint = Color.White)
+                XFToolbar(titleText = "推广奖励",
+                    rootBgColor = Color.Transparent,
+                    backVisible = true,
+                    titleColor = Color.White,
+                    onBackClick = { viewModel.onActionNavigation(ViewModelAction.BackAction)},
+                    backSrc = com.mimenex.base.R.drawable.xf_icon_back_white,
+                    backColor = Color.White)
             },
             containerColor = Color.Transparent,
             snackbarHost = {

@@ -125,10 +125,10 @@ fun RedemptionCodePage(navController: NavHostController) {
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                titleStr = "兑换码",
-                isShowBack = true,
-                bgColor = Color(0xFFFFFFFF),
-                onBack = { mineViewModel.navigateUp() }
+                titleText = "兑换码",
+                backVisible = true,
+                rootBgColor = Color(0xFFFFFFFF),
+                onBackClick = { mineViewModel.navigateUp() }
             )
         },
         snackbarHost = { SnackbarHost(snackBarState) },

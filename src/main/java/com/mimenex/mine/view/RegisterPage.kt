@@ -296,9 +296,9 @@ fun RegisterPage(navController: NavHostController) {
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                title = "用户注册",
-                showBack = true,
-                backgroundColor = Color(0xFFFFFFFF),
+                titleText = "用户注册",
+                backVisible = true,
+                rootBgColor = Color(0xFFFFFFFF),
                 onBackClick = {
                     // Closes registration while opening the login page, so Back cannot return to
                     // registration.

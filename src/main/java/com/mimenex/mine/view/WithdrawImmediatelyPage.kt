@@ -117,12 +117,12 @@ fun WithdrawImmediatelyPage(navController: NavHostController, money: String){
         Scaffold(
             topBar = {
                 XFToolbar(
-                    title = "提现",
+                    titleText = "提现",
                     titleColor = Color(0xFF333333),
-                    navigationIcon = true,
-                    navigationIconColor = Color(0xFF333333),
-                    titleBackgroundColor = Color.Transparent,
-                    onNavigationClick = { mViewModel.navigateUp() },
+                    backVisible = true,
+                    backColor = Color(0xFF333333),
+                    rootBgColor = Color.Transparent,
+                    onBackClick = { mViewModel.navigateUp() },
                     )
             },
             snackbarHost = { SnackbarHost(snackBarState) },

@@ -102,12 +102,12 @@ fun WithdrawalDetailsPage(navController: NavHostController, withdrawId: String) 
         Scaffold(
             topBar = {
                 XFToolbar(
-                    title = "提现明细",
+                    titleText = "提现明细",
+                    backVisible = true,
                     titleColor = Color(0xFF333333),
-                    ifCenter = true,
-                    backIconColor = Color(0xFF333333),
-                    backgroundColor = Color.Transparent,
-                    onBackClicked = { mineViewModel.navigateUp() }
+                    backColor = Color(0xFF333333),
+                    rootBgColor = Color.Transparent,
+                    onBackClick = { mineViewModel.navigateUp() }
                 )
             },
             snackbarHost = { SnackbarHost(data) },

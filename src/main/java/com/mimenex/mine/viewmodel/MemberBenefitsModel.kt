@@ -88,7 +88,7 @@ class MemberBenefitsModel @Inject constructor(
                     reminderInformationData.value = "领取成功"
                     // Marks the coupon as claimed locally so the card updates without a refetch;
                     // cardPages must still point at the card whose coupon was tapped.
-                    memberBenefitsList[cardPages.value].couponList?.get(index)?.receive = 1
+                    memberBenefitsList[cardPages.value].couponList?.get(index)?.isReceive = 1
                 } else {
                     reminderInformationData.value = it.error?.errorMessage?:"领取失败"
                 }

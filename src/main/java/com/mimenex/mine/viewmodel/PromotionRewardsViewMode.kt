@@ -41,7 +41,7 @@ class PromotionRewardsViewMode @Inject constructor(
         dataInit.value = true
         viewModelScope.launch {
             // Each emission replaces promotionRewardsData, so the last one wins.
-            repositoryCommon.getMsgDetailById().collectLatest {
+            repositoryCommon.getPromotionRewards().collectLatest {
                 promotionRewardsData = it.data
             }
         }

@@ -117,10 +117,10 @@ fun AddAddressManagement (
         modifier=Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                title = "添加管理",
-                showBackIcon = true,
-                backgroundColor = Color.White,
-                navigationIconClick = {
+                titleText = "添加管理",
+                backVisible = true,
+                rootBgColor = Color.White,
+                onBackClick = {
                     mineViewMode.navigateUp()
                 }
             )

@@ -100,9 +100,9 @@ fun AddressManagePage(
             .imePadding(),
         topBar = {
             XFToolbar(
-                title = "\u5730\u5740\u7ba1\u7406",
-                isShowBack = true,
-                backgroundColor = Color(0xFFFFFFFF),
+                titleText = "\u5730\u5740\u7ba1\u7406",
+                backVisible = true,
+                rootBgColor = Color(0xFFFFFFFF),
                 onBackClick = AddressManageNavigateUp(mineViewModel))
         },
         snackbarHost = {

@@ -122,11 +122,11 @@ fun MyCouponPage(
     topBar = {
       XFToolbar(
         "我的优惠券",
-        isNeedDivider = true,
-        backgroundColor = Color.White
-      ) {
-        viewModel.navigateUp()
-      }
+        backVisible = true,
+        bottomSplitVisible = true,
+        rootBgColor = Color.White,
+        onBackClick = { viewModel.navigateUp() }
+      )
     },
     snackbarHost = {
       SnackbarHost(snackBarState)

@@ -79,10 +79,10 @@ fun InvoiceManagePage(navController: NavHostController) {
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                title = "发票管理",
-                showBack = true,
-                backgroundColor = Color.White,
-                backClick = { onBackClick(viewModel1) }
+                titleText = "发票管理",
+                backVisible = true,
+                rootBgColor = Color.White,
+                onBackClick = { onBackClick(viewModel1) }
             )
         },
         snackbarHost = { SnackbarHost(snackBarState) },

@@ -63,10 +63,10 @@ fun MineMessagePage(
     Scaffold(
         topBar = {
             XFToolbar(
-                title = "消息",
-                centerHorizontal = true,
-                backgroundColor = Color.White,
-                onBack = {
+                titleText = "消息",
+                backVisible = true,
+                rootBgColor = Color.White,
+                onBackClick = {
                     viewModel.navigateUp()
                 }
             )

@@ -59,7 +59,6 @@ import com.mimenex.mine.view.BottomButton
 import com.mimenex.mine.view.PhotoItemView
 import com.mimenex.mine.view.TitleName
 import com.mimenex.mine.viewmodel.MineViewModel
-import java.io.InputStream
 import kotlinx.coroutines.launch
 
 /**
@@ -72,10 +71,11 @@ fun ComplaintOrderPage(
     orderId: String,
     orderSkuId: String,
 ) {
-    // Passed to choosePhoto, while compressImage uses mode.context instead.
+    // Passed with each picked photo to addPhotoData.
     val context = LocalContext.current
     // 问题描述输入框
-    var feedbackText by remember { mutableStateOf("") }
+    val feedbackTextState = remember { mutableStateOf("") }
+    var feedbackText by feedbackTextState
     // 弹窗内容
     val snackBarState = remember { SnackbarHostState() }
     // 获取viewModels
@@ -118,16 +118,17 @@ fun ComplaintOrderPage(
     CustomLoading(mode.isLoading, text = mode.titleLoading.value)
     // Starts at 0, so the first complaint type is selected and submitted unless the user picks
     // another.
-    var tabIndex by remember { mutableIntStateOf(0) }
+    val tabIndexState = remember { mutableIntStateOf(0) }
+    var tabIndex by tabIndexState
     Scaffold(
         modifier = Modifier.imePadding(),
         snackbarHost = { SnackbarHost(hostState = snackBarState) },
         topBar = {
             XFToolbar(
-                title = "我要投诉",
-                isShowBack = true,
-                backgroundColor = Color.White,
-                navigationAction = { model.navigateUp() },
+                titleText = "我要投诉",
+                backVisible = true,
+                rootBgColor = Color.White,
+                onBackClick = { model.navigateUp() },
             )
         },
     ) {
@@ -264,58 +265,30 @@ fun ComplaintOrderPage(
                 verticalArrangement = Arrangement.spacedBy(getXfdp(10)),
                 horizontalArrangement = Arrangement.spacedBy(getXfdp(10)),
                 content = {
-                    // 循环处理
-                    val values = mode.photoList.values.toTypedArray()
-                    items(values[0]?.value?.size?.plus(1) ?: 0) {
-                        // The grid has one more cell than there are photos, and the extra last
-                        // index is the add tile. For example, 2 photos give 3 cells: 0 and 1 are
-                        // photos and 2 adds. Only the first map entry feeds the grid, and if it is
-                        // null no cell is shown at all.
-                        if (values[0]?.value?.size == it) {
+                    // One cell per uploaded photo plus a last add tile; a photo tap removes it.
+                    items(mode.photoimageUrlList.size + 1) {
+                        if (mode.photoimageUrlList.size == it) {
                             PhotoItemView(
                                 model = R.mipmap.feedbackadd,
                                 modifier = Modifier.size(getXfdp(75))
                             ) { isPhotoDialog.value = true }
                         } else {
-                            // This model is the photo path and shadows the MineViewModel of the
-                            // same name inside this branch.
-                            val model = values[0]?.value?.get(it)
                             PhotoItemView(
-                                model = model,
+                                model = mode.photoimageUrlList[it].url,
                                 modifier = Modifier.size(getXfdp(75))
                             ) {
-                                // The path is read again when clicked. If nothing is found there,
-                                // an empty string is passed to deletePhoto.
-                                mode.deletePhoto(values[0]?.value?.get(it) ?: "")
+                                mode.photoimageUrlList.removeAt(it)
                             }
                         }
                     }
                 },
             )
             //拍照选择弹窗
+            // Album and camera results are both uploaded and appended to the photo list.
             ModalBottomTakePhotoSelectAlbum(
                 isPhotoDialog,
-                onTakePhotoDismiss = {
-                    //点击相机
-                    mode.startTakePhotoActivity(looper = false) { isSuccess, fileUri ->
-                        if (isSuccess)
-                            // A camera result goes through setImageUri, while an album pick goes
-                            // through setPhotoList with a path.
-                            mode.setImageUri(fileUri)
-                    }
-                }, onAlbumSelected = {
-                    //选择相册
-                    mode.choosePhoto(context) { isSuccess, fileUri ->
-                        fileUri?.let { uri ->
-                            if (isSuccess) {
-                                // An album result whose uri has no path is dropped.
-                                uri.path?.let { path ->
-                                    mode.setPhotoList(path)
-                                }
-                            }
-                        }
-                    }
-                }
+                { mode.addPhotoData(it, context) },
+                { mode.addPhotoData(it, context) },
             )
             //底部提交按钮
             BottomButton(
@@ -323,43 +296,10 @@ fun ComplaintOrderPage(
                 getXfdp(15),
                 getXfdp(35),
                 getXfdp(15),
-                click = {
-                    mode.isLoading.value = true
-                    mode.titleLoading.value = "申请投诉工单中"
-                    var photoList = arrayListOf<InputStream?>()
-                    // 照片或者截图上传
-                    mode.photoList.forEach { (t, u) ->
-                        photoList = when (t) {
-                            "maintain" -> {
-                                // Only the "maintain" entry is compressed and sent. Other keys
-                                // leave the list unchanged, and null paths are skipped.
-                                u.value.forEach { path ->
-                                    if (path != null) {
-                                        photoList.add(mode.compressImage(mode.context, path))
-                                    }
-                                }
-                                // Both branches return the same list instance, so the reassignment
-                                // keeps the items added so far.
-                                photoList
-                            }
-                            else -> {
-                                photoList
-                            }
-                        }
-                    }
-                    coroutineScope.launch {
-                        // Runs in the page's composition scope, so it is cancelled if the page
-                        // leaves composition. The complaint kind comes from the currently selected
-                        // tab.
-                        mode.addWorkOrderComplaint(
-                            complaintContent = feedbackText,
-                            fileImage = photoList,
-                            orderId = orderId,
-                            orderSkuId = orderSkuId,
-                            complaintKind = mode.complaintTabList[tabIndex].value,
-                        )
-                    }
-                },
+                click = ComplaintSubmitAction(
+                    coroutineScope, mode, orderId, orderSkuId, snackBarState,
+                    feedbackTextState, tabIndexState
+                ),
             )
         }
     }

@@ -12,6 +12,10 @@ import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.mine.model.PhotoUrlMode
 import com.mimenex.mine.repository.RepositoryUserInfo
 
+import android.content.Context
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
+import com.mimenex.base.widget.takephoto.PictureResult
 import java.io.File
 
 import javax.inject.Inject
@@ -317,4 +321,15 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
     }
 
 
+    /**
+     * 投诉图片：a picked (album) or taken (camera) photo is uploaded; its url joins photoimageUrlList.
+     */
+    fun addPhotoData(result: PictureResult, context: Context) {
+        val uri = result.uri ?: return
+        val file = UriUtils.uri2File(uri)
+            ?: File(context.cacheDir.absolutePath + "/img_files/" + FileUtils.getFileName(uri.toString()))
+        isLoading.value = true
+        titleLoading.value = "上传中"
+        getuploadphoto(file)
+    }
 }

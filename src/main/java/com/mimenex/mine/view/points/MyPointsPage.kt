@@ -130,13 +130,13 @@ fun MyPointsPage(navController: NavHostController) {
         Scaffold(
             topBar = {
                 XFToolbar(
-                    title = "我的积分",
+                    titleText = "我的积分",
                     titleColor = Color.White,
-                    hasBackArr = true,
-                    backArrImageRes = com.mimenex.base.R.drawable.xf_icon_back_white,
-                    backArrImageTintColor = Color.White,
-                    backgroundColor = Color.Transparent,
-                    doBack = {
+                    backVisible = true,
+                    backSrc = com.mimenex.base.R.drawable.xf_icon_back_white,
+                    backColor = Color.White,
+                    rootBgColor = Color.Transparent,
+                    onBackClick = {
 
                             mine.navigateUp()
                     },

@@ -88,12 +88,11 @@ fun PointsRulePage(navController: NavHostController) {
             topBar = {
                 XFToolbar(
                     titleText = "积分规则",
-                    titleTextColor = Color.White,
-                    isShowBack = true,
-                    backIcon = com.mimenex.base.R.drawable.xf_icon_back_white,
-                    backIconRound = Color.White,
-                    backgroundColor = Color.Transparent,
-                    onBackClicked = {
+                    titleColor = Color.White,
+                    backVisible = true,
+                    backSrc = com.mimenex.base.R.drawable.xf_icon_back_white,
+                    rootBgColor = Color.Transparent,
+                    onBackClick = {
                         viewModel.navigateUp()
                     }
                 )

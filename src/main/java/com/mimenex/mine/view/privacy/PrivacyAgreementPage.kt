@@ -41,8 +41,8 @@ fun PrivacyAgreementPage(navController: NavHostController) {
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                title = "隐私协议", color = Color.White,
-                onBack = {
+                titleText = "隐私协议", backVisible = true, rootBgColor = Color.White,
+                onBackClick = {
                     viewModel.navigateUp()
                 }
             )

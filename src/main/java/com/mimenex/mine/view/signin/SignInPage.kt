@@ -132,13 +132,13 @@ fun SignInPage(navController: NavHostController) {
         Scaffold(
             topBar = {
                 XFToolbar(
-                    title = "签到中心",
-                    textColor = Color.White,
-                    showBack = true,
-                    iconColor = Color.White,
-                    drawableId = com.mimenex.base.R.drawable.xf_icon_back_white,
-                    containerColor = Color.Transparent,
-                    backOnClick = { mineViewModel.navigateUp() }
+                    titleText = "签到中心",
+                    titleColor = Color.White,
+                    backVisible = true,
+                    backColor = Color.White,
+                    backSrc = com.mimenex.base.R.drawable.xf_icon_back_white,
+                    rootBgColor = Color.Transparent,
+                    onBackClick = { mineViewModel.navigateUp() }
                 )
             },
             snackbarHost = { SnackbarHost(snackBarState) },

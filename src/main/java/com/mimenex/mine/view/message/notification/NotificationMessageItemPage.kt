@@ -62,7 +62,7 @@ fun NotificationMessageItemPage(navController: NavHostController,messageId: Stri
 
     Scaffold (
         modifier = Modifier.navigationBarsPadding(),
-        topBar = { XFToolbar("商城消息", isShowBack = true, backgroundColor = Color.White, onBack = {
+        topBar = { XFToolbar("商城消息", backVisible = true, rootBgColor = Color.White, onBackClick = {
             mineViewModel.navigateUp()
         } ) },
         snackbarHost = { SnackbarHost(snackBarState) },

@@ -43,7 +43,7 @@ class ServiceMessageViewModel @Inject constructor(
                             it.theType
                         }
                         emitState(uiState.copy(viewState = ViewState.Success,
-                            userServiceMsg = messages))
+                            msgItems = messages))
                     } else {
                         // A failure with no error attached still shows the error state, with a
                         // plain Exception.

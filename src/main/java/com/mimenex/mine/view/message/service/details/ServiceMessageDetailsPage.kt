@@ -38,9 +38,9 @@ fun ServiceMessageDetailsPage(navController: NavHostController, message: UserSer
     Scaffold(
             topBar = {
                 XFToolbar(
-                        title = "消息",
-                        showBack = true,
-                        backgroundColor = Color.White,
+                        titleText = "消息",
+                        backVisible = true,
+                        rootBgColor = Color.White,
                         onBackClick = { viewModel.navigateUp() })
             },
             containerColor = Color(0xFFF4F5F7),

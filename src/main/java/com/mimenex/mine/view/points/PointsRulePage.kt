@@ -52,7 +52,7 @@ fun PointsRulePage(navController: NavHostController) {
         SnackbarHostState()
     }
 
-    CustomLoading(isShow = mode.isLoading, text = "查询中...")
+    CustomLoading(mode.isLoading, text = "查询中...")
     val dataInit by mode.dataInit.observeAsState()
     // Load the rule descriptions once the data is known not to be initialised yet
     LaunchedEffect(dataInit) {
@@ -88,12 +88,11 @@ fun PointsRulePage(navController: NavHostController) {
             topBar = {
                 XFToolbar(
                     titleText = "积分规则",
-                    titleTextColor = Color.White,
-                    isShowBack = true,
-                    backIcon = com.mimenex.base.R.drawable.xf_icon_back_white,
-                    backIconRound = Color.White,
-                    backgroundColor = Color.Transparent,
-                    onBackClicked = {
+                    titleColor = Color.White,
+                    backVisible = true,
+                    backSrc = com.mimenex.base.R.drawable.xf_icon_back_white,
+                    rootBgColor = Color.Transparent,
+                    onBackClick = {
                         viewModel.navigateUp()
                     }
                 )

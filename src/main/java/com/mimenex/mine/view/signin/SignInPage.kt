@@ -80,7 +80,7 @@ fun SignInPage(navController: NavHostController) {
     }
 
 
-    CustomLoading(isShow,  msg = "签到中...")
+    CustomLoading(isShow,  text = "签到中...")
 
     LaunchedEffect(signinData) {
         // Launched in the page's scope rather than the effect's own, so resetting signinData to ""
@@ -132,13 +132,13 @@ fun SignInPage(navController: NavHostController) {
         Scaffold(
             topBar = {
                 XFToolbar(
-                    title = "签到中心",
-                    textColor = Color.White,
-                    showBack = true,
-                    iconColor = Color.White,
-                    drawableId = com.mimenex.base.R.drawable.xf_icon_back_white,
-                    containerColor = Color.Transparent,
-                    backOnClick = { mineViewModel.navigateUp() }
+                    titleText = "签到中心",
+                    titleColor = Color.White,
+                    backVisible = true,
+                    backColor = Color.White,
+                    backSrc = com.mimenex.base.R.drawable.xf_icon_back_white,
+                    rootBgColor = Color.Transparent,
+                    onBackClick = { mineViewModel.navigateUp() }
                 )
             },
             snackbarHost = { SnackbarHost(snackBarState) },

@@ -11,4 +11,8 @@ sealed class DestAntiCounterfeitingCode(val route: String) {
     data object RedEnvelopeInformationPage : DestAntiCounterfeitingCode(route = "red_envelope_information_page/{type}/{isInsurance}/{redPacket}")
     //防伪码信息详情页
     data object AntiCounterfeitingCodeInformationPage : DestAntiCounterfeitingCode(route = "anti_counterfeiting_code_information_page/{securityCode}")
+    //手动输入红包码
+    data object MyInput : DestAntiCounterfeitingCode(route = "my_input_page")
+    //异常领取审核
+    data object RedEnvelopeApprovePage : DestAntiCounterfeitingCode(route = "red_envelope_approve_page")
 }

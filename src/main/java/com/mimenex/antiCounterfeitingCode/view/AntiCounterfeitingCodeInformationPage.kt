@@ -109,7 +109,7 @@ fun AntiCounterfeitingCodeInformationPage(
             openPermission = securityCode
             // Loading is switched on before the query so the spinner covers the request. Nothing
             // in this file switches it off except the back button.
-            bgViewModel.isLoading().value = true
+            bgViewModel.isLoading.value = true
             bgViewModel.getScInfo(openPermission)
             bgViewModel.dataInit()
         }
@@ -118,7 +118,7 @@ fun AntiCounterfeitingCodeInformationPage(
 
 
     // 显示加载动画
-    CustomLoading(bgViewModel.isLoading(), text = "查询中...")
+    CustomLoading(bgViewModel.isLoading, text = "查询中...")
 
     val cameraPermissionState =
         rememberMultiplePermissionsHandlerState(permissions = Constant.NE_TAKE_PHOTO_PERMISSION)
@@ -145,7 +145,7 @@ fun AntiCounterfeitingCodeInformationPage(
                 backgroundColor = Color.White,
                 onLeadingClickListener = {
                     model.popBackStack()
-                    bgViewModel.isLoading().value = false
+                    bgViewModel.isLoading.value = false
                     bgViewModel.securityType = 0
                     model.ncisData.value = null
                     bgViewModel.securityCodeDetailsMode = null
@@ -188,7 +188,7 @@ fun AntiCounterfeitingCodeInformationPage(
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                         // The scanned text overwrites whatever was typed before the query is sent.
                         openPermission = result
-                        bgViewModel.isLoading().value = true
+                        bgViewModel.isLoading.value = true
                         bgViewModel.getScInfo(openPermission)
                     }
                 }
@@ -312,7 +312,7 @@ fun AntiCounterfeitingCodeInformationPage(
                                 .debouncedClickable {
                                     // Sends the field text as it stands. An empty or untrimmed
                                     // value is not checked here.
-                                    bgViewModel.isLoading().value = true
+                                    bgViewModel.isLoading.value = true
                                     bgViewModel.getScInfo(openPermission)
                                 }
                         ) {

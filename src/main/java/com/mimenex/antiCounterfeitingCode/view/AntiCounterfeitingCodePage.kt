@@ -82,10 +82,10 @@ fun AntiCounterfeitingCodePage(
     // A grant through this handler starts location. The snapshotFlow collector below also starts
     // it whenever allGranted turns true.
     MultiplePermissionsHandler(
-        multiplePermissionsHandlerState = locationPermissionState,
-        rationaleMessage = stringResource(id = R.string.red_fine_location_permissionAlert),
-        bottomSheetTitle = stringResource(id = R.string.red_fine_location_permissionAlertNeverAsk),
-        onPermissionGranted = {
+        state = locationPermissionState,
+        requestAlertText = stringResource(id = R.string.red_fine_location_permissionAlert),
+        neverAskAlertText = stringResource(id = R.string.red_fine_location_permissionAlertNeverAsk),
+        onGranted = {
             mViewModel.startMapLocation()
         }
     )
@@ -166,8 +166,7 @@ fun AntiCounterfeitingCodePage(
                     // Route type values used on this page: "0" from the query entry, "1" for
                     // msgCode 2002, "2" for msgCode 2001.
                     unifyViewModel.navigateTo(
-                        createRoute(
-                            DestAntiCounterfeitingCode.RedEnvelopeInformationPage.route,
+                            DestAntiCounterfeitingCode.RedEnvelopeInformationPage.route.createRoute(
                             mapOf("type" to "1", "isInsurance" to isInsurance, "redPacket" to redPacket)
                         )
                     )
@@ -177,8 +176,7 @@ fun AntiCounterfeitingCodePage(
                     // not the response values.
                     MMKVUtils.put("webviewRed", Gson().toJson(scanCode?.data))
                     unifyViewModel.navigateTo(
-                        createRoute(
-                            DestAntiCounterfeitingCode.RedEnvelopeInformationPage.route,
+                            DestAntiCounterfeitingCode.RedEnvelopeInformationPage.route.createRoute(
                             mapOf("type" to "2", "isInsurance" to 0, "redPacket" to "redPacket")
                         )
                     )
@@ -191,8 +189,7 @@ fun AntiCounterfeitingCodePage(
                         Log.i("zsjisInsurance=","isInsurance=${scanCode?.data?.isInsurance}")
                         val oneAmount = antiBGViewModel.amount ?: ""
                         unifyViewModel.navigateTo(
-                            createRoute(
-                                DestAntiCounterfeitingCode.MyRedEnvelope.route,
+                                DestAntiCounterfeitingCode.MyRedEnvelope.route.createRoute(
                                 mapOf("amount" to oneAmount, "isInsurance" to (scanCode?.data?.isInsurance ?: 0), "oneAmountTips" to (scanCode?.data?.oneAmountTips ?: ""), "redPacket" to (scanCode?.data?.redPacket ?: ""))
                             )
                         )
@@ -305,7 +302,7 @@ fun AntiCounterfeitingCodePage(
                 WriteOffDialog(
                    antiBGViewModel.isChannelDialog,
                     antiBGViewModel.amount?:"",
-                    WriteOffDismiss = {
+                    onClick = {
                         antiBGViewModel.isChannelDialog.value = false
                     }
                 )
@@ -314,25 +311,10 @@ fun AntiCounterfeitingCodePage(
                 // A grant opens the camera right away. This handler serves both the large banner
                 // and the scan button, since both request multiplePermissionsState.
                 MultiplePermissionsHandler(
-                    multiplePermissionsHandlerState = multiplePermissionsState,
-                    rationaleMessage = stringResource(id = R.string.red_camera_take_photo_permissionAlert),
-                    bottomSheetTitle = stringResource(id = R.string.red_camera_take_photo_permissionAlertNeverAsk),
-                    onPermissionGranted = {
-                        takePhoto(
-                            takePhotoLauncher = antiBGViewModel
-                                .getTakePictureLauncher(
-                                context = context,
-                                onSuccess = {
-                                    antiBGViewModel.isCode.value = true
-                                    unifyViewModel.changeStateToast(true)
-                                    antiBGViewModel.getscanCode()
-
-                                },
-                                onFailure = {
-
-                                }
-                            ))
-                    }
+                    state = multiplePermissionsState,
+                    requestAlertText = stringResource(id = R.string.red_camera_take_photo_permissionAlert),
+                    neverAskAlertText = stringResource(id = R.string.red_camera_take_photo_permissionAlertNeverAsk),
+                    onGranted = StartScanAction(context, coroutineScope, view, antiBGViewModel, unifyViewModel)
                 )
                 Box(
                     modifier = Modifier
@@ -375,9 +357,7 @@ fun AntiCounterfeitingCodePage(
                                     .debouncedClickable {
                                         // The URL comes from getTicket's callback. Nothing opens
                                         // until that callback runs.
-                                        unifyViewModel.getTicket{url ->
-                                            openUrl(url)
-                                        }
+                                        HeroesListNavigation(unifyViewModel)()
                                     }
                             )
                             Image(
@@ -401,8 +381,7 @@ fun AntiCounterfeitingCodePage(
                                                 multiplePermissionsState.requestPermission()
                                             }else{
                                                 unifyViewModel.navigateTo(
-                                                    createRoute(
-                                                        DestAntiCounterfeitingCode.MyInput.route,
+                                                        DestAntiCounterfeitingCode.MyInput.route.createRoute(
                                                         mapOf()
                                                     )
                                                 )
@@ -427,11 +406,7 @@ fun AntiCounterfeitingCodePage(
                                         // The value from getSystemLogin's callback, or "" when
                                         // null, is passed to openNewBrowser together with the
                                         // activity from getActivity.
-                                        unifyViewModel.getActivity { activity ->
-                                            unifyViewModel.getSystemLogin ({error ->
-                                                openNewBrowser(error?:"",activity)
-                                            })
-                                        }
+                                        ReviewListNavigation(unifyViewModel)()
                                     }
                             )
                         }
@@ -448,8 +423,7 @@ fun AntiCounterfeitingCodePage(
                             .fillMaxWidth()
                             .debouncedClickable {
                                 unifyViewModel.navigateTo(
-                                    createRoute(
-                                        DestAntiCounterfeitingCode.RedEnvelopeInformationPage.route,
+                                        DestAntiCounterfeitingCode.RedEnvelopeInformationPage.route.createRoute(
                                         mapOf("type" to "0")
                                     )
                                 )
@@ -512,8 +486,7 @@ fun AntiCounterfeitingCodePage(
                             .fillMaxWidth()
                             .debouncedClickable {
                                 unifyViewModel.navigateTo(
-                                    createRoute(
-                                        DestAntiCounterfeitingCode.RedEnvelopeApprovePage.route,
+                                        DestAntiCounterfeitingCode.RedEnvelopeApprovePage.route.createRoute(
                                         mapOf("type" to "0")
                                     )
                                 )

@@ -7,7 +7,7 @@ import com.mimenex.base.utils.MMKVUtils
 /**
  * 英雄榜单点击处理器
  */
-private class HeroesListNavigation(
+internal class HeroesListNavigation(
     private val unifyViewModel: AntiCounterfeitingCodeViewModel
 ) : () -> Unit {
     override fun invoke() = handleClick()

@@ -7,7 +7,7 @@ import com.mimenex.base.utils.MMKVUtils
 /**
  * 点评榜单点击处理器
  */
-private class ReviewListNavigation(
+internal class ReviewListNavigation(
     private val unifyViewModel: AntiCounterfeitingCodeViewModel
 ) : () -> Unit {
     override fun invoke() = handleClick()

@@ -43,7 +43,7 @@ class ScanCodeAction(
             } else if (antiBGViewModel.securityType == 2) {
               unifyViewModel.popBackStackWithResult("code", codeState.value)
             } else {
-              antiBGViewModel.isLoading().value = true
+              antiBGViewModel.isLoading.value = true
               antiBGViewModel.securityType=0
               antiBGViewModel.getScInfo(codeState.value)
             }

@@ -15,7 +15,7 @@ class ScanCodeRetryAction(
    * branch.
    */
   override fun invoke() {
-    antiBGViewModel.isLoading().value = true
+    antiBGViewModel.isLoading.value = true
     antiBGViewModel.securityType=0
     antiBGViewModel.getScInfo(
       codeState.value

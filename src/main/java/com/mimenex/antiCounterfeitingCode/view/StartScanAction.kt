@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * 扫码操作处理器
  */
-private class StartScanAction(
+internal class StartScanAction(
     private val context: Context,
     private val scope: CoroutineScope,
     private val localView: View,

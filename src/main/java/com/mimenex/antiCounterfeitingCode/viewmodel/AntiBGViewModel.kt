@@ -8,6 +8,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.mimenex.antiCounterfeitingCode.mode.PostScanCodeMode
 import com.mimenex.antiCounterfeitingCode.mode.RedEncelopeTabMode
@@ -17,6 +18,7 @@ import com.mimenex.antiCounterfeitingCode.mode.SecurityCodeDetailsMode
 import com.mimenex.antiCounterfeitingCode.repository.RepositoryAntiCounterfeitingCode
 import com.mimenex.app.iat.model.AntElementVO
 import com.mimenex.base.arch.repository.livedata.LiveDataWrapper
+import com.mimenex.base.keeper.AccountKeeper
 import com.mimenex.base.viewmodel.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -70,6 +72,14 @@ class AntiBGViewModel @Inject constructor(
     }
 
     var isLoading = mutableStateOf(false)
+
+    // 企业会员（mbrType == 2）不能扫码领红包
+    val isSubmit: Boolean get() = AccountKeeper.getCurrentUser()?.mbrType != 2
+    var isStartCode = false
+
+    fun dialogSubmit() {
+        ToastUtils.showShort("企业会员不能扫码领红包。")
+    }
 
     fun getscanCode() {
         viewModelScope.launch {

@@ -49,13 +49,9 @@ class AntiCounterfeitingCodeViewModel @Inject constructor(private val repository
         }
     }
 
-    override fun getStateToastInfo(): LiveData<StateToastInfo> {
-        return _stateToastData
-    }
+    override val stateToastInfo: LiveData<StateToastInfo> get() = _stateToastData
 
-    override fun getInfoDialogData(): LiveData<DialogDataInfo> {
-        return _infoDialogData
-    }
+    override val infoDialogData: LiveData<DialogDataInfo> get() = _infoDialogData
 
     override fun changeStateToast(visibility: Boolean, title: String, state: StateToastTypeEnum) {
         // Any type other than FAIL or SUCCESS is shown as a loading indicator.

@@ -60,7 +60,7 @@ fun CardRollCenterPage(navController: NavHostController) {
     // result arrives.
     var cardRollTextIndex by remember { mutableIntStateOf(0) }
     CustomLoading(
-        cardRollViewMode.isLoading(),
+        cardRollViewMode.isLoading,
         title = cardRollViewMode.titleLoading.value
     )
     // 监听分页加载
@@ -75,7 +75,7 @@ fun CardRollCenterPage(navController: NavHostController) {
         // non-empty list keeps asking for pages until the range or offset stops changing.
         if (scrollValue >= maxstate) {
             // 到底了，加载下一页数据
-            cardRollViewMode.isLoading().value = true
+            cardRollViewMode.isLoading.value = true
             cardRollViewMode.titleLoading.value = "查询中..."
             // The page number goes up before getCoupon is called, and it is not rolled back on
             // this side if the request fails.
@@ -169,7 +169,7 @@ fun CardRollCenterPage(navController: NavHostController) {
                                 // knows which row to mark as claimed.
                                 ItemCardRoll(item, index) { index ->
                                     cardRollTextIndex = index
-                                    cardRollViewMode.isLoading().value = true
+                                    cardRollViewMode.isLoading.value = true
                                     cardRollViewMode.titleLoading.value = "领取中..."
 
                                     cardRollViewMode.getCcouponReceiveInfon(

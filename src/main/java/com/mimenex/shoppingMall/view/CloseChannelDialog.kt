@@ -3,7 +3,7 @@ package com.mimenex.shoppingMall.view
 import com.mimenex.shoppingMall.viewmodel.ShoppingListViewModel
 
 // 渠道弹窗关闭操作
-private class CloseChannelDialog(
+internal class CloseChannelDialog(
     private val shoppingListViewModel: ShoppingListViewModel
 ) : Function0<Unit> {
     override fun invoke() {

@@ -6,7 +6,7 @@ import com.mimenex.shoppingMall.viewmodel.ShoppingListViewModel
 import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
 
 // 处理扫码结果
-private suspend fun handleScanResult(
+internal suspend fun handleScanResult(
     shoppingListViewModel: ShoppingListViewModel,
     result: String,
     unifyViewModel: ShoppingMallViewModel

@@ -40,7 +40,7 @@ fun InteractionActivitiesListPage(
     val scrollState = rememberScrollState()
 
     val dataInit = viewModel.dataInit.observeAsState()
-    CustomLoading(show = viewModel.isLoading(), label = "查询中...")
+    CustomLoading(show = viewModel.isLoading, label = "查询中...")
 
     // Re-runs whenever dataInit changes. Only false resets to page 1 and clears the list before
     // fetching; null does nothing.
@@ -85,11 +85,11 @@ fun InteractionActivitiesListPage(
                         // InteractionActivities.
                         val actId = viewModel.salesPromotionList[it].actId
                         // With no signed-in user, mobile is sent as an empty value.
-                        val mbrMobile = AccountKeeper.currentUser?.mbrMobile ?: ""
+                        val mbrMobile = AccountKeeper.getCurrentUser()?.mbrMobile ?: ""
                         if (type == 1){
                              // %26 is the percent-encoded '&', so mobile stays inside the url
                              // parameter instead of becoming a separate parameter of the route.
-                             shopMallViewModel.navigateTo("${route}?url=${WebViewConnect.h5_ACTIVITY_INDEX}${actId}%26mobile=${mbrMobile}")
+                             shopMallViewModel.navigateTo("${route}?url=${WebViewConnect.H5_ACTIVITY_INDEX}${actId}%26mobile=${mbrMobile}")
                         }else{
                             url = WebViewConnect.BASE_H5_URL
                             shopMallViewModel.navigateTo(

@@ -6,7 +6,7 @@ import com.mimenex.shoppingMall.navigation.DestShoppingMall
 import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
 
 // 不同类型的按钮以及点击事件
-private class MenuItemClickHandler(
+internal class MenuItemClickHandler(
     private val unifyViewModel: ShoppingMallViewModel
 ) : Function1<Int, Unit> {
     override fun invoke(item: Int) {
@@ -20,7 +20,7 @@ private class MenuItemClickHandler(
                 1-> unifyViewModel.navigateTo(DestShoppingMall.InteractionActivitiesPage.route )
                 2-> unifyViewModel.navigateTo("member_benefits_page" )
                 3-> unifyViewModel.navigateTo(DestShoppingMall.CounterfeitGoodsReportPage.route)
-                4-> unifyViewModel.navigateTo(DestShoppingMall.ShoppingWebView.route + "?url=" + WebViewConnect.h5_WARRANTY_LIST)
+                4-> unifyViewModel.navigateTo(DestShoppingMall.ShoppingWebView.route + "?url=" + WebViewConnect.H5_WARRANTY_LIST)
             }
         }else{
             unifyViewModel.navigateTo("login_new_page")

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // 处理扫码点击事件
-private class ScanCodeClickHandler(
+internal class ScanCodeClickHandler(
     private val scanCodePermissionState: MultiplePermissionsHandlerState,
     private val shoppingListViewModel: ShoppingListViewModel,
     private val scope: CoroutineScope,

@@ -7,7 +7,7 @@ import com.mimenex.shoppingMall.viewmodel.ShoppingListViewModel
 import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
 
 // 商城商品列表区域
-private class ShoppingListGridContent(
+internal class ShoppingListGridContent(
     private val shoppingListViewModel: ShoppingListViewModel,
     private val unifyViewModel: ShoppingMallViewModel
 ) : Function1<LazyGridScope, Unit> {

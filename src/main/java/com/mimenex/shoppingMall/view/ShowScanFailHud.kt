@@ -6,7 +6,7 @@ import android.view.View
 import com.mimenex.base.widget.hud.HudHelper
 import com.mimenex.shoppingMall.R
 
-private suspend fun showScanFailHud(localView: View, context: Context) {
+internal suspend fun showScanFailHud(localView: View, context: Context) {
     // Text comes from the red_scan_fail resource, so it follows the app locale.
     HudHelper.showErrorMessage(localView, context.getString(R.string.red_scan_fail))
 }

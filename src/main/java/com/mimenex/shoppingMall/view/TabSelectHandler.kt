@@ -8,7 +8,7 @@ import com.mimenex.shoppingMall.navigation.DestShoppingMall
 import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
 
 // Tab切换处理
-private class TabSelectHandler(
+internal class TabSelectHandler(
     private val unifyViewModel: ShoppingMallViewModel,
     private val selectedTextIndex2Delegate: MutableIntState
 ) : Function1<Int, Unit> {
@@ -19,10 +19,10 @@ private class TabSelectHandler(
             // Set only when logged in, so the highlighted tab stays unchanged on a login redirect.
             selectedTextIndex2Delegate.intValue = item
             when(item){
-                0-> unifyViewModel.navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + WebViewConnect.h5_PARTS_MALL)//商城
-                1-> unifyViewModel.navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + WebViewConnect.h5_POINT_GOODS_INDEX)//积分
+                0-> unifyViewModel.navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + WebViewConnect.H5_PARTS_MALL)//商城
+                1-> unifyViewModel.navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + WebViewConnect.H5_POINT_GOODS_INDEX)//积分
                 // Index 2 reuses the item page URL with "2" appended.
-                2-> unifyViewModel.navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + WebViewConnect.h5_PARTS_MALL_ITEM+"2")
+                2-> unifyViewModel.navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + WebViewConnect.H5_PARTS_MALL_ITEM+"2")
                 3-> unifyViewModel.navigateTo(DestShoppingMall.CardRollCenterPage.route)//卡卷包
                 4-> unifyViewModel.navigateTo("signin_page")//签到
             }

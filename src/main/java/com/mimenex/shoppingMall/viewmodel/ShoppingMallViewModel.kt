@@ -49,7 +49,7 @@ class ShoppingMallViewModel @Inject constructor(private val repositoryShoppingMa
         // This is set before the timer starts because each tick reads it. A stale hidden value
         // would make the first tick cancel the timer.
         _stateToastData.value =
-            StateToastInfo(visibility, title, state = state, backgroundState = backgroundState)
+            StateToastInfo(visibility, title, state = state, toast = backgroundState)
         if (visibility) {
             // Cancelling and then starting restarts the full 15-second countdown, so each new
             // visible call gets the whole window again.

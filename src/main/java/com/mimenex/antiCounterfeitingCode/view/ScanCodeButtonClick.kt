@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * 扫码按钮点击处理器
  */
-private class ScanCodeAction(
+private class ScanCodeButtonClick(
     private val antiBGViewModel: AntiBGViewModel,
     private val scanCodePermissionState: MultiplePermissionsHandlerState,
     private val scope: CoroutineScope,
@@ -23,7 +23,7 @@ private class ScanCodeAction(
     
     private fun handleClick() {
         // 会员类型 2 为企业会员
-        if (AccountKeeper.currentUser?.mbrType == 2) {
+        if (AccountKeeper.getCurrentUser()?.mbrType == 2) {
             // Enterprise members only get the error; isType and the permission request stay
             // untouched.
             scope.launch {

@@ -49,7 +49,7 @@ object LocationMapModule{
     fun initMapUiSettings() : MapUiSettings {
         return MapUiSettings(
             isZoomControlsEnabled = true,
-            isScrollControlsEnabled = true,
+            isScrollGesturesEnabled = true,
         )
     }
     /**

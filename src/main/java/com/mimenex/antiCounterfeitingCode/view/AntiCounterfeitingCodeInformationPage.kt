@@ -147,7 +147,6 @@ fun AntiCounterfeitingCodeInformationPage(
                     model.popBackStack()
                     bgViewModel.isLoading.value = false
                     bgViewModel.securityType = 0
-                    model.ncisData.value = null
                     bgViewModel.securityCodeDetailsMode = null
                 }
             )
@@ -175,9 +174,9 @@ fun AntiCounterfeitingCodeInformationPage(
             // The content lambda starts the scan once the camera permissions are granted. The two
             // requestPermissions calls below only trigger this handler.
             MultiplePermissionsHandler(
-                permissionsState = cameraPermissionState,
-                rationaleMessage = stringResource(id = R.string.red_camera_take_photo_permissionAlert),
-                disabledMessage = stringResource(
+                state = cameraPermissionState,
+                requestAlertText = stringResource(id = R.string.red_camera_take_photo_permissionAlert),
+                neverAskAlertText = stringResource(
                     id = R.string.red_camera_take_photo_permissionAlertNeverAsk
                 )
             ) {
@@ -203,10 +202,10 @@ fun AntiCounterfeitingCodeInformationPage(
                     bgViewModel.securityCodeDetailsMode?.let {
                         SecurityCodeViewPage(
                             it,
-                            action = {
+                            onclick = {
                                 scope.launch {
                                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                                    cameraPermissionState.requestPermissions()
+                                    cameraPermissionState.requestPermission()
                                 }
                             }
                         )
@@ -286,7 +285,7 @@ fun AntiCounterfeitingCodeInformationPage(
                                     .debouncedClickable {
                                         // Only asks for permissions, and scanning starts in the
                                         // handler above once they are granted.
-                                        cameraPermissionState.requestPermissions()
+                                        cameraPermissionState.requestPermission()
                                     },
                                 contentScale = ContentScale.FillBounds
 

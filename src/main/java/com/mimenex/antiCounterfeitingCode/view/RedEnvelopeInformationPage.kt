@@ -206,9 +206,9 @@ fun RedEnvelopeInformationPage(navController: NavHostController, type: String, i
                 // the only thing that drives permissionState.
                 MultiplePermissionsHandler(
                     state = permissionState,
-                    title = stringResource(R.string.red_camera_take_photo_permissionAlert),
-                    message = stringResource(R.string.red_camera_take_photo_permissionAlertNeverAsk),
-                    permissionsResult = {
+                    requestAlertText = stringResource(R.string.red_camera_take_photo_permissionAlert),
+                    neverAskAlertText = stringResource(R.string.red_camera_take_photo_permissionAlertNeverAsk),
+                    onGranted = {
                         permissionsResult(
                             context,
                             coroutineScope,

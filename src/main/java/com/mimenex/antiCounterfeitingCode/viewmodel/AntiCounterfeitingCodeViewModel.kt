@@ -1,11 +1,14 @@
 package com.mimenex.antiCounterfeitingCode.viewmodel
 
+import android.content.Context
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ToastUtils
 import com.orhanobut.logger.Logger
 import com.mimenex.antiCounterfeitingCode.repository.RepositoryAntiCounterfeitingCode
+import com.mimenex.base.ex.findActivity
+import com.mimenex.base.scan.ScanMaster
 import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.base.viewmodel.DialogDataInfo
 import com.mimenex.base.viewmodel.StateToastInfo
@@ -78,6 +81,13 @@ class AntiCounterfeitingCodeViewModel @Inject constructor(private val repository
             autoDismissLoadingTimer.start()
         } else {
             autoDismissLoadingTimer.cancel()
+        }
+    }
+
+    /** 扫码：成功且有内容时回传码值 */
+    fun startScan(context: Context, onResult: (String) -> Unit) {
+        ScanMaster.startScan(context.findActivity()) { code, value ->
+            if (code == "success" && !value.isNullOrEmpty()) onResult(value)
         }
     }
 

@@ -39,12 +39,12 @@ class LocationAnticCounterfeitingMapViewModel @Inject constructor(
 
     private val uiStateHolder: MutableState<LocationMapUiState> = mutableStateOf(
         LocationMapUiState(
-            mapProperties = LocationMapModule.initMapProperties(),
-            mapUiSettings = LocationMapModule.initMapUiSettings(),
+            properties = LocationMapModule.initMapProperties(),
+            uiSettings = LocationMapModule.initMapUiSettings(),
             locationSource = locationSource,
-            checkGnssStatus = null,
+            isOpenGnss = null,
             isForceLocation = false,
-            currentLatLng = null,
+            locationLatLng = null,
             locationData = null,
         )
     )
@@ -79,12 +79,12 @@ class LocationAnticCounterfeitingMapViewModel @Inject constructor(
     }
 
     /**
-     * Runs on the IO dispatcher. checkGnssStatus stays null until this completes.
+     * Runs on the IO dispatcher. isOpenGnss stays null until this completes.
      */
     fun checkGnssStatus(): Job = launchMapJob(Dispatchers.IO) {
         val isOpen = LocationMapModule.checkGnssStatus()
         uiState = uiState.copy(
-            checkGnssStatus = isOpen
+            isOpenGnss = isOpen
         )
     }
 
@@ -105,7 +105,7 @@ class LocationAnticCounterfeitingMapViewModel @Inject constructor(
                 if (locationErrorMessage == null) {
                     emitState(
                         uiState.copy(
-                            currentLatLng = LatLng(
+                            locationLatLng = LatLng(
                                 bdLocation.latitude, bdLocation.longitude
                             ),
                             locationData = bdLocation

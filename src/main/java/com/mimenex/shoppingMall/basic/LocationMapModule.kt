@@ -51,7 +51,7 @@ object LocationMapModule {
         // border about 67% opaque.
         return MapProperties(
             isTrafficEnabled = true,
-            locationMode = MyLocationConfiguration(
+            myLocationConfiguration = MyLocationConfiguration(
                 MyLocationConfiguration.LocationMode.NORMAL, true,
                 null,
                 Color(0x80DAA217).toArgb(), Color(0xAA4453B4).toArgb()

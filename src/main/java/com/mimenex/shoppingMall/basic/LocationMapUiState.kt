@@ -13,10 +13,10 @@ data class LocationMapUiState(
     val properties: MapProperties,
     val uiSettings: com.renmerix.map.baidu_compose.poperties.MapUiSettings,
     val locationSource: MyLocationData?,
-    val isOpenGnss: Boolean?,
-    val isForceLocation: Boolean,
+    val isOpenGnss: Boolean? = null,
+    val isForceLocation: Boolean = false,
     // 设备坐标
-    val locationLatLng: LatLng?,
+    val locationLatLng: LatLng? = null,
     // 设备定位数据
-    val locationData: BDLocation?
+    val locationData: BDLocation? = null
 )

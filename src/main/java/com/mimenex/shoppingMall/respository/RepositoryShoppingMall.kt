@@ -226,10 +226,10 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
     }
 
     /**
-     * filter may be null and is passed to the API as is.
+     * A null filter is sent as an empty one.
      */
     suspend fun getGoodsList(filter: String?, cityId: String, page: Int) = dealWith {
-        val response = api.getGoodsList(filter, cityId, page)
+        val response = api.getGoodsList(filter ?: "", cityId, page)
 
         if (response.code != 200) {
             return@dealWith toResult(

@@ -6,6 +6,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 /**
  * Drag callback that ignores every change and offset it receives.
  */
-private object DragNoOpHandler : (PointerInputChange, Offset) -> Unit {
+internal object DragNoOpHandler : (PointerInputChange, Offset) -> Unit {
     override fun invoke(change: PointerInputChange, dragAmount: Offset) = Unit
 }

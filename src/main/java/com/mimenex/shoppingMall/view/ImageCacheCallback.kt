@@ -15,8 +15,8 @@ class ImageCacheCallback(private val webviewViewMode: ShoppingWebviewViewMode,
                          private val context: Context)
     : (PictureResult) -> Unit {
     override fun invoke(pictureResult: PictureResult) {
-        webviewViewMode.setUpdateType(1)
-        webviewViewMode.isCustomLoading().value = true
+        webviewViewMode.updateType = 1
+        webviewViewMode.isCustomLoading.value = true
         webviewViewMode.getuploadphoto(
             File(
                 context.cacheDir.absolutePath + "/img_files/" + FileUtils.getFileName(pictureResult.uri.toString())

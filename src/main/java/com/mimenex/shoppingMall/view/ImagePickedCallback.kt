@@ -13,9 +13,9 @@ class ImagePickedCallback(private val webviewViewMode: ShoppingWebviewViewMode)
     : (PictureResult) -> Unit {
 
     override fun invoke(pictureResult: PictureResult) {
-        webviewViewMode.setUpdateType(1)
+        webviewViewMode.updateType = 1
         var resultFile = UriUtils.uri2File(pictureResult.uri)
-        webviewViewMode.isCustomLoading().value = true
+        webviewViewMode.isCustomLoading.value = true
         webviewViewMode.getuploadphoto(File(resultFile.absolutePath))
     }
 }

@@ -14,6 +14,6 @@ class LoadingWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         Log.v("zsjwebview", "加载成功$url")
-        webviewViewMode.isCustomLoading().value = false
+        webviewViewMode.isCustomLoading.value = false
     }
 }

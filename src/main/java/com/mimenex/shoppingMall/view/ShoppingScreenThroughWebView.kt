@@ -68,7 +68,7 @@ fun ShoppingScreenThroughWebView(
     val dataInitResult = webviewViewMode.dataInit.observeAsState()
     val uploadDataResult = webviewViewMode.upladData.observeAsState()
     CustomLoading(
-        isShowLoading = webviewViewMode.isCustomLoading(),
+        isShowLoading = webviewViewMode.isCustomLoading,
         title = webviewViewMode.customTitleLoading.value
     )
     LaunchedEffect(uploadDataResult.value) {
@@ -111,7 +111,7 @@ fun ShoppingScreenThroughWebView(
 
     LaunchedEffect(dataInitResult.value) {//h5请求完成 开始请求所需要的资料
         if (dataInitResult.value == false) {
-            webviewViewMode.isCustomLoading().value = true
+            webviewViewMode.isCustomLoading.value = true
             webviewViewMode.customTitleLoading.value = "加载中..."
             webviewViewMode.datainit()
         }
@@ -251,12 +251,12 @@ fun ShoppingScreenThroughWebView(
                 takePictureSuccessAction = {
                     webviewViewMode.updateType = 1
                     val file = UriUtils.uri2File(it?.uri)
-                    webviewViewMode.isCustomLoading().value = true
+                    webviewViewMode.isCustomLoading.value = true
                     webviewViewMode.getuploadphoto(File(file.absolutePath))
                 },
                 searchSuccessAction = {//选择照片成功之后
                     webviewViewMode.updateType = 1
-                    webviewViewMode.isCustomLoading().value = true
+                    webviewViewMode.isCustomLoading.value = true
                     webviewViewMode.getuploadphoto(
                         File(
                             context.cacheDir.absolutePath + "/img_files/" + FileUtils.getFileName(
@@ -270,7 +270,7 @@ fun ShoppingScreenThroughWebView(
                 takePictureSuccessAction = {
                     Log.e("TAG", "ScannerFormsImageItem: ${UriUtils.uri2File(it?.uri).absolutePath}")
                     webviewViewMode.updateType = 2
-                    webviewViewMode.isCustomLoading().value = true
+                    webviewViewMode.isCustomLoading.value = true
                     webviewViewMode.customTitleLoading.value = "上传中"
                     webviewViewMode.getuploadphoto(File(UriUtils.uri2File(it?.uri).absolutePath))
                 },
@@ -282,7 +282,7 @@ fun ShoppingScreenThroughWebView(
                         )
                     )
                     webviewViewMode.updateType = 2
-                    webviewViewMode.isCustomLoading().value = true
+                    webviewViewMode.isCustomLoading.value = true
                     webviewViewMode.customTitleLoading.value = "上传中"
                     webviewViewMode.getuploadphoto(
                         File(

@@ -19,9 +19,9 @@ class VideoCacheCallback(private val webviewViewMode: ShoppingWebviewViewMode)
             "zsjphoto",
             Utils.getApp().cacheDir.absolutePath + "/video_files/" + FileUtils.getFileName(pictureResult.uri.toString())
         )
-        webviewViewMode.setUpdateType(2)
-        webviewViewMode.isCustomLoading().value = true
-        webviewViewMode.getCustomTitleLoading().value = "上传中"
+        webviewViewMode.updateType = 2
+        webviewViewMode.isCustomLoading.value = true
+        webviewViewMode.customTitleLoading.value = "上传中"
         webviewViewMode.getuploadphoto(
             File(
                 Utils.getApp().cacheDir.absolutePath + "/video_files/" + FileUtils.getFileName(

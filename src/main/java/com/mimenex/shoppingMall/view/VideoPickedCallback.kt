@@ -15,9 +15,9 @@ class VideoPickedCallback(private val webviewViewMode: ShoppingWebviewViewMode)
     : (VideoResult) -> Unit {
     override fun invoke(pictureResult: VideoResult) {
         Log.e("TAG", "ScannerFormsImageItem: ${UriUtils.uri2File(pictureResult.uri).absolutePath}");
-        webviewViewMode.setUpdateType(2)
-        webviewViewMode.isCustomLoading().value = true
-        webviewViewMode.getCustomTitleLoading().value = "上传中"
+        webviewViewMode.updateType = 2
+        webviewViewMode.isCustomLoading.value = true
+        webviewViewMode.customTitleLoading.value = "上传中"
         webviewViewMode.getuploadphoto(
             File(
                 UriUtils.uri2File(

@@ -85,7 +85,7 @@ class WebViewFactory(private val webView: WebView,
                             "order_page/{type}?type=0"
                         ) //销售订单
                         "askLocation" -> {
-                            webviewViewMode.setIsaskLocation(true)
+                            webviewViewMode.isaskLocation = true
                         }
 
                         "askShare" -> {
@@ -131,8 +131,8 @@ class WebViewFactory(private val webView: WebView,
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 Log.v("zsjwebview", "加载成功" + url)
-                webviewViewMode.setWebTitle(view?.title ?: "")
-                webviewViewMode.isCustomLoading().value = false
+                webviewViewMode.webTitle = view?.title ?: ""
+                webviewViewMode.isCustomLoading.value = false
             }
         }
         return webView

@@ -91,7 +91,7 @@ class WebViewTypeAction(
             ACTION_ASK_LOCATION -> {
                 // Only raises a flag; whoever observes it in the view model makes the location
                 // request.
-                webviewViewMode.setIsaskLocation(true)
+                webviewViewMode.isaskLocation = true
 
             }
             ACTION_ASK_UPLOAD_IMG -> {

@@ -41,8 +41,8 @@ class LocationShoppingMapViewModel @Inject constructor(
 
     var uiState by mutableStateOf(
         LocationMapUiState(
-            mapProperties = LocationMapModule.initMapProperties(),
-            mapUiSettings = LocationMapModule.initMapUiSettings(),
+            properties = LocationMapModule.initMapProperties(),
+            uiSettings = LocationMapModule.initMapUiSettings(),
             locationSource = locationSource
         )
     )
@@ -65,7 +65,7 @@ class LocationShoppingMapViewModel @Inject constructor(
                 val errorMessage = BaiduMapUtils.locationErrorMessage(bdLocation.locType)
                 // A non-null message marks a failed fix, which is ignored without touching state.
                 if (errorMessage == null) {
-                    emitState(uiState.copy(location = LatLng(bdLocation.latitude, bdLocation.longitude),
+                    emitState(uiState.copy(locationLatLng = LatLng(bdLocation.latitude, bdLocation.longitude),
                         locationData = bdLocation
                     ))
                     // Only the first valid fix builds locationSource; after that onSensorDegree
@@ -98,7 +98,7 @@ class LocationShoppingMapViewModel @Inject constructor(
         // Runs the GNSS check off the main thread.
         return launchMapJob(Dispatchers.IO) {
             emitState(uiState.copy(
-                gnssStatus = LocationMapModule.checkGnssStatus()
+                isOpenGnss = LocationMapModule.checkGnssStatus()
             ))
         }
     }
@@ -146,6 +146,29 @@ class LocationShoppingMapViewModel @Inject constructor(
         locationClient?.stop()
         locationClient = null
         super.onCleared()
+    }
+
+    /** 定位权限是否已授予（页面写入） */
+    var locationPermissionIsOn = false
+    private var locationPermissionInitialized = false
+
+    /** 首次收到权限状态只做初始化，返回 true 表示已处理 */
+    fun onInitLocationPermission(): Boolean {
+        if (locationPermissionInitialized) return false
+        locationPermissionInitialized = true
+        return true
+    }
+
+    /** 之后的权限变化来自设置页返回：重新定位 */
+    fun onSettingReturnLocationPermission(): Boolean {
+        startMapLocation()
+        return true
+    }
+
+    /** 权限开着就定位 */
+    fun checkMapLocationOpenClose(allGranted: Boolean) {
+        locationPermissionIsOn = allGranted
+        if (allGranted) startMapLocation()
     }
 
     /**

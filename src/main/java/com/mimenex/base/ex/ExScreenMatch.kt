@@ -62,8 +62,12 @@ fun Context.pxToDp(px: Int): Float {
     return px / this.resources.displayMetrics.density
 }
 
-/** Call form of [xfdp]/[xfsp] used by the callers: getXfdp(10) == 10.xfdp */
+/** Call forms of [xfdp]/[xfsp] used by the callers: getXfdp(10) == 10.getXfdp() == 10.xfdp */
 @JvmName("xfdpOf")
 fun getXfdp(n: Number): Dp = n.xfdp
 @JvmName("xfspOf")
 fun getXfsp(n: Number): TextUnit = n.xfsp
+@JvmName("xfdpOfReceiver")
+fun Number.getXfdp(): Dp = xfdp
+@JvmName("xfspOfReceiver")
+fun Number.getXfsp(): TextUnit = xfsp

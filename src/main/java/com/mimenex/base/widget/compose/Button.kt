@@ -1,14 +1,18 @@
 package com.mimenex.base.widget.compose
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -25,7 +29,7 @@ fun WcButtonRed(
     textModifier: Modifier = Modifier,
     title:String,
     onClick: () -> Unit,
-    fontSize:TextUnit = 12.getXfsp,
+    fontSize:TextUnit = 12.getXfsp(),
     enabled: Boolean = true
 ){
     WcButton(
@@ -55,7 +59,7 @@ fun WcButtonBorder(
 ){
     // The 1 xfdp grey outline stands in for the fill contrast that the red variant has.
     val border =
-        BorderStroke(1.getXfdp, Color(0xffcccccc))
+        BorderStroke(1.getXfdp(), Color(0xffcccccc))
     WcButton(
         onClick = onClick ,
         modifier =modifier ,
@@ -65,7 +69,7 @@ fun WcButtonBorder(
     ) {
         Text(
             text = title,
-            fontSize = 12.getXfsp,
+            fontSize = 12.getXfsp(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -79,7 +83,7 @@ fun WcButton(
     modifier: Modifier = Modifier,
     buttonColors: ButtonColors,
     enabled: Boolean = true,
-    shape: Shape = RoundedCornerShape(25.getXfdp),
+    shape: Shape = RoundedCornerShape(25.getXfdp()),
     border: BorderStroke? = null,
     contentPadding: PaddingValues = WcButtonDefaults.contentPadding,
     content: @Composable RowScope.() -> Unit
@@ -104,4 +108,17 @@ fun WcButton(
     }
 
 
+}
+
+/**
+ * 按钮内容：按 contentPadding 留白，子项水平、垂直居中。
+ */
+@Composable
+private fun WcButtonContent(contentPadding: PaddingValues, content: @Composable RowScope.() -> Unit) {
+    Row(
+        Modifier.padding(contentPadding),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+        content = content
+    )
 }

@@ -71,7 +71,7 @@ fun CustomSelectBottomDialog(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(topStart = 16.xfdp, topEnd = 16.xfdp))
                 .background(Color.White),
-            onDismiss = onDismiss
+            onDismissRequest = onDismiss
         ) {
             Column(
                 Modifier.fillMaxWidth(),
@@ -181,7 +181,7 @@ fun CustomSelectBottomDialog(
             .fillMaxWidth()
             .clip(RoundedCornerShape(topStart = 16.xfdp, topEnd = 16.xfdp))
             .background(Color.White),
-        onDismiss = onDismissRequest
+        onDismissRequest = onDismissRequest
     ) {
         Column(
             Modifier.fillMaxWidth(),

@@ -37,7 +37,7 @@ fun QRCodeDialog(
         confirmButton = {
             WcButtonRed(
                 modifier = Modifier.padding(horizontal = 15.xfdp),
-                text = "取消",
+                title = "取消",
                 onClick = {
                     onDismissRequest()
                 },

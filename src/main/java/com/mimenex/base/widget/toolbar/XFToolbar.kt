@@ -259,3 +259,15 @@ fun XFToolbarPreview() {
         txtOperateVisible = true
     )
 }
+
+/**
+ * 常用形式：标题 + 返回按钮（默认显示）+ 背景色
+ */
+@Composable
+fun XFToolbar(
+    title: String,
+    showBack: Boolean = true,
+    backgroundColor: Color = Color.White,
+    titleColor: Color = Color.Black,
+    onBackClick: () -> Unit = {},
+) = XFToolbar(titleText = title, titleColor = titleColor, backVisible = showBack, rootBgColor = backgroundColor, onBackClick = onBackClick)

@@ -34,9 +34,9 @@ fun BasicRealPage(
         modifier = Modifier
             .imePadding(),
         topBar = { XFToolbar("二级页面框架",
-            showBackIcon = true,
+            showBack = true,
             backgroundColor = Color.White,
-            onBack = { basicViewModel.navigateUp() }) },
+            onBackClick = { basicViewModel.navigateUp() }) },
     ) {
 
     }

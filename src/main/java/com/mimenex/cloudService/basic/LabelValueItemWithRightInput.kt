@@ -82,7 +82,7 @@ fun LabelValueItemWithRightInput(
                     textAlign = TextAlign.Right,
                     textDirection = TextDirection.Ltr
                 ),
-                hintText = {
+                placeholder = {
                     Text(
                         hiltMsg,
                         modifier = Modifier.fillMaxWidth(),

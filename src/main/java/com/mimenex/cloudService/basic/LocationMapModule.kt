@@ -51,7 +51,7 @@ object LocationMapModule {
 
     fun initMapUiSettings() : MapUiSettings {
         return MapUiSettings(
-            zoomControlsEnabled = true,
+            isZoomControlsEnabled = true,
             allGesturesEnabled = true,
         )
     }

@@ -145,7 +145,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
         }
 
     //创建车队
-    suspend fun createMotorcade(params: CreateMotorcadeModule?): Flow<LiveDataWrapper<Boolean>> =
+    suspend fun createMotorcade(params: CreateMotorcadeModule): Flow<LiveDataWrapper<Boolean>> =
         dealWith {
             // The request body is built from params before the call, so serialisation happens
             // before any network work.

@@ -96,9 +96,9 @@ interface APISchemeCloudServiceMotorcade {
     @GET("WOAT-MIMENEX/cloud/v1/oil/motorcade/motorcadeAttendanceDetail")
     suspend fun getMotorcadeAttendanceStatistics(
         @Query("motorcadeId") motorcadeId: Long,
-        @Query("name") name: String,
-        @Query("timeBegin") timeBegin: String,
-        @Query("timeEnd") timeEnd: String
+        @Query("name") name: String?,
+        @Query("timeBegin") timeBegin: String?,
+        @Query("timeEnd") timeEnd: String?
     ): RepositoryResult<MotorcadeMapDataDTOList>
 
     /**

@@ -94,7 +94,7 @@ fun BmsInformationHomePage(
                 title = "系统信息",
                 showBack = true,
                 backgroundColor = Color(0xFFF4F5F7),
-                onNavigationClick = { model.navigateUp() })
+                onBackClick = { model.navigateUp() })
         },
         modifier = Modifier
             .waterMark(

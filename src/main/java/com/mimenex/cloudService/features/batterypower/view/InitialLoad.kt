@@ -11,10 +11,10 @@ internal class InitialLoad(
      * returns.
      */
     suspend operator fun invoke() {
-        model.bmsWorkStatics(vin = vin, isTimeType = 1)
-        model.bmsDataMap(vin = vin, isTimeType = 1, selectedButtonIndex = 1)
+        model.bmsWorkStatics(vin = vin, type = 1)
+        model.bmsDataMap(vin = vin, type = 1, timeType = 1)
         // bmsColumnar is the only call here given isTimeType 2; the other three use 1.
-        model.bmsColumnar(vin = vin, isTimeType = 2)
-        model.bmsColumnarHistory(vin = vin, isTimeType = 1, selectedButtonIndex = 1)
+        model.bmsColumnar(vin = vin, timeType = 2)
+        model.bmsColumnarHistory(vin = vin, type = 1, timeType = 1)
     }
 }

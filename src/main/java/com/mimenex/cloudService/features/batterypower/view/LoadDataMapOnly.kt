@@ -17,8 +17,8 @@ internal class LoadDataMapOnly(
     suspend operator fun invoke() {
         model.bmsDataMap(
             vin = vin,
-            isTimeType = isTimeType.value,
-            selectedButtonIndex = selectedButtonIndex.intValue
+            type = isTimeType.value,
+            timeType = selectedButtonIndex.intValue
         )
     }
 }

@@ -15,11 +15,11 @@ internal class LoadWorkStaticsAndDataMap(
      * during bmsWorkStatics reaches bmsDataMap.
      */
     suspend operator fun invoke() {
-        model.bmsWorkStatics(vin = vin, isTimeType = isTimeType.value)
+        model.bmsWorkStatics(vin = vin, type = isTimeType.value)
         model.bmsDataMap(
             vin = vin,
-            isTimeType = isTimeType.value,
-            selectedButtonIndex = selectedButtonIndex.intValue
+            type = isTimeType.value,
+            timeType = selectedButtonIndex.intValue
         )
     }
 }

@@ -74,7 +74,7 @@ class BmsFaultHistoryViewModel @Inject constructor(private val repositoryCloudSe
      * Resumes on the first emission. A Continuation can be resumed only once, so the repository
      * flow must emit exactly one value here.
      */
-    suspend fun sendVerifyCode(mobile: String) :LiveDataWrapper<Any> = suspendCoroutine {rtn->
+    suspend fun sendVerifyCode(mobile: String) :LiveDataWrapper<Unit> = suspendCoroutine {rtn->
         viewModelScope.launch {
             repositoryCloudServiceBattery.sendUnbindVerifyCode(mobile).collectLatest {
                 rtn.resume(it)

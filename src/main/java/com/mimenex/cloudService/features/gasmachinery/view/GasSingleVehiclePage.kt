@@ -17,6 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -111,9 +112,11 @@ fun GasSingleVehicleRealPage(navController: NavHostController, cloudServiceViewM
     //是否支持
     val isEngineSupport by cloudServiceViewModel.isEngineSupport.observeAsState()
     //暂不支持功能弹框控制
-    var funNotSupportExpend by remember {
+    val funNotSupportExpendState = remember {
         mutableStateOf(false)
     }
+    var funNotSupportExpend by funNotSupportExpendState
+    val engineCodeState = rememberUpdatedState(engineCodeForHomeData)
     // Remembered so one host survives recomposition; the switch and refresh actions post their
     // messages to it.
     val snackBarHostState = remember { SnackbarHostState() }
@@ -125,7 +128,7 @@ fun GasSingleVehicleRealPage(navController: NavHostController, cloudServiceViewM
             // ComingSoonDialog is composed only while this flag is true; RealPageContent sets it
             // through onFunNotSupport and dismissing clears it.
             if (funNotSupportExpend) {
-               ComingSoonDialog(needShow = true, onDismiss = { funNotSupportExpend = false })
+               ComingSoonDialog(show = true, onDismiss = { funNotSupportExpend = false })
             }
 
 
@@ -142,8 +145,8 @@ fun GasSingleVehicleRealPage(navController: NavHostController, cloudServiceViewM
             ) {
                 //状态栏内容区域
                 StatusBarTitle(
-                    isDpf = (gasCarFunctionList?.motorcade) == 1303,
-                    onClick = { statusBarTitleAction(model = cloudServiceViewModel) }
+                    supportMotorcade = (gasCarFunctionList?.motorcade) == 1303,
+                    click = GasSingleVehicleRealPageMotorcade(cloudServiceViewModel)
                 )
 
 
@@ -160,15 +163,15 @@ fun GasSingleVehicleRealPage(navController: NavHostController, cloudServiceViewM
                     val engineCode = engineCodeForHomeData ?: "--"
                     //绑定车辆
                     EngineCodeSwitchSection(
-                        engineCode = engineCode,
-                        userBindingList = userBinding ?: UserBindingList(),
-                        onClick = { engineCodeSwitchAction(coroutineScope, snackBarHostState, cloudServiceViewModel) }
+                        currentEngineCode = engineCode,
+                        bindList = userBinding ?: UserBindingList(),
+                        click = { coroutineScope.launch { GasSingleVehicleRealPageRefresh(snackBarHostState, cloudServiceViewModel)() } }
                     )
                     //牌照和倒计时绑定车辆
                     val plateCode = cloudServiceHomeData?.vehiclePlateCode ?: "--"
                     ShowLicenseAndBindEngine(
-                        plateCode = plateCode,
-                        onClick = { licenseBindAction(cloudServiceViewModel) }
+                        plateNumber = plateCode,
+                        click = NavigateToAddEngineAction(cloudServiceViewModel)
                     )
                 }
 
@@ -179,7 +182,7 @@ fun GasSingleVehicleRealPage(navController: NavHostController, cloudServiceViewM
                     isLoading = false,
                     onLoadMore = {},
                     onRefresh = {
-                        refreshAction(coroutineScope, snackBarHostState, cloudServiceViewModel, engineCodeForHomeData)
+                        FetchHomeDataAction(coroutineScope, snackBarHostState, cloudServiceViewModel, engineCodeState)()
                     },
                     enableRefresh = true,
                     enableLoadMore = false
@@ -187,16 +190,18 @@ fun GasSingleVehicleRealPage(navController: NavHostController, cloudServiceViewM
                     // The refresh indicator shows while dataQueryOver is false; a null value
                     // counts as not refreshing. The pull gesture and RealPageContent both refresh
                     // with the engine code captured at this composition.
-                    RealPageContent(
-                        isEngineSupport = isEngineSupport,
-                        gasCarFunctionList = gasCarFunctionList,
-                        cloudServiceHomeData = cloudServiceHomeData,
-                        onFunNotSupport = { funNotSupportExpend = true },
-                        onRefresh = {
-                            refreshAction(coroutineScope, snackBarHostState, cloudServiceViewModel, engineCodeForHomeData)
-                        },
-                        model = cloudServiceViewModel
-                    )
+                    Column {
+                        GasSingleVehicleRealPageColumnContent(
+                            isEngineSupport = rememberUpdatedState(isEngineSupport != false),
+                            gasCarFunctionList = rememberUpdatedState(gasCarFunctionList ?: GasFunctionListModule()),
+                            cloudServiceHomeData = rememberUpdatedState(cloudServiceHomeData),
+                            funNotSupportExpend = funNotSupportExpendState,
+                            scope = coroutineScope,
+                            cloudServiceViewModel = cloudServiceViewModel,
+                            engineCodeForHomeData = engineCodeState,
+                            snackBarHostState = snackBarHostState
+                        )
+                    }
                 }
             }
         }
@@ -242,9 +247,9 @@ fun MaintenanceRecordAndMap(
                 .fillMaxHeight()
                 .weight(1f),
             title = "机油和机油滤清器",
-            subtitle = "养护记录",
-            iconRes = 0,
-            onClick = { maintenanceRecordClick() },
+            subTitle = "养护记录",
+            resId = 0,
+            click = { maintenanceRecordClick() },
         )
         // Padding comes after weight, so both items still get equal halves of the row, and the
         // 10.xfdp gap comes out of this item's half.
@@ -253,7 +258,7 @@ fun MaintenanceRecordAndMap(
                 .fillMaxHeight()
                 .weight(1f)
                 .padding(start = 10.xfdp),
-            onClick = { mapClick() },
+            click = { mapClick() },
         )
     }
 }
@@ -278,10 +283,10 @@ fun MonthDataAndDrivingAdvice(
                 .fillMaxHeight()
                 .weight(1f),
             title = "月度数据",
-            subtitle = "获取完整",
-            iconRes = R.drawable.ic_month_data,
-            showIcon = true,
-            onClick = { faultCodeClick() },
+            subTitle = "获取完整",
+            resId = R.drawable.ic_month_data,
+            isShowRightIcon = true,
+            click = { faultCodeClick() },
         )
         // As with the map item, the start padding falls inside this card's equal-width slot.
         TriangleCardTemplate(
@@ -290,10 +295,10 @@ fun MonthDataAndDrivingAdvice(
                 .weight(1f)
                 .padding(start = 10.xfdp),
             title = "驾驶建议",
-            subtitle = "查看驾驶建议",
-            iconRes = R.drawable.ic_driving_advice,
-            showIcon = true,
-            onClick = { scanClick() },
+            subTitle = "查看驾驶建议",
+            resId = R.drawable.ic_driving_advice,
+            isShowRightIcon = true,
+            click = { scanClick() },
         )
     }
 }
@@ -317,7 +322,7 @@ fun VehicleFunNavigation(
             RoundedCornerShape(6.xfdp)).clip(
             RoundedCornerShape(6.xfdp)
         ).clipToBounds()
-            .debouncedClickable(click = { click() }),
+            .debouncedClickable(onClick = { click() }),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -528,8 +533,8 @@ fun GasRankVehicleAnalysisOTA(
         Column(modifier = Modifier.fillMaxHeight().weight(1f)) {
             // The start padding of 10 separates this card from the left one; this card's bottom 5
             // and the next card's top 5 leave a 10 gap between them.
-            TriangleCardTemplate(modifier = Modifier.padding(start = 10.xfdp, bottom = 5.xfdp), title = "车辆分析", iconRes = R.mipmap.ic_ota, showTriangle = true, onClick = vehicleAnalysisClick)
-            TriangleCardTemplate(modifier = Modifier.padding(start = 10.xfdp, top = 5.xfdp), title = "远程升级", iconRes = R.mipmap.ic_vehicle_anasys, showTriangle = true, onClick = otaClick)
+            TriangleCardTemplate(modifier = Modifier.padding(start = 10.xfdp, bottom = 5.xfdp), title = "车辆分析", resId = R.mipmap.ic_ota, isShowBadge = true, click = vehicleAnalysisClick)
+            TriangleCardTemplate(modifier = Modifier.padding(start = 10.xfdp, top = 5.xfdp), title = "远程升级", resId = R.mipmap.ic_vehicle_anasys, isShowBadge = true, click = otaClick)
         }
     }
 }
@@ -835,11 +840,11 @@ fun EngineCodeSwitchDialog(
             )
     ) {
         Spacer(Modifier.height(getXfdp(20)))
-        SearchTextField(searchValue = searchText,
-            onChange = {
+        SearchTextField(value = searchText,
+            onValueChange = {
                 searchText = it
             },
-            searchTextFieldModifier = Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .height(getXfdp(40))
                 .background(
@@ -856,7 +861,7 @@ fun EngineCodeSwitchDialog(
                 .clipToBounds()
                 .padding(horizontal = getXfdp(8)),
             placeholder = {},
-            onKeyboardAction = {
+            searchClick = {
                 // Filters the list of the current tab by the search text
                 when (pageState.currentPage) {
                     // Only the list of the visible page is filtered. The other tab keeps whatever
@@ -891,14 +896,10 @@ fun EngineCodeSwitchDialog(
                     repeat(2) { index ->
                         Tab(selected = pageState.currentPage == index,
                             onClick = {
-                                engineCodeTabClick(
-                                    coroutineScope = coroutineScope,
-                                    pageState = pageState,
-                                    index
-                                )
+                                EngineCodeSwitchDialogScrollToPage(coroutineScope, pageState, index)()
                             },
                             text = {
-                                engineCodeTabTitle(index)
+                                EngineCodeSwitchDialogPageLabel(index)()
                             })
                     }
                 })
@@ -919,7 +920,7 @@ fun EngineCodeSwitchDialog(
                         horizontalAlignment = Alignment.Start,
                     ) {
                         // Page 0 lists engine codes and page 1 lists BMS entries. The order must
-                        // match engineCodeTabTitle(index).
+                        // match EngineCodeSwitchDialogPageLabel(index)().
                         when (it) {
                             0 -> {
                                 engineCodeSearchList?.forEach { code ->
@@ -928,12 +929,7 @@ fun EngineCodeSwitchDialog(
                                             .fillMaxWidth()
                                             .padding(start = getXfdp(35))
                                             .clickable {
-                                                engineCodeItemClick(
-                                                    coroutineScope = scope,
-                                                    click = click,
-                                                    cloudServiceViewModel = cloudServiceViewModel,
-                                                    code = code
-                                                )
+                                                EngineCodeSwitchDialogDomainOneClick(scope, click, cloudServiceViewModel, code)()
 
                                             },
                                         fontSize = getXfsp(14))
@@ -947,12 +943,7 @@ fun EngineCodeSwitchDialog(
                                             .fillMaxWidth()
                                             .padding(start = getXfdp(35))
                                             .clickable {
-                                                bmsItemClick(
-                                                    coroutineScope = scope,
-                                                    click = click,
-                                                    cloudServiceViewModel = cloudServiceViewModel,
-                                                    code = bms
-                                                )
+                                                EngineCodeSwitchDialogDomainTwoClick(scope, click, cloudServiceViewModel, bms)()
                                             },
                                         fontSize = getXfsp(14))
                                 }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope
  * is shown as "--" rather than hidden.
  */
 @Composable
-private fun ColumnScope.GasSingleVehicleRealPageColumnContent(
+internal fun ColumnScope.GasSingleVehicleRealPageColumnContent(
     isEngineSupport: State<Boolean>,
     gasCarFunctionList: State<GasFunctionListModule>,
     cloudServiceHomeData: State<CloudServiceHomeData?>,
@@ -72,21 +72,21 @@ private fun ColumnScope.GasSingleVehicleRealPageColumnContent(
                  * 燃气发动机车型油耗排名、车辆分析(风控分析)、远程OTA升级
                  */
                 GasRankVehicleAnalysisOTA(
-                    gasFuelConsumptionScore = (cloudServiceHomeData.value?.gasData?.oilConsumeScore?.toString()
+                    gasConsumeScore = (cloudServiceHomeData.value?.gasData?.oilConsumeScore?.toString()
                         ?: "--"),
-                    gasFuelConsumptionRanking = (cloudServiceHomeData.value?.gasData?.oilConsumptionRank?.toString()
+                    gasConsumptionRank = (cloudServiceHomeData.value?.gasData?.oilConsumptionRank?.toString()
                         ?: "--"),
-                    onGasRankingClick = remember(gasCarFunctionList) {
+                    gasRankClick = remember(gasCarFunctionList) {
                         // Keyed on the State holder, not its value, so the handler survives
                         // recompositions and is rebuilt only when a different State instance is
                         // passed. funNotSupportExpend is not a key. The OTA, cancel and detection
                         // handlers below are created anew on every recomposition.
-                        RealPageRankClick(
+                        GasRankCheckAction(
                             gasCarFunctionList = gasCarFunctionList,
                             funNotSupportExpend = funNotSupportExpend
                         )
                     },
-                    onGasOtaClick = RealPageOtaAction(
+                    vehicleAnalysisClick = VehicleAnalysisClickHandler(
                         scope = scope,
                         gasCarFunctionList = gasCarFunctionList,
                         funNotSupportExpend = funNotSupportExpend,
@@ -94,7 +94,7 @@ private fun ColumnScope.GasSingleVehicleRealPageColumnContent(
                         engineCodeForHomeData = engineCodeForHomeData,
                         cloudServiceHomeData = cloudServiceHomeData
                     ),
-                    onGasCancelClick = RealPageOtaCancel(
+                    otaClick = OtaClickHandler(
                         scope = scope,
                         gasCarFunctionList = gasCarFunctionList,
                         funNotSupportExpend = funNotSupportExpend,
@@ -106,11 +106,11 @@ private fun ColumnScope.GasSingleVehicleRealPageColumnContent(
                  * 总里程、尿素液位、平均100km油耗
                  */
                 GasMileageUreaData(
-                    averageFuelConsumption = cloudServiceHomeData.value?.gasData?.avgOilConsume
+                    avgGasConsume = cloudServiceHomeData.value?.gasData?.avgOilConsume
                         ?: "--",
-                    totalMileage = cloudServiceHomeData.value?.gasData?.odometer
+                    odometer = cloudServiceHomeData.value?.gasData?.odometer
                         ?: "--",
-                    ureaLevel = cloudServiceHomeData.value?.gasData?.rectant
+                    rectant = cloudServiceHomeData.value?.gasData?.rectant
                         ?: "--"
                 )
                 /**
@@ -122,7 +122,7 @@ private fun ColumnScope.GasSingleVehicleRealPageColumnContent(
                     "立即检测 >",
                     R.drawable.ic_vehicle_detection,
                     modifier = Modifier.padding(top = 10.xfdp),
-                    RealPageDetection(
+                    VehicleInspectClickHandler(
                         scope,
                         gasCarFunctionList,
                         funNotSupportExpend,
@@ -136,11 +136,11 @@ private fun ColumnScope.GasSingleVehicleRealPageColumnContent(
                  */
                 VehicleFunNavigation(
                     "燃料液位     ${cloudServiceHomeData.value?.gasData?.fuelLiquidLevel ?: "--"} %",
-                    title = "低于20%时，请及时加气",
-                    tvRight = "加气记录 >",
-                    rightIcon = R.drawable.ic_oil_level,
+                    subTitle = "低于20%时，请及时加气",
+                    btnContent = "加气记录 >",
+                    resId = R.drawable.ic_oil_level,
                     modifier = Modifier.padding(top = 10.xfdp),
-                    RealPageOilLevel(
+                    FuelTankClickHandler(
                         scope,
                         gasCarFunctionList,
                         funNotSupportExpend,
@@ -173,7 +173,7 @@ private fun ColumnScope.GasSingleVehicleRealPageColumnContent(
                     remember(gasCarFunctionList) {
                         // Same keying as the ranking handler: only a different gasCarFunctionList
                         // State instance rebuilds it.
-                        RealPageCalibration(gasCarFunctionList, funNotSupportExpend)
+                        CustomizedEcoClickHandler(gasCarFunctionList, funNotSupportExpend)
                     }
                 )
 
@@ -181,13 +181,13 @@ private fun ColumnScope.GasSingleVehicleRealPageColumnContent(
                  *保养清单、保养地图
                  */
                 MaintenanceRecordAndMap(
-                    RealPageMaintenance(
+                    MaintenanceRecordClickHandler(
                         cloudServiceViewModel,
                         gasCarFunctionList,
                         funNotSupportExpend,
                         engineCodeForHomeData
                     ),
-                    RealPageMaintenanceMap(
+                    LocationNavigateAction(
                         scope,
                         cloudServiceViewModel,
                         gasCarFunctionList,
@@ -201,14 +201,14 @@ private fun ColumnScope.GasSingleVehicleRealPageColumnContent(
                  * 月度数据、驾驶建议
                  */
                 MonthDataAndDrivingAdvice(
-                    RealPageMonthData(
+                    MonthlyDataClickHandler(
                         cloudServiceViewModel,
                         gasCarFunctionList,
                         funNotSupportExpend,
                         engineCodeForHomeData,
                         cloudServiceHomeData
                     ),
-                    RealPageMonthAdvice(
+                    DrivingAdviceClickHandler(
                         cloudServiceViewModel,
                         gasCarFunctionList,
                         funNotSupportExpend,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 /**
  * Click handler for the customized eco version function: code 1302 shows the "not supported" hint.
  */
-private class CustomizedEcoVersionAction(
+internal class CustomizedEcoVersionAction(
     private val dieselCarFunctionList: State<OilFunctionListModule?>,
     private val funNotSupportExpend: MutableState<Boolean>,
 ) : Function0<Unit> {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Click handler for the short truck function: code 1302 shows the "not supported" hint,
  * code 1303 opens the light truck page for the current engine code.
  */
-private class ShortTruckAction(
+internal class ShortTruckAction(
     private val scope: CoroutineScope,
     private val dieselCarFunctionList: State<OilFunctionListModule?>,
     private val funNotSupportExpend: MutableState<Boolean>,

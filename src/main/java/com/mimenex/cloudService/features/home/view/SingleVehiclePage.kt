@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -141,7 +142,7 @@ fun SingleVehicleRealPage(
                 StatusBarTitle(
                     dieselCarFunctionList.value?.motorcade == 1303
                 ) {
-                    cloudServiceViewModel.openWebView()
+                    MotorcadeOnClick(cloudServiceViewModel)()
                 }
                 Column(
                     modifier = Modifier
@@ -153,29 +154,12 @@ fun SingleVehicleRealPage(
                         currentEngineCode = engineCodeForHomeData.value ?: "--",
                         bindList = bindList.value ?: UserBindingList()
                     ) {
-                        // bindOther reports through two callbacks. The first is routed to
-                        // engineCodeChange with the snackbar host. The second selects the given
-                        // engine code.
-                        cloudServiceViewModel.bindOther(
-                            resultCallBack = { isYarthPagkage, b ->
-                                engineCodeChange(
-                                    isYarthPagkage,
-                                    coroutineScope,
-                                    snackBarHostState,
-                                    b,
-                                    cloudServiceViewModel
-                                )
-                            },
-                            notEqualSelectEngineCode = { engineCode ->
-                                cloudServiceViewModel.selectBindEngine(engineCode)
-                            }
-                        )
+                        coroutineScope.launch { CheckNetworkAndBindList(snackBarHostState, cloudServiceViewModel)() }
                     }
                     ShowLicenseAndBindEngine(
-                        cloudServiceHomeData.value?.vehiclePlateCode ?: "--"
-                    ) {
-                        cloudServiceViewModel.openDeviceSwitchList()
-                    }
+                        cloudServiceHomeData.value?.vehiclePlateCode ?: "--",
+                        AddEngineClick(cloudServiceViewModel)
+                    )
                 }
                 // The spinner shows only while dataQueryOver is false. A null value (nothing
                 // emitted yet) counts as not refreshing, so no spinner appears before the first
@@ -183,65 +167,25 @@ fun SingleVehicleRealPage(
                 UltraSwipeRefresh(
                     dataQueryOver.value?.not() == true,
                     false,
-                    onRefresh = {
-                        coroutineScope.launch {
-                            // Any exception from the request is shown in the snackbar instead of
-                            // escaping the launched coroutine. The coroutine belongs to
-                            // rememberCoroutineScope and is cancelled when this page leaves
-                            // composition.
-                            try {
-                                // With no selected engine code the request is made with an empty
-                                // string rather than skipped.
-                                CloudServiceApi.getEngineCodeCloudServiceInfo(
-                                    engineCode = engineCodeForHomeData.value ?: ""
-                                ) {
-                                    cloudServiceViewModel.perfectDeviceInfo(it)
-                                }
-                            } catch (e: Exception) {
-                                snackBarHostState.showSnackbar(
-                                    message = e.customMsg(),
-                                    actionLabel = SNACK_BAR_HOST_LABEL
-                                )
-                            }
-                        }
-                    },
+                    onRefresh = RefreshHomeDataClick(coroutineScope, snackBarHostState, cloudServiceViewModel, engineCodeForHomeData),
                     onLoadMore = {
                     },
                     refreshEnabled = true,
                     loadMoreEnabled = false,
                     content = {
-                        if (!isEngineSupport.value!!) {
-                            // Checks run in priority order and each returns early. An unsupported
-                            // engine hides everything, even when a function list exists.
-                            EngineNotSupportView()
-                            return@UltraSwipeRefresh
+                        Column {
+                            SingleVehicleRealPageContent5(
+                                this,
+                                isEngineSupport,
+                                rememberUpdatedState(dieselCarFunctionList.value ?: OilFunctionListModule()),
+                                cloudServiceHomeData,
+                                coroutineScope,
+                                funNotSupportExpend,
+                                cloudServiceViewModel,
+                                engineCodeForHomeData,
+                                snackBarHostState
+                            )()
                         }
-                        if (dieselCarFunctionList.value == null) {
-                            // A missing function list shows the bind prompt with its own bind
-                            // button hidden.
-                            SingleVehicleRealPageDrainageView(
-                                showBindEngine = false,
-                                bindState = false,
-                                modifier = Modifier
-                                    .fillMaxSize()
-                                    .wrapContentHeight(),
-                                onBindEngine = {
-                                    cloudServiceViewModel.openDeviceSwitchList()
-                                }
-                            )
-                            // Returning here guarantees the sections below see a non-null
-                            // dieselCarFunctionList, which the !! relies on.
-                            return@UltraSwipeRefresh
-                        }
-
-                        VehicleStatuSection(
-                            single = true
-                        )
-
-                        MaintenanceSection(listModule = dieselCarFunctionList.value!!)
-
-                        FreqFunctionSysLvSection(listModule = dieselCarFunctionList.value)
-
                     }
                 )
             }
@@ -306,7 +250,7 @@ fun SingleVehicleRealPage(
                                 .clip(RoundedCornerShape(16.getXfdp()))
                                 .clipToBounds()
                                 .debouncedClickable {
-                                    cloudServiceViewModel.gotoBindEngine()
+                                    SingleVehicleRealPageAction2(cloudServiceViewModel)()
                                 }
                                 .padding(horizontal = 10.getXfdp(), vertical = 7.getXfdp()),
                             contentAlignment = Alignment.Center
@@ -935,8 +879,8 @@ fun EngineCodeSwitchDialog(engineCodeList: List<String>, bmsList: List<String>, 
     // anything is typed.
     viewModel.setEngineCodeSearchList(engineCodeList)
     viewModel.setBmsSearchList(bmsList)
-    val engineCodeSearch = viewModel.getEngineCodeSearchList().observeAsState()
-    val bmsSearch = viewModel.getBmsSearchList().observeAsState()
+    val engineCodeSearch = viewModel.engineCodeSearchList.observeAsState()
+    val bmsSearch = viewModel.bmsSearchList.observeAsState()
     Column(modifier = Modifier.padding(start = 20.xfdp, end = 20.xfdp)) {
         Spacer(modifier = Modifier.height(20.xfdp))
         SearchTextField(
@@ -1019,8 +963,7 @@ fun EngineCodeSwitchDialog(engineCodeList: List<String>, bmsList: List<String>, 
                                             // in the same coroutine, so the selection is made
                                             // before the caller reacts.
                                             scope.launch {
-                                                viewModel.selectEngineCode(ec)
-                                                click()
+                                                SwitchDomain1001AndFetch(click, viewModel, ec)()
                                             }
                                         }, text = ec, fontSize = 14.xfsp)
                                 }
@@ -1035,8 +978,7 @@ fun EngineCodeSwitchDialog(engineCodeList: List<String>, bmsList: List<String>, 
                                             // BMS entries follow the same order: selectBms(ec)
                                             // first, then click().
                                             scope.launch {
-                                                viewModel.selectBms(ec)
-                                                click()
+                                                SwitchDomain1004AndFetch(click, viewModel, ec)()
                                             }
                                         }, text = ec, fontSize = 14.xfsp)
                                 }

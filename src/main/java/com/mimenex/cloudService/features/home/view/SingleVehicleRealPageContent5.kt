@@ -97,29 +97,9 @@ internal operator fun SingleVehicleRealPageContent5.invoke() {
                     ?: "--",
                 cloudServiceHomeData.value?.oilData?.oilConsumptionRank?.toString()
                     ?: "--",
-                toExecuteEngineVehicleFun.toExecuteEngineVehicleFun(
-                    scope = scope,
-                    functionListModule = dieselCarFunctionList,
-                    notSupportExpend = funNotSupportExpend,
-                    cloudServiceViewModel = cloudServiceViewModel,
-                    engineCodeForHomeData = engineCodeForHomeData,
-                    cloudServiceHomeData = cloudServiceHomeData
-                ),
-                toExecuteEngineVehicleFun.toExecuteEngineVehicleFun2(
-                    scope = scope,
-                    functionListModule = dieselCarFunctionList,
-                    notSupportExpend = funNotSupportExpend,
-                    cloudServiceViewModel = cloudServiceViewModel,
-                    engineCodeForHomeData = engineCodeForHomeData,
-                    cloudServiceHomeData = cloudServiceHomeData
-                ),
-                toExecuteEngineVehicleFun.toExecuteEngineVehicleFun3(
-                    scope = scope,
-                    functionListModule = dieselCarFunctionList,
-                    notSupportExpend = funNotSupportExpend,
-                    cloudServiceViewModel = cloudServiceViewModel,
-                    engineCodeForHomeData = engineCodeForHomeData
-                )
+                OilRankClick(scope, dieselCarFunctionList, funNotSupportExpend, cloudServiceViewModel, engineCodeForHomeData, cloudServiceHomeData),
+                { vehicleAnalysisAction(scope, dieselCarFunctionList, funNotSupportExpend, cloudServiceViewModel, engineCodeForHomeData, cloudServiceHomeData) },
+                { otaAction(scope, dieselCarFunctionList, funNotSupportExpend, cloudServiceViewModel, engineCodeForHomeData) }
             )
 
             // Each figure falls back to "--" independently, so a partly filled oilData still shows
@@ -132,17 +112,11 @@ internal operator fun SingleVehicleRealPageContent5.invoke() {
 
             VehicleFunNavigation(
                 title = "车辆检测",
-                subtTitle = "请根据检测结果及时维修",
-                endBtn = "立即检测 >",
-                poster = R.drawable.ic_vehicle_detection,
+                subTitle = "请根据检测结果及时维修",
+                btnContent = "立即检测 >",
+                resId = R.drawable.ic_vehicle_detection,
                 modifier = Modifier.padding(top = getXfdp(10)),
-                onClick = toExecuteEngineVehicleFun.toExecuteEngineVehicleFun4(
-                    scope = scope,
-                    functionListModule = dieselCarFunctionList,
-                    notSupportExpend = funNotSupportExpend,
-                    cloudServiceViewModel = cloudServiceViewModel,
-                    engineCodeForHomeData = engineCodeForHomeData
-                )
+                click = { vehicleInspectAction(scope, dieselCarFunctionList, funNotSupportExpend, cloudServiceViewModel, engineCodeForHomeData) }
             )
 
             VehicleFunNavigation(
@@ -165,38 +139,25 @@ internal operator fun SingleVehicleRealPageContent5.invoke() {
                     // bold style.
                     append(" %")
                 }.toString(),
-                subtTitle = "低于20%时，请及时加油",
-                endBtn = "加油记录 >",
-                poster = R.drawable.ic_oil_level,
+                subTitle = "低于20%时，请及时加油",
+                btnContent = "加油记录 >",
+                resId = R.drawable.ic_oil_level,
                 modifier = Modifier.padding(top = getXfdp(10)),
-                onClick = toExecuteEngineVehicleFun.toExecuteEngineVehicleFun6(
-                    scope = scope,
-                    functionListModule = dieselCarFunctionList,
-                    notSupportExpend = funNotSupportExpend,
-                    cloudServiceViewModel = cloudServiceViewModel,
-                    engineCodeForHomeData = engineCodeForHomeData,
-                    cloudServiceHomeData = cloudServiceHomeData
-                )
+                click = { fuelTankLevelAction(scope, dieselCarFunctionList, funNotSupportExpend, cloudServiceViewModel, engineCodeForHomeData, cloudServiceHomeData) }
             )
 
             VehicleFunNavigation(
                 title = "倒短车",
-                subtTitle = "场景智能化识别",
-                endBtn = "立即识别 >",
-                poster = R.drawable.ic_daoduanche,
+                subTitle = "场景智能化识别",
+                btnContent = "立即识别 >",
+                resId = R.drawable.ic_daoduanche,
                 modifier = Modifier.padding(top = getXfdp(10)),
-                onClick = toExecuteEngineVehicleFun.toExecuteEngineVehicleFun7(
-                    scope = scope,
-                    functionListModule = dieselCarFunctionList,
-                    notSupportExpend = funNotSupportExpend,
-                    cloudServiceViewModel = cloudServiceViewModel,
-                    engineCodeForHomeData = engineCodeForHomeData
-                )
+                click = ShortTruckAction(scope, dieselCarFunctionList, funNotSupportExpend, cloudServiceViewModel, engineCodeForHomeData)
             )
 
             VehicleFunNavigation(
                 title = "定制节油版标定",
-                subtTitle = buildAnnotatedString {
+                subTitle = buildAnnotatedString {
                     // The saving figure is the fixed text "1.0", not a value taken from home data.
                     append("可节省油耗 ")
                     withStyle(style = SpanStyle(Color(0xfffb453f), fontWeight = FontWeight.Bold)) {
@@ -204,49 +165,20 @@ internal operator fun SingleVehicleRealPageContent5.invoke() {
                     }
                     append(" L/100km")
                 }.toString(),
-                endBtn = "",
-                poster = R.drawable.ic_oil_saving,
+                btnContent = "",
+                resId = R.drawable.ic_oil_saving,
                 modifier = Modifier.padding(top = getXfdp(10)),
-                onClick = remember(dieselCarFunctionList) {
-                    toExecuteEngineVehicleFun.toExecuteEngineVehicleFun9(
-                        functionListModule = dieselCarFunctionList,
-                        notSupportExpend = funNotSupportExpend
-                    )
+                click = remember(dieselCarFunctionList) {
+                    CustomizedEcoVersionAction(dieselCarFunctionList, funNotSupportExpend)
                 }
             )
 
             MaintenanceRecordAndMap(
-                toExecuteEngineVehicleFun.toExecuteEngineVehicleFun10(
-                    toExecuteVehicleFun = cloudServiceViewModel::toExecuteVehicleFun,
-                    functionListModule = dieselCarFunctionList,
-                    notSupportExpend = funNotSupportExpend,
-                    engineCodeForHomeData = engineCodeForHomeData,
-                    cloudServiceHomeData = cloudServiceHomeData
-                ), toExecuteEngineVehicleFun.toExecuteEngineVehicleFun11(
-                    scope = scope,
-                    cloudServiceViewModel = cloudServiceViewModel,
-                    functionListModule = dieselCarFunctionList,
-                    notSupportExpend = funNotSupportExpend,
-                    cloudServiceHomeData = cloudServiceHomeData,
-                    snackBarHostState = snackBarHostState,
-                    engineCodeForHomeData = engineCodeForHomeData
-                )
+                MaintenanceRecordClick(cloudServiceViewModel, dieselCarFunctionList, funNotSupportExpend, engineCodeForHomeData, cloudServiceHomeData), OilFunctionClickAction(scope, cloudServiceViewModel, dieselCarFunctionList, funNotSupportExpend, cloudServiceHomeData, snackBarHostState, engineCodeForHomeData)
             )
 
             MonthDataAndDrivingAdvice(
-                toExecuteEngineVehicleFun.toExecuteEngineVehicleFun12(
-                    toExecuteVehicleFun = cloudServiceViewModel::toExecuteVehicleFun,
-                    functionListModule = dieselCarFunctionList,
-                    notSupportExpend = funNotSupportExpend,
-                    engineCodeForHomeData = engineCodeForHomeData,
-                    cloudServiceHomeData = cloudServiceHomeData
-                ), toExecuteEngineVehicleFun.toExecuteEngineVehicleFun13(
-                    toExecuteVehicleFun = cloudServiceViewModel::toExecuteVehicleFun,
-                    functionListModule = dieselCarFunctionList,
-                    notSupportExpend = funNotSupportExpend,
-                    engineCodeForHomeData = engineCodeForHomeData,
-                    cloudServiceHomeData = cloudServiceHomeData
-                )
+                MonthDataClickAction(cloudServiceViewModel, dieselCarFunctionList, funNotSupportExpend, engineCodeForHomeData, cloudServiceHomeData), DriverAdviceClickAction(cloudServiceViewModel, dieselCarFunctionList, funNotSupportExpend, engineCodeForHomeData, cloudServiceHomeData)
             )
 
             // Extra 60 bottom space is added only when the engine code equals this exact string. A

@@ -28,7 +28,10 @@ import androidx.compose.ui.text.withStyle
 import com.blankj.utilcode.util.NetworkUtils
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
+import com.mimenex.cloudService.features.home.view.LocationMapItem
 import com.mimenex.cloudService.features.home.view.MachineryFunctionListModule
+import com.mimenex.cloudService.features.home.view.OilRankVehicleAnalysisOTA
+import com.mimenex.cloudService.features.home.view.VehicleFunNavigation
 import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
 import com.mimenex.cloudService.model.response.CloudServiceHomeData
 import com.mimenex.cloud_service.R
@@ -96,14 +99,14 @@ internal class MachineryVehicleRealPageContent(
                 // recomposition.
                 val onRankClick = remember(machineryCarFunctionListState) {
                     {
-                        machinerySingleVehicleRealPageRankClick(machineryCarFunctionListState, funNotSupportExpendState)
+                        GasRankNotSupportedAction(machineryCarFunctionListState, funNotSupportExpendState)
                     }
                 }
-                OilRankMachineryAnalysisOTA(
+                OilRankVehicleAnalysisOTA(
                     numberDisplay2,
                     numberDisplay,
                     onRankClick,
-                    machinerySingleVehicleRealPageAnalysisClick(
+                    VehicleAnalysisNavigationAction(
                         coroutineScope,
                         machineryCarFunctionListState,
                         funNotSupportExpendState,
@@ -111,7 +114,7 @@ internal class MachineryVehicleRealPageContent(
                         engineCodeForHomeDataState,
                         cloudServiceHomeDataState
                     ),
-                    machinerySingleVehicleRealPageDetailClick(
+                    OtaHandler(
                         coroutineScope,
                         machineryCarFunctionListState,
                         funNotSupportExpendState,
@@ -130,14 +133,14 @@ internal class MachineryVehicleRealPageContent(
                 )
                 // Each navigation row sits 10dp below the previous one. The handlers receive the
                 // shared State objects rather than their current values.
-                VehicleFunNavigation("设备检测", "请根据检测结果及时维修", "立即检测 >", R.drawable.ic_vehicle_detection, Modifier.padding(top = 10.xfdp), machinerySingleVehicleRealPageDetectionClick(
+                VehicleFunNavigation("设备检测", "请根据检测结果及时维修", "立即检测 >", R.drawable.ic_vehicle_detection, Modifier.padding(top = 10.xfdp), MachineryInspectHandler(
                     coroutineScope,
                     machineryCarFunctionListState,
                     funNotSupportExpendState,
                     cloudServiceViewModel,
                     engineCodeForHomeDataState,
                 ))
-                VehicleFunNavigation("实时工况", "实时查看设备动态详情", "立即查看 >", R.mipmap.icon_realtime, Modifier.padding(top = 10.xfdp), machinerySingleVehicleRealPageRealtimeClick(
+                VehicleFunNavigation("实时工况", "实时查看设备动态详情", "立即查看 >", R.mipmap.icon_realtime, Modifier.padding(top = 10.xfdp), FuelTankLevelRealtimeHandler(
                     coroutineScope,
                     machineryCarFunctionListState,
                     funNotSupportExpendState,
@@ -164,7 +167,7 @@ internal class MachineryVehicleRealPageContent(
                     "加油记录 >",
                     R.drawable.ic_oil_level,
                     Modifier.padding(top = 10.xfdp),
-                    machinerySingleVehicleRealPageOilClick(
+                    FuelTankLevelPageHandler(
                         coroutineScope,
                         machineryCarFunctionListState,
                         funNotSupportExpendState,
@@ -174,8 +177,8 @@ internal class MachineryVehicleRealPageContent(
                     )
                 )
                 // The map handler is the only one given snackBarHostState.
-                BaiduMap(
-                    machinerySingleVehicleRealPageMapClick(
+                LocationMapItem(Modifier.padding(top = 10.xfdp).height(110.xfdp),
+                    MachineryFunctionClickHandler(
                         coroutineScope,
                         cloudServiceViewModel,
                         machineryCarFunctionListState,

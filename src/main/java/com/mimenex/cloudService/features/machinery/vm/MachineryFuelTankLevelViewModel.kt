@@ -190,7 +190,7 @@ class MachineryFuelTankLevelViewModel @Inject constructor(
 
 
     // Stays suspended when no record has been selected for deletion
-    suspend fun deleteMachineryFuelRecord():LiveDataWrapper<Boolean?> = suspendCoroutine { rtn ->
+    suspend fun deleteMachineryFuelRecord():LiveDataWrapper<Boolean> = suspendCoroutine { rtn ->
         if (uiStateOfDelete.recordId != null && uiStateOfDelete.engineCode != null) {
             viewModelScope.launch {
                 repositoryCloudService.deleteMachineryFuelRecord(uiStateOfDelete.engineCode!!, uiStateOfDelete.recordId!!).collectLatest {

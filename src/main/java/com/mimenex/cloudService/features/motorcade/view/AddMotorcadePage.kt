@@ -134,7 +134,7 @@ fun AddMotorcadeHomePage(
                     title = "创建车队",
                     showBack = true,
                     backgroundColor = Color(0xFFF4F5F7),
-                    backClick = { addMotorcadeModel.navigateBack() }
+                    onBackClick = { addMotorcadeModel.navigateBack() }
                 )
             }
         },

@@ -107,7 +107,7 @@ fun FaultyVehicleHomePage(
         }
     }
 
-    CustomLoading(isShow = isShow)
+    CustomLoading(visibility = isShow)
 
     val motorcadeFaultDetail = model.motorcadeFaultDetail.observeAsState()
 
@@ -136,9 +136,8 @@ fun FaultyVehicleHomePage(
             Box(modifier = Modifier.height(68.xfdp), contentAlignment = Alignment.TopStart){
                 XFToolbar(
                     title = "故障车辆",
-                    enableTitle = true,
                     containerColor = Color(0xFFF4F5F7),
-                    onNavIconPressed = {
+                    onBackClick = {
                         model.navigateUp()
                     }
                 )

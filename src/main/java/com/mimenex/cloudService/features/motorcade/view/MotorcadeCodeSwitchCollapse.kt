@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * 关闭车队下拉面板。
  */
-private class MotorcadeCodeSwitchCollapse(
+internal class MotorcadeCodeSwitchCollapse(
     private val expanded: MutableState<Boolean>
 ) : () -> Unit {
     /**

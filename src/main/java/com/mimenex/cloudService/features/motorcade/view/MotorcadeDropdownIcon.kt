@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import com.mimenex.cloud_service.R
 
 @Composable
-private fun MotorcadeDropdownIcon() {
+internal fun MotorcadeDropdownIcon() {
     // Accessibility services such as TalkBack read contentDescription for this icon.
     Image(
         painter = painterResource(id = R.mipmap.btn_down),

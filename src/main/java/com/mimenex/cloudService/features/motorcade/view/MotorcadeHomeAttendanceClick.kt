@@ -7,7 +7,7 @@ import com.mimenex.base.ex.createRoute
 import com.mimenex.cloudService.features.motorcade.vm.MotorcadeHomePageModel
 import com.mimenex.cloudService.navigation.NavRoute
 
-private class MotorcadeHomeAttendanceClick(
+internal class MotorcadeHomeAttendanceClick(
     private val motorCafeHomeViewModel: MotorcadeHomePageModel,
     private val motorcadeId: State<Long?>,
     private val funNotSupportExpend: MutableState<Boolean>

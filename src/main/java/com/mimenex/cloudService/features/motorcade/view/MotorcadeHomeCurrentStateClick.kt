@@ -10,7 +10,7 @@ import com.mimenex.cloudService.navigation.NavRoute
 /**
  * 打开车队当前状态页（[LatLng] 参数未使用）。
  */
-private class MotorcadeHomeCurrentStateClick(
+internal class MotorcadeHomeCurrentStateClick(
     private val motorCafeHomeViewModel: MotorcadeHomePageModel,
     private val motorcadeForHomeData: State<String?>,
     private val motorcadeId: State<Long?>

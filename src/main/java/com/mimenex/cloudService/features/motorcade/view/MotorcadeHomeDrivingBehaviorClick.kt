@@ -9,7 +9,7 @@ import com.mimenex.cloudService.navigation.NavRoute
 /**
  * Opens the driving behavior page for the current motorcade.
  */
-private class MotorcadeHomeDrivingBehaviorClick(
+internal class MotorcadeHomeDrivingBehaviorClick(
     private val motorCafeHomeViewModel: MotorcadeHomePageModel,
     private val motorcadeId: State<Long?>,
     private val motorcadeForHomeData: State<String?>

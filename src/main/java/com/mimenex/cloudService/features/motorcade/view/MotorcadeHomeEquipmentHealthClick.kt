@@ -7,7 +7,7 @@ import com.mimenex.cloudService.features.motorcade.vm.MotorcadeHomePageModel
 import com.mimenex.cloudService.model.response.MotorcadeHomePageInfo
 import com.mimenex.cloudService.navigation.NavRoute
 
-private class MotorcadeHomeEquipmentHealthClick(
+internal class MotorcadeHomeEquipmentHealthClick(
     private val motorCafeHomeViewModel: MotorcadeHomePageModel,
     private val motorcadeId: State<Long?>,
     private val motorcadeForHomeData: State<String?>,

@@ -6,7 +6,7 @@ import com.mimenex.base.ex.createRoute
 import com.mimenex.cloudService.features.motorcade.vm.MotorcadeHomePageModel
 import com.mimenex.cloudService.navigation.NavRoute
 
-private class MotorcadeHomeFuelConsumptionClick(
+internal class MotorcadeHomeFuelConsumptionClick(
     private val motorCafeHomeViewModel: MotorcadeHomePageModel,
     private val motorcadeId: State<Long?>
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.mimenex.cloudService.features.motorcade.view
 /**
  * 空操作占位。
  */
-private object MotorcadeHomeNoopAction : () -> Unit {
+internal object MotorcadeHomeNoopAction : () -> Unit {
     /**
      * One shared instance for places that require a click handler but should do nothing.
      */

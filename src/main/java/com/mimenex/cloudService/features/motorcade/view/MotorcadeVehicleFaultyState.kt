@@ -105,7 +105,7 @@ fun MotorcadeVehicleFaultyStateHome(
     }
 
     // 添加 CustomLoading 组件
-    CustomLoading(isLoading = loading)
+    CustomLoading(visibility = loading)
 
     val motorcadeVehicleState by singleVehicleStateModel.motorcadeVehicleState.observeAsState()
     val context = LocalContext.current

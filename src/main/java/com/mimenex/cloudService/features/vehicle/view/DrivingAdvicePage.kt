@@ -107,7 +107,6 @@ fun DrivingAdviceRealPage(navController: NavHostController, engineCode: String, 
         topBar = {
             XFToolbar(
                 title = "驾驶建议",
-                showHorizontalDivider = true,
                 backgroundColor = Color.Transparent
             ) {
                 NavigateUpAction(model)()

@@ -86,8 +86,7 @@ fun HistoricalRecordRealPage(navController: NavHostController, engineCode: Strin
         topBar = {
             XFToolbar(
                 title = "历史战绩",
-                useCommonPadding = true,
-                navigationBack = {
+                onBackClick = {
                     model.onBack()
                 },
                 backgroundColor = Color.Transparent,

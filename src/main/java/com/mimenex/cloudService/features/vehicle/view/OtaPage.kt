@@ -143,10 +143,10 @@ fun OtaRealPage(
             modifier = Modifier.imePadding(),
             topBar = {
                 XFToolbar(
-                    titleContent = "远程升级",
-                    isShowBack = true,
-                    bgColor = Color.Transparent,
-                    onNavIconClick = {
+                    title = "远程升级",
+                    showBack = true,
+                    backgroundColor = Color.Transparent,
+                    onBackClick = {
                         model.setNavCallBack {
                             // Back navigation goes through the view model's callback rather than
                             // calling navController here. The same pattern is used by every

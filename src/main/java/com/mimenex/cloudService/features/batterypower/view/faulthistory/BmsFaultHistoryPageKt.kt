@@ -145,7 +145,7 @@ fun BmsFaultHistoryPage(
     }
 
     //全局loading
-    CustomLoading(isLoad = mLoading)
+    CustomLoading(visibility = mLoading)
 
     //故障等级list
     val faultGrade = model.faultGradeList.observeAsState()
@@ -228,7 +228,7 @@ fun BmsFaultHistoryPage(
         Scaffold(modifier = Modifier.imePadding(), topBar = {
             XFToolbar(
                 title = "报警历史",
-                isShowBack = true,
+                showBack = true,
                 backgroundColor = Color.Transparent,
                 onBackClick = {
                     model.back()

@@ -118,7 +118,7 @@ fun GasDrivingAdviceRealPage(
     // by the effect above.
     CustomLoading(isLoading)
     // The back action goes through the ViewModel, which relies on the NavActions set just above.
-    Scaffold(modifier = Modifier.imePadding(),topBar = { XFToolbar(title = "驾驶建议", onBack = {
+    Scaffold(modifier = Modifier.imePadding(),topBar = { XFToolbar(title = "驾驶建议", onBackClick = {
         gasDrivingAdviceViewModel.navigateUp()
     },backgroundColor = Color.Transparent)}) { paddingValues ->
         Column(

@@ -87,7 +87,7 @@ fun AddGasMaintenanceRecordRealPage(
     val isMaintenanceTime = remember { mutableStateOf(true) }
     val mileage = remember { mutableStateOf("") }
     val hour = remember { mutableStateOf("") }
-    CustomLoading(isLoading, loadingText = "提交中...")
+    CustomLoading(isLoading, text = "提交中...")
 
     //页面结构
     Scaffold(

@@ -96,7 +96,7 @@ LaunchedEffect(dataInitForEld.value) {
                 title = "养护记录",
                 showBack = true,
                 backgroundColor = Color.Transparent,
-                onBack = { maintenanceRecordViewModel.navigateUp() }
+                onBackClick = { maintenanceRecordViewModel.navigateUp() }
             )
 
         },

@@ -108,10 +108,10 @@ fun MachineryFuelTankLevelAddRecordRealPage(
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                titleStr = "添加记录",
-                showBackIcon = true,
+                title = "添加记录",
+                showBack = true,
                 backgroundColor = Color.Transparent,
-                onSingleBackPressed = {
+                onBackClick = {
                     toolbarBack(maFuelTankLevelViewModel)
                 },
             )

@@ -149,7 +149,7 @@ fun MachineryFuelTankLevelRealPage(
             XFToolbar(title = "油箱液位",
                 showBack = true,
                 backgroundColor = Color.Transparent,
-                backClick = { backFromFuelTankLevel(machineryFuelTankLevelViewModel) })
+                onBackClick = { backFromFuelTankLevel(machineryFuelTankLevelViewModel) })
         },
         snackbarHost = {
             SnackbarHost(snackBarHostState)

@@ -124,7 +124,7 @@ fun MachineryInspectAbNormalRealPage(
             isLoading.value = false
         }
     }
-    CustomLoading(isLoading = isLoading)
+    CustomLoading(visibility = isLoading)
     // Root content
     Box(Modifier.fillMaxSize()) {
         // A null report also has a null faultList, so once loading ends, missing data shows the

@@ -94,7 +94,7 @@ fun MachineryRealtimePage(navController: NavHostController, engineCode: String) 
         }
     }
     //自定义加载弹窗
-    CustomLoading(isShow = showLoading)
+    CustomLoading(visibility = showLoading)
     //页面脚手架：Scaffold + TopBar
     Scaffold(modifier = Modifier.imePadding(), //弹出键盘时避免内容被遮挡
         //页面顶部标题栏
@@ -102,8 +102,8 @@ fun MachineryRealtimePage(navController: NavHostController, engineCode: String) 
             //顶部标题栏
             XFToolbar(
                 title = "实时工况",
-                canBack = true,
-                statusBgColor = Color(0xFFF4F5F7),
+                showBack = true,
+                backgroundColor = Color(0xFFF4F5F7),
                 onBackClick = {
                     vm.navigateUp()
                 },

@@ -87,7 +87,7 @@ fun FuelTankLevelAddRecordRealPage(
     Scaffold(
         modifier = Modifier.imePadding(),
         topBar = {
-            XFToolbar("添加记录", showBackIcon = true, backgroundColor = Color.Transparent, onBackClick = {
+            XFToolbar("添加记录", showBack = true, backgroundColor = Color.Transparent, onBackClick = {
                 model.navigateUp()
             })
         },snackbarHost = {

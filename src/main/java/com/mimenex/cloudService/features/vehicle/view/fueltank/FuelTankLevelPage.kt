@@ -129,7 +129,7 @@ fun FuelTankLevelRealPage(navController: NavHostController, engineCode:String, p
 
     // CustomLoading is given the state holder, not its current value, so later writes to isLoading
     // reach it.
-    CustomLoading(isLoading = isLoading)
+    CustomLoading(visibility = isLoading)
 
     Scaffold (
         modifier = Modifier.imePadding(),

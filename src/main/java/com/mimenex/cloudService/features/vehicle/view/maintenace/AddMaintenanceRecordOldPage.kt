@@ -97,15 +97,15 @@ fun AddMaintenanceRecordOldRealPage(navController: NavHostController, engineCode
     }
     // 加载框
     CustomLoading(
-        openState = loading,
-        title = "提交中...",
+        visibility = loading,
+        text = "提交中...",
     )
     
     Scaffold(modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
                 title = "添加记录",
-                showGoBackIcon = true,
+                showBack = true,
                 backgroundColor = Color.Transparent, // 透明背景
                 back = { addMaintenanceRecordViewModel.navigateUp() },
             )

@@ -84,15 +84,15 @@ fun AddMaintenanceRecordRealPage(
     val isSubmittingState = remember { mutableStateOf(false) }
     //Loading
     CustomLoading(
-        isLoadingState = isSubmittingState,
-        loadingMsg = "提交中..."
+        visibility = isSubmittingState,
+        text = "提交中..."
     )
     Scaffold(
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
                 "添加记录",
-                showBackIcon = true,
+                showBack = true,
                 backgroundColor = Color.White,
                 onBackClick = { model.navigateUp() }
             )

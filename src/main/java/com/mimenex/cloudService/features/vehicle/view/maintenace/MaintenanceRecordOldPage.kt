@@ -97,7 +97,7 @@ fun MaintenanceRecordOldPage(
         topBar = {
             XFToolbar(
                 title = "养护记录",
-                isShowBack = true,
+                showBack = true,
                 backgroundColor = Color.Transparent,
                 onBackClick = { vm.navigateUp() }
             )

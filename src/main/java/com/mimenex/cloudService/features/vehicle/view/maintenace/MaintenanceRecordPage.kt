@@ -119,7 +119,7 @@ fun MaintenanceRecordRealPage(
             }
         }
     }
-    CustomLoading(isLoading = isLoading)
+    CustomLoading(visibility = isLoading)
     // The plan tab (false) is shown first. Plain remember means the selected tab resets to plan
     // when the activity is recreated.
     val isRecord = remember {
@@ -129,9 +129,9 @@ fun MaintenanceRecordRealPage(
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(title = "养护记录",
-                showLeftIcon = true,
+                showBack = true,
                 backgroundColor = Color.White,
-                onLeftClick = {
+                onBackClick = {
                     viewModel.navigateUp()
                 }
             )

@@ -49,7 +49,7 @@ fun VehicleTrackDetailPage(
                 title = "行程",
                 centerTitle = true,
                 containerColor = Color.White,
-                onLeftClick = { model.navigateUp() }
+                onBackClick = { model.navigateUp() }
             )
         },
         content = {

@@ -124,8 +124,8 @@ fun VehicleTrackRealPage(
         topBar = {
             XFToolbar(
                 title = "行驶轨迹",
-                bgColor = Color.Transparent,
-                onBackBtnClick = { backClick(model) }
+                backgroundColor = Color.Transparent,
+                onBackClick = { backClick(model) }
             )
         },
         modifier = Modifier.imePadding(),

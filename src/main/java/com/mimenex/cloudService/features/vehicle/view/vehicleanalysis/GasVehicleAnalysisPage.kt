@@ -154,7 +154,7 @@ fun GasVehicleAnalysisRealPage(
                 title = "车辆分析",
                 showBack = true,
                 backgroundColor = Color.White,
-                backAction = {
+                onBackClick = {
                     gasVehicleAnalysisViewModel.backNav()
                 }
             )

@@ -158,9 +158,9 @@ fun VehicleAnalysisRealPage(
         topBar = {
             XFToolbar(
                 "车辆分析",
-                showBackIcon = true,
+                showBack = true,
                 backgroundColor = Color.White,
-                backClick = { vehicleAnalysisViewModel.toolbarBackClick() }
+                onBackClick = { vehicleAnalysisViewModel.toolbarBackClick() }
             )
         },
         content = {

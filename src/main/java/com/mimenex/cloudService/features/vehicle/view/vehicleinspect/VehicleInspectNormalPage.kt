@@ -35,9 +35,9 @@ fun VehicleInspectNormalRealPage(
         topBar = {
             XFToolbar(
                 title = "车辆检测",
-                showLeftIcon = true,
+                showBack = true,
                 backgroundColor = Color.White,
-                onLeftClick = {
+                onBackClick = {
                     model.navigateUp()
                 }
             )

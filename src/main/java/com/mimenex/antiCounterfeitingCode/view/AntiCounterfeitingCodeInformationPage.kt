@@ -109,7 +109,7 @@ fun AntiCounterfeitingCodeInformationPage(
             openPermission = securityCode
             // Loading is switched on before the query so the spinner covers the request. Nothing
             // in this file switches it off except the back button.
-            bgViewModel.isLoading().value = true
+            bgViewModel.isLoading.value = true
             bgViewModel.getScInfo(openPermission)
             bgViewModel.dataInit()
         }
@@ -118,7 +118,7 @@ fun AntiCounterfeitingCodeInformationPage(
 
 
     // 显示加载动画
-    CustomLoading(bgViewModel.isLoading(), text = "查询中...")
+    CustomLoading(bgViewModel.isLoading, text = "查询中...")
 
     val cameraPermissionState =
         rememberMultiplePermissionsHandlerState(permissions = Constant.NE_TAKE_PHOTO_PERMISSION)
@@ -145,9 +145,8 @@ fun AntiCounterfeitingCodeInformationPage(
                 backgroundColor = Color.White,
                 onLeadingClickListener = {
                     model.popBackStack()
-                    bgViewModel.isLoading().value = false
+                    bgViewModel.isLoading.value = false
                     bgViewModel.securityType = 0
-                    model.ncisData.value = null
                     bgViewModel.securityCodeDetailsMode = null
                 }
             )
@@ -175,9 +174,9 @@ fun AntiCounterfeitingCodeInformationPage(
             // The content lambda starts the scan once the camera permissions are granted. The two
             // requestPermissions calls below only trigger this handler.
             MultiplePermissionsHandler(
-                permissionsState = cameraPermissionState,
-                rationaleMessage = stringResource(id = R.string.red_camera_take_photo_permissionAlert),
-                disabledMessage = stringResource(
+                state = cameraPermissionState,
+                requestAlertText = stringResource(id = R.string.red_camera_take_photo_permissionAlert),
+                neverAskAlertText = stringResource(
                     id = R.string.red_camera_take_photo_permissionAlertNeverAsk
                 )
             ) {
@@ -188,7 +187,7 @@ fun AntiCounterfeitingCodeInformationPage(
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                         // The scanned text overwrites whatever was typed before the query is sent.
                         openPermission = result
-                        bgViewModel.isLoading().value = true
+                        bgViewModel.isLoading.value = true
                         bgViewModel.getScInfo(openPermission)
                     }
                 }
@@ -203,10 +202,10 @@ fun AntiCounterfeitingCodeInformationPage(
                     bgViewModel.securityCodeDetailsMode?.let {
                         SecurityCodeViewPage(
                             it,
-                            action = {
+                            onclick = {
                                 scope.launch {
                                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                                    cameraPermissionState.requestPermissions()
+                                    cameraPermissionState.requestPermission()
                                 }
                             }
                         )
@@ -286,7 +285,7 @@ fun AntiCounterfeitingCodeInformationPage(
                                     .debouncedClickable {
                                         // Only asks for permissions, and scanning starts in the
                                         // handler above once they are granted.
-                                        cameraPermissionState.requestPermissions()
+                                        cameraPermissionState.requestPermission()
                                     },
                                 contentScale = ContentScale.FillBounds
 
@@ -312,7 +311,7 @@ fun AntiCounterfeitingCodeInformationPage(
                                 .debouncedClickable {
                                     // Sends the field text as it stands. An empty or untrimmed
                                     // value is not checked here.
-                                    bgViewModel.isLoading().value = true
+                                    bgViewModel.isLoading.value = true
                                     bgViewModel.getScInfo(openPermission)
                                 }
                         ) {

@@ -116,8 +116,8 @@ fun RedemptionCodePage(navController: NavHostController) {
 
     //加载中
     CustomLoading(
-        isShow = redemptionCodeViewMode.isCustomLoading,
-        label = "兑换中..."
+        redemptionCodeViewMode.isCustomLoading,
+        text = "兑换中..."
     )
     // imePadding pushes the scaffold above the soft keyboard so the field and the button stay
     // reachable while typing.
@@ -125,10 +125,10 @@ fun RedemptionCodePage(navController: NavHostController) {
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                titleStr = "兑换码",
-                isShowBack = true,
-                bgColor = Color(0xFFFFFFFF),
-                onBack = { mineViewModel.navigateUp() }
+                titleText = "兑换码",
+                backVisible = true,
+                rootBgColor = Color(0xFFFFFFFF),
+                onBackClick = { mineViewModel.navigateUp() }
             )
         },
         snackbarHost = { SnackbarHost(snackBarState) },

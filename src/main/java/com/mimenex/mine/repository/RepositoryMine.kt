@@ -516,7 +516,7 @@ class RepositoryMine @Inject constructor(
                 toResult(
                     MbrInfoMode(),
                     model.code,
-                    if (model.msg.isEmpty()) {
+                    if (model.msg.isNullOrEmpty()) {
                         "查询失败"
                     } else model.msg
                 )

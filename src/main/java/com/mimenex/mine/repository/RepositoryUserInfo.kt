@@ -3,6 +3,7 @@ package com.mimenex.mine.repository
 import com.blankj.utilcode.util.StringUtils
 import com.mimenex.app.iat.model.response.UserInfoResponse
 import com.mimenex.base.arch.base.BaseRepository
+import com.mimenex.base.arch.repository.RepositoryResult
 import com.mimenex.base.arch.repository.livedata.LiveDataWrapper
 import com.mimenex.mine.model.AddFeedbackMode
 import com.mimenex.mine.model.MbrInfoMode
@@ -36,7 +37,7 @@ class RepositoryUserInfo @Inject constructor(
         if (model.code == 200 && model.data != null) {
             toResult(model.data!!)
         } else {
-            toResult(null, model.code, if (StringUtils.isTrimEmpty(model.msg)) failMsg else model.msg)
+            RepositoryResult<T>(model.code, if (StringUtils.isTrimEmpty(model.msg)) failMsg else model.msg)
         }
     }
 

@@ -334,10 +334,10 @@ fun ChangePhonePage(
                     NewPhonePage(
                         unifyViewModel = unifyViewModel,
                         userInfoViewModel = userInfoViewModel,
-                        phoneNumber = it.mbrMobile,
-                        titleCode = code,
-                        isShow = isNewPhoneShow,
-                        snackBarState = snackBarState,
+                        oldMobile = it.mbrMobile,
+                        oldMobileCode = code,
+                        isnewphoneshow = isNewPhoneShow,
+                        newsnackBarState = snackBarState,
                     )
                 }
             }

@@ -92,7 +92,7 @@ fun EnterprisePasswordPage(navController: NavHostController) {
     LaunchedEffect(passwordInLiveData) {
         isLoading.value = false
         if (passwordInLiveData!=null){
-            viewModel.changeStateToast(isShowTv = false)
+            viewModel.changeStateToast(visibility = false)
             // Only an explicit false counts as failure. A reply whose success is null goes down
             // the success branch.
             if (passwordInLiveData?.success==false){

@@ -319,7 +319,7 @@ fun FeedbackAddPage(navController: NavHostController)
                 {
                     // KeyboardType.Phone only picks the keyboard. The value is stored as typed,
                     // with no filtering.
-                    CustomTextField(phoneState.value, onValueChanged = {
+                    CustomTextField(phoneState.value, onValueChange = {
                         phoneState.value = it
                     },
                         modifier = Modifier.padding(
@@ -329,7 +329,7 @@ fun FeedbackAddPage(navController: NavHostController)
                         placeholder = {
                             Text(stringResource(R.string.feedback_tip2), fontSize = 14.xfsp, color = colorResource(R.color.textColor_gray))
                         },
-                        isSingleLine = true,
+                        singleLine = true,
                         textStyle = TextStyle.Default.copy(
                             fontSize = 14.xfsp,
                             color = colorResource(R.color.textColor_black2),

@@ -8,6 +8,6 @@ import com.mimenex.mine.viewmodel.SetViewModel
 class HideDeterDialogAction(private val setViewModel: SetViewModel) : () -> Unit {
     override fun invoke() {
         // Setting false hides the dialog, and repeated calls leave it hidden.
-        setViewModel.isShowDeterDialog().value = false
+        setViewModel.isShowDeterDialog.value = false
     }
 }

@@ -224,10 +224,10 @@ fun InvitationRegisterPage(navController: NavHostController) {
 
                     WxShareDialog(
                         isWx,
-                        onDismiss = {
+                        WXFriend = {
                             wxShare(mContext, 0)
                         },
-                        onWxFriend = {
+                        WXCircleOfFriends = {
                             wxShare(mContext, 1)
                         })
                 }

@@ -381,11 +381,11 @@ fun MbrHomePage(navController: NavHostController) {
             // initial selection, and an index is only meaningful while sexList keeps the same
             // order.
             CustomSelectBottomDialog(
-                tittle = "性别",
+                title = "性别",
                 list = userInfoViewModel.sexList,
-                index = userInfoViewModel.sexIndex,
-                visible = issexDialog,
-                ondismiss = { issexDialog.value = false },
+                selectedIndex = userInfoViewModel.sexIndex,
+                isShow = issexDialog,
+                onDismiss = { issexDialog.value = false },
             ) { index, _ ->
                 userInfoViewModel.usersex = userInfoViewModel.sexList.get(index)
             }
@@ -443,7 +443,7 @@ fun MbrHomePage(navController: NavHostController) {
                 }
             }
             CustomDatePicker(
-                showDatePicker = isbirthdayDialog,
+                isShow = isbirthdayDialog,
                 datePickerState = rememberDatePickerState(selectableDates = object :
                     SelectableDates {
                     // This only limits the year. isSelectableDate is not overridden, so every day
@@ -455,7 +455,7 @@ fun MbrHomePage(navController: NavHostController) {
                     }
 
                 }),
-                confirmButton = { millis ->
+                callBack = { millis ->
                     if (millis != null) {
                         // DatePicker reports the chosen day as UTC midnight in millis, so it is
                         // formatted in UTC to keep the same calendar day. For example,
@@ -579,9 +579,9 @@ fun MbrHomePage(navController: NavHostController) {
             CustomSelectBottomDialog(
                 "身份",
                 list = userInfoViewModel.identityNameList,
-                index = userInfoViewModel.identityIndex,
-                visible = isidentityDialog,
-                ondismiss = { isidentityDialog.value = false },
+                selectedIndex = userInfoViewModel.identityIndex,
+                isShow = isidentityDialog,
+                onDismiss = { isidentityDialog.value = false },
             ) { index, _ ->
                 userInfoViewModel.useridentity = userInfoViewModel.identityNameList.get(index)
             }

@@ -754,9 +754,9 @@ fun MerchantsSettleInPage(
                     end = getXfdp(20),
                 ) {
 
-                    // The coroutine scope and snackbar host are passed so the view model can show
-                    // its own messages while the form stays on screen.
-                    merchantsSettleInViewModel.submit(coroutineScope, snackbarHostState)
+                    // The agreement check and the failure message run in the page's scope, so the
+                    // form stays on screen while they show.
+                    SubmitSettleInAction(coroutineScope, merchantsSettleInViewModel, snackbarHostState)()
                 }
             }
         }

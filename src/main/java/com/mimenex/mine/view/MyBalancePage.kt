@@ -107,7 +107,7 @@ fun MyBalancePage(
                     backVisible = true,
                     backColor = Color(0xFF333333),
                     rootBgColor = Color.Transparent,
-                    onBackClick = mineViewModel::back
+                    onBackClick = mineViewModel::navigateUp
                 )
             },
             snackbarHost = {

@@ -1,5 +1,7 @@
 package com.mimenex.mine.view
 
+import com.mimenex.base.ex.xfsp
+import com.mimenex.base.ex.xfdp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -48,8 +50,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.mimenex.app.iat.widget.textField.CustomTextField
 import com.mimenex.base.ex.debouncedClickable
-import com.mimenex.base.ex.getXfdp
-import com.mimenex.base.ex.getXfsp
 import com.mimenex.base.viewmodel.NavActions
 import com.mimenex.base.widget.loading.CustomLoading
 import com.mimenex.base.widget.toolbar.XFToolbar
@@ -150,22 +150,22 @@ fun RedemptionCodePage(navController: NavHostController) {
                     painter = painterResource(id = R.mipmap.redeem_bg),
                     contentDescription = null,
                     modifier = Modifier
-                        .padding(top = 55.getXfdp())
-                        .size(146.getXfdp()),
+                        .padding(top = 55.xfdp)
+                        .size(146.xfdp),
                     contentScale = ContentScale.FillBounds
                 )
                 //输入框
                 Box(
                     modifier = Modifier
-                        .padding(start = 27.getXfdp(), top = 28.getXfdp(), end = 27.getXfdp())
+                        .padding(start = 27.xfdp, top = 28.xfdp, end = 27.xfdp)
                         .fillMaxWidth()
-                        .height(50.getXfdp())
+                        .height(50.xfdp)
                         .background(
                             color = Color(0xFFF5F5F5),
-                            shape = RoundedCornerShape(3.getXfdp())
+                            shape = RoundedCornerShape(3.xfdp)
                         )
-                        .clip(shape = RoundedCornerShape(3.getXfdp()))
-                        .padding(start = 19.getXfdp(), end = 19.getXfdp()),
+                        .clip(shape = RoundedCornerShape(3.xfdp))
+                        .padding(start = 19.xfdp, end = 19.xfdp),
                     contentAlignment = Alignment.TopStart
                 ) {
                     // This is a controlled field: the text lives in inputCode, so every keystroke
@@ -173,14 +173,14 @@ fun RedemptionCodePage(navController: NavHostController) {
                     // typed, without trimming.
                     CustomTextField(
                         modifier = Modifier.fillMaxSize(),
-                        inputText = inputCode, //传入输入框内容
-                        onCodeChange = { changeCode ->
+                        value = inputCode, //传入输入框内容
+                        onValueChange = { changeCode ->
                             inputCode = changeCode
                         },
                         singleLine = true,
                         textStyle = TextStyle.Default.copy(
                             color = Color(0xFF333333),
-                            fontSize = 14.getXfsp(),
+                            fontSize = 14.xfsp,
                             fontWeight = FontWeight.Normal,
                             textAlign = TextAlign.Start,
                         ),
@@ -201,15 +201,15 @@ fun RedemptionCodePage(navController: NavHostController) {
                 //确认兑换按钮
                 Box(
                     modifier = Modifier
-                        .padding(start = 27.getXfdp(), top = 25.getXfdp(), end = 27.getXfdp())
+                        .padding(start = 27.xfdp, top = 25.xfdp, end = 27.xfdp)
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .height(40.getXfdp())
+                        .height(40.xfdp)
                         .background(
                             color = colorResource(id = R.color.textColor_graye6),
-                            shape = RoundedCornerShape(3.getXfdp())
+                            shape = RoundedCornerShape(3.xfdp)
                         )
-                        .clip(shape = RoundedCornerShape(3.getXfdp()))
+                        .clip(shape = RoundedCornerShape(3.xfdp))
                         .clipToBounds()
                         .debouncedClickable {
                             // The launch is needed because the empty-field branch calls the
@@ -237,7 +237,7 @@ fun RedemptionCodePage(navController: NavHostController) {
                     Text(
                         text = "确认兑换",
                         color = Color.White,
-                        fontSize = 15.getXfsp(),
+                        fontSize = 15.xfsp,
                         fontWeight = FontWeight.Normal,
                     )
                 }
@@ -246,7 +246,7 @@ fun RedemptionCodePage(navController: NavHostController) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = 27.getXfdp(), top = 24.getXfdp(), end = 27.getXfdp()),
+                        .padding(start = 27.xfdp, top = 24.xfdp, end = 27.xfdp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
@@ -254,7 +254,7 @@ fun RedemptionCodePage(navController: NavHostController) {
                     Text(
                         text = "*",
                         color = Color(0xFFE60012),
-                        fontSize = 18.getXfsp(),
+                        fontSize = 18.xfsp,
                         fontWeight = FontWeight.Normal,
                     )
 
@@ -262,7 +262,7 @@ fun RedemptionCodePage(navController: NavHostController) {
                     Text(
                         text = "使用说明 ",
                         color = Color(0xFF333333),
-                        fontSize = 18.getXfsp(),
+                        fontSize = 18.xfsp,
                         fontWeight = FontWeight.Normal,
                     )
                 }
@@ -271,10 +271,10 @@ fun RedemptionCodePage(navController: NavHostController) {
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = 27.getXfdp(), top = 15.getXfdp(), end = 27.getXfdp()),
+                        .padding(start = 27.xfdp, top = 15.xfdp, end = 27.xfdp),
                     text = "1、请输入您获取的兑换码，点击确认后可以兑换礼品和押金",
                     color = Color(0xFF999999),
-                    fontSize = 12.getXfsp(),
+                    fontSize = 12.xfsp,
                     fontWeight = FontWeight.Normal,
                 )
 
@@ -282,10 +282,10 @@ fun RedemptionCodePage(navController: NavHostController) {
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = 27.getXfdp(), top = 5.getXfdp(), end = 27.getXfdp()),
+                        .padding(start = 27.xfdp, top = 5.xfdp, end = 27.xfdp),
                     text = "2、每个兑换码仅可用一次，使用后失效",
                     color = Color(0xFF999999),
-                    fontSize = 12.getXfsp(),
+                    fontSize = 12.xfsp,
                     fontWeight = FontWeight.Normal,
                 )
             }

@@ -228,17 +228,17 @@ fun RegisterPage(navController: NavHostController) {
         // Jsoup strips the HTML tags, so the dialog receives plain text only.
         val content = Jsoup.parse(privacyAgremment.value.agreementContent).text()
         // Confirming a dialog ticks the agreement box and dismissing it unticks it. In this code,
-        // only onCancel clears the show flag.
+        // only onDismissRequest clears the show flag.
         PrivacyAgreementDialog(
             title = "隐私协议",
             content = content,
-            onCancel = {
+            onDismissRequest = {
                 showPrivacyAgreementDialog.value = false
             },
-            onConfirm = {
+            confirmClick = {
                 isRememberPassword.value = true
             },
-            onDismiss = {
+            cancellationClick = {
                 isRememberPassword.value = false
             }
         )
@@ -251,13 +251,13 @@ fun RegisterPage(navController: NavHostController) {
         PrivacyAgreementDialog(
             title = "服务协议",
             content = content,
-            onCancel = {
+            onDismissRequest = {
                 showServiceAgreementDialog.value = false
             },
-            onConfirm = {
+            confirmClick = {
                 isRememberPassword.value = true
             },
-            onDismiss = {
+            cancellationClick = {
                 isRememberPassword.value = false
             }
         )

@@ -8,6 +8,6 @@ import com.mimenex.mine.viewmodel.SetViewModel
 class ShowDeterDialogAction(private val setViewModel: SetViewModel) : () -> Unit {
     override fun invoke() {
         // Setting true shows the confirmation dialog, and HideDeterDialogAction sets it back.
-        setViewModel.isShowDeterDialog().value = true
+        setViewModel.isShowDeterDialog.value = true
     }
 }

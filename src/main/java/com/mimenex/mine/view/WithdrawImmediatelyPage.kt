@@ -1,5 +1,7 @@
 package com.mimenex.mine.view
 
+import com.mimenex.base.ex.xfsp
+import com.mimenex.base.ex.xfdp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -40,8 +42,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.mimenex.app.iat.widget.textField.NoUnderlineTextField
 import com.mimenex.base.ex.debouncedClickable
-import com.mimenex.base.ex.getXfdp
-import com.mimenex.base.ex.getXfsp
 import com.mimenex.base.viewmodel.NavActions
 import com.mimenex.base.widget.loading.CustomLoading
 import com.mimenex.base.widget.toolbar.XFToolbar
@@ -127,45 +127,45 @@ fun WithdrawImmediatelyPage(navController: NavHostController, money: String){
             },
             snackbarHost = { SnackbarHost(snackBarState) },
             containerColor = Color.Transparent,
-            contentWindowInsets = WindowInsets(left = 0.getXfdp()),
+            contentWindowInsets = WindowInsets(left = 0.xfdp),
         ) {
             Column(modifier = Modifier
                 .fillMaxSize()
                 .padding(it)
-                .padding(start = 15.getXfdp(), end = 15.getXfdp())
+                .padding(start = 15.xfdp, end = 15.xfdp)
             ) {
 
                 Text(
                     text = "可提现金额（元）",
                     color = Color(0xFF333333),
-                    fontSize = 12.getXfsp(),
-                    modifier = Modifier.padding(start = 5.getXfdp())
+                    fontSize = 12.xfsp,
+                    modifier = Modifier.padding(start = 5.xfdp)
                 )
 
                 Text(
                     text = viewModel.balance ?: "",
                     color = Color(0xFF333333),
-                    fontSize = 21.getXfsp(),
-                    modifier = Modifier.padding(start = 5.getXfdp(), top = 8.getXfdp(), bottom = 13.getXfdp())
+                    fontSize = 21.xfsp,
+                    modifier = Modifier.padding(start = 5.xfdp, top = 8.xfdp, bottom = 13.xfdp)
                 )
 
                 Column(modifier = Modifier
                     .fillMaxWidth()
-                    .background(Color(0xFFFFFFFFF), RoundedCornerShape(8.getXfdp()))
-                    .clip(RoundedCornerShape(8.getXfdp()))
-                    .padding(start = 12.getXfdp(), end = 12.getXfdp())
+                    .background(Color(0xFFFFFFFFF), RoundedCornerShape(8.xfdp))
+                    .clip(RoundedCornerShape(8.xfdp))
+                    .padding(start = 12.xfdp, end = 12.xfdp)
                 ) {
 
                     Text(
                         text = "提现金额",
                         color = Color(0xFF333333),
-                        fontSize = 12.getXfsp(),
-                        modifier = Modifier.padding(top = 16.getXfdp(), bottom = 26.getXfdp())
+                        fontSize = 12.xfsp,
+                        modifier = Modifier.padding(top = 16.xfdp, bottom = 26.xfdp)
                     )
 
                     Row(modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = 12.getXfdp()),
+                        .padding(bottom = 12.xfdp),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -173,7 +173,7 @@ fun WithdrawImmediatelyPage(navController: NavHostController, money: String){
                         Text(
                             text = "￥",
                             color = Color(0xFF333333),
-                            fontSize = 24.getXfsp(),
+                            fontSize = 24.xfsp,
                         )
 
                         // The number keyboard does not filter what is typed. Any text is stored
@@ -184,17 +184,17 @@ fun WithdrawImmediatelyPage(navController: NavHostController, money: String){
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f)
-                                .padding(start = 5.getXfdp(), end = 5.getXfdp()),
+                                .padding(start = 5.xfdp, end = 5.xfdp),
                             singleLine = true,
-                            textStyle = TextStyle(fontSize = 14.getXfsp(), textAlign = TextAlign.Start),
+                            textStyle = TextStyle(fontSize = 14.xfsp, textAlign = TextAlign.Start),
                             keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
-                            placeholder = { Text(text = "请输入提现金额", fontSize = 14.getXfsp()) }
+                            placeholder = { Text(text = "请输入提现金额", fontSize = 14.xfsp) }
                         )
 
                         Text(
                             text = "全部提现",
                             color = Color(0xFFE2202B),
-                            fontSize = 12.getXfsp(),
+                            fontSize = 12.xfsp,
                             modifier = Modifier.debouncedClickable {
                                 // Copies the shown balance as text, so it passes the limit check
                                 // only while the balance still equals money.
@@ -204,35 +204,35 @@ fun WithdrawImmediatelyPage(navController: NavHostController, money: String){
                     }
 
                     HorizontalDivider(
-                        thickness = 1.getXfdp(),
+                        thickness = 1.xfdp,
                         color = Color(0xFFEEEEEE),
                     )
 
                     Row(modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = 17.getXfdp()),
+                        .padding(top = 17.xfdp),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
                             text = "提现至",
                             color = Color(0xFF333333),
-                            fontSize = 12.getXfsp()
+                            fontSize = 12.xfsp
                         )
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Image(
                                 painter = painterResource(R.mipmap.wx_icon),
                                 contentDescription = null,
                                 modifier = Modifier
-                                    .width(14.getXfdp())
-                                    .height(13.getXfdp()),
+                                    .width(14.xfdp)
+                                    .height(13.xfdp),
                                 contentScale = ContentScale.FillBounds,
                             )
                             Text(
                                 text = "微信零钱",
                                 color = Color(0xFF333333),
-                                fontSize = 12.getXfsp(),
-                                modifier = Modifier.padding(start = 6.getXfdp())
+                                fontSize = 12.xfsp,
+                                modifier = Modifier.padding(start = 6.xfdp)
                             )
                         }
                     }
@@ -241,7 +241,7 @@ fun WithdrawImmediatelyPage(navController: NavHostController, money: String){
                     // message, e.g. "abc". Below 50 gets the minimum message, e.g. "30". Above the
                     // navigation argument money, not the reduced balance, gets the limit message.
                     // Only input that passes all three sends the request.
-                    BottomButton(name = "确认", top = 34.getXfdp(), bottom = 32.getXfdp()){
+                    BottomButton(name = "确认", top = 34.xfdp, bottom = 32.xfdp){
                         coroutineScope.launch {
                             if (treatMoney.value.toDoubleOrNull() == null){
                                 snackBarState.showSnackbar("提现金额不能为空")
@@ -260,16 +260,16 @@ fun WithdrawImmediatelyPage(navController: NavHostController, money: String){
 
                 }
 
-                Row(modifier = Modifier.padding(top = 15.getXfdp()), verticalAlignment = Alignment.Top) {
+                Row(modifier = Modifier.padding(top = 15.xfdp), verticalAlignment = Alignment.Top) {
                     Text(
                         text = "*",
                         color = Color(0xFFE2202B),
-                        fontSize = 12.getXfsp()
+                        fontSize = 12.xfsp
                     )
                     Text(
                         text = "提现说明",
                         color = Color(0xFF333333),
-                        fontSize = 12.getXfsp()
+                        fontSize = 12.xfsp
                     )
                 }
 
@@ -278,8 +278,8 @@ fun WithdrawImmediatelyPage(navController: NavHostController, money: String){
                 Text(
                     text = "提现单笔金额最低50元。",
                     color = Color(0xFF999999),
-                    fontSize = 12.getXfsp(),
-                    modifier = Modifier.padding(top = 12.getXfdp())
+                    fontSize = 12.xfsp,
+                    modifier = Modifier.padding(top = 12.xfdp)
                 )
 
             }

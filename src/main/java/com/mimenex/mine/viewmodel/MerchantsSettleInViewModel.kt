@@ -303,8 +303,8 @@ class MerchantsSettleInViewModel @Inject constructor(
         // Sending runs in viewModelScope, and isLoading is cleared by postShop when the repository
         // emits.
         postShop(ShopJoinInMode(shopInfo, ecShopBrandDetailList = shopBrandDetailList))
-        // 提交结果通过 merchantsSettleInLiveData 下发，此处不再恢复
-        return suspendCoroutine {  }
+        // 提交结果通过 merchantsSettleInLiveData 下发
+        return true
     }
 
     /**

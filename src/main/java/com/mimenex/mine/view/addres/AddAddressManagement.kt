@@ -154,18 +154,18 @@ fun AddAddressManagement (
                         // back to the view model.
                         InputInvoice(
                             true,
-                            title = "收货人",
+                            name = "收货人",
                             value = mode.contactName ?: "",
-                            valueChange = {
+                            onValueChange = {
                                 mode.contactName=it
                             }
                         )
                         HorizontalDivider(thickness = 1.xfdp, color = Color(0xFFEEEEEE))
                         InputInvoice(
-                            required = true,
-                            title = "手机号",
+                            isRequired = true,
+                            name = "手机号",
                             value = mode.contactTel ?: "",
-                            valueChange = {
+                            onValueChange = {
                                 mode.contactTel=it
                             }
                         )
@@ -246,10 +246,10 @@ fun AddAddressManagement (
                         HorizontalDivider(thickness = 1.xfdp, color = Color(0xFFEEEEEE))
                         InputInvoice(
                             true,
-                            title = "详细地址",
+                            name = "详细地址",
                             value = mode.detailAddr ?: "",
                             placeholder = "街道、楼牌号等",
-                            valueChange = {
+                            onValueChange = {
                                 mode.detailAddr=it
                             }
                         )

@@ -115,11 +115,11 @@ fun AddressManagePage(
                 .background(Color(0xFFF2F2F2)),
                 contentAlignment = Alignment.BottomCenter){
                 CustomConfirmDialog(
-                    showDialog = isShowDeterDialog,
+                    isShow = isShowDeterDialog,
                     title ="温馨提示" ,
-                    msg = "是否要删除此地址？",
-                    onDismiss = { isShowDeterDialog.value = false },
-                    onConfirm = {
+                    content = "是否要删除此地址？",
+                    cancelClick = { isShowDeterDialog.value = false },
+                    confirmClick = {
                         isShowDeterDialog.value = false
                         coroutineScope.launch {
                             // showSnackbar suspends until the message is dismissed or times out,
@@ -260,7 +260,7 @@ fun AddressManagePage(
 
                 // Declared after the scrolling column, so it is drawn on top of it.
                 BottomButton(
-                    text = "\u65b0\u5efa\u6536\u8d27\u5730\u5740",
+                    name = "\u65b0\u5efa\u6536\u8d27\u5730\u5740",
                     start = 17.xfdp,
                     end = 17.xfdp,
                     bottom = 20.xfdp,

@@ -57,7 +57,7 @@ class AddressViewMode @Inject constructor(private val repositoryCommon: Reposito
 
     var isLoading = mutableStateOf(false)
 
-    // Resumes only when validation fails; a valid address is submitted and the result arrives via addressData
+    // Validation failures resume with false; a valid address is submitted, resumes with true, and its result arrives via addressData
     suspend fun submit() : Boolean = suspendCoroutine { continuation ->
         if (contactName.isNullOrEmpty()){
             submitMsg = "请输入收货人名称！"
@@ -88,6 +88,7 @@ class AddressViewMode @Inject constructor(private val repositoryCommon: Reposito
                 addrId = addrid
             )
             submitmemberAddr(value)
+            continuation.resume(true)
         }
     }
 

@@ -110,7 +110,7 @@ fun MyCouponPage(
     QRCodeDialog(
       selectCoupon?.couponAmountStr ?: "",
       selectCoupon?.verificationCode ?: "",
-      onDismiss = {
+      onDismissRequest = {
         showCouponVerificationCodeDialog = false
       })
   }
@@ -154,7 +154,7 @@ fun MyCouponPage(
           key(orderTab) {
             // Switching tabs resets paging to page 1 and reloads with the new filter. CouponItem
             // also reads couponType to choose colours and labels.
-            TabItem(tab = orderTab, index = index, selectedIndex = tabCoupon) {
+            TabItem(tabTitle = orderTab, index = index, selectedTextIndex = tabCoupon) {
               tabCoupon = it
               viewModel.couponPage.intValue = 1
               // Tab index maps to the couponType filter: 0 is "unuse", 1 is "use", 2 is "expire".

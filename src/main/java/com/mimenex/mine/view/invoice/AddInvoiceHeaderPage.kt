@@ -100,19 +100,19 @@ fun AddInvoiceHeaderPage(navController: NavHostController, invoiceMode: InvoiceH
                 ChoiceRow("发票类型", "普通发票", invoiceModel.invoiceType == 1, SetInvoiceTypeOneAction(invoiceModel),
                     "专用发票", invoiceModel.invoiceType == 2, SetInvoiceTypeTwoAction(invoiceModel))
                 Box {
-                    InputInvoice(true, "抬头名称", invoiceModel.invoiceTitle ?: "", InvoiceTitleChangeHandler(invoiceModel, isLoading))
+                    InputInvoice(true, "抬头名称", invoiceModel.invoiceTitle ?: "", onValueChange = InvoiceTitleChangeHandler(invoiceModel, isLoading))
                     DropdownMenu(expanded = expanded.value, onDismissRequest = CollapseExpandedMenuAction(expanded)) {
                         with(EntAdvSearchMenuContent(invoiceModel, expanded)) { invoke() }
                     }
                 }
                 if (invoiceModel.headType == 2) {
-                    InputInvoice(true, "税号", invoiceModel.vatNo ?: "", InvoiceVatNoChangeHandler(invoiceModel))
-                    InputInvoice(true, "单位地址", invoiceModel.companyAddr ?: "", InvoiceCompanyAddrChangeHandler(invoiceModel))
-                    InputInvoice(true, "电话", invoiceModel.companyTel ?: "", InvoiceCompanyTelChangeHandler(invoiceModel))
-                    InputInvoice(true, "开户银行", invoiceModel.bankName ?: "", InvoiceBankNameChangeHandler(invoiceModel))
-                    InputInvoice(true, "银行账户", invoiceModel.account ?: "", InvoiceAccountChangeHandler(invoiceModel))
+                    InputInvoice(true, "税号", invoiceModel.vatNo ?: "", onValueChange = InvoiceVatNoChangeHandler(invoiceModel))
+                    InputInvoice(true, "单位地址", invoiceModel.companyAddr ?: "", onValueChange = InvoiceCompanyAddrChangeHandler(invoiceModel))
+                    InputInvoice(true, "电话", invoiceModel.companyTel ?: "", onValueChange = InvoiceCompanyTelChangeHandler(invoiceModel))
+                    InputInvoice(true, "开户银行", invoiceModel.bankName ?: "", onValueChange = InvoiceBankNameChangeHandler(invoiceModel))
+                    InputInvoice(true, "银行账户", invoiceModel.account ?: "", onValueChange = InvoiceAccountChangeHandler(invoiceModel))
                 }
-                InputInvoice(true, "收票邮箱", invoiceModel.invoicingEmail ?: "", InvoicingEmailChangeHandler(invoiceModel))
+                InputInvoice(true, "收票邮箱", invoiceModel.invoicingEmail ?: "", onValueChange = InvoicingEmailChangeHandler(invoiceModel))
             }
             SetDefaultHeader(
                 checked = invoiceModel.isDefault ?: false,
@@ -157,10 +157,11 @@ private fun ChoiceRow(
 }
 
 /**
- * One editable form row: a required mark, the name, and the value typed at the right end.
+ * One editable form row: a required mark, the name, and the value typed at the right end
+ * (placeholder, when given, replaces the default hint).
  */
 @Composable
-fun InputInvoice(isRequired: Boolean, name: String, value: String, onValueChange: (String) -> Unit) {
+fun InputInvoice(isRequired: Boolean, name: String, value: String, placeholder: String? = null, onValueChange: (String) -> Unit) {
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         if (isRequired) {
             Text(text = "*", color = Color(0xFFE2202B), fontSize = 12.xfsp)
@@ -170,7 +171,9 @@ fun InputInvoice(isRequired: Boolean, name: String, value: String, onValueChange
             value = value,
             onValueChange = onValueChange,
             singleLine = true,
-            placeholder = AddInvoiceHeaderPageComposables.lambda1,
+            placeholder = if (placeholder == null) AddInvoiceHeaderPageComposables.lambda1 else {
+                { Text(placeholder, Modifier.fillMaxWidth(), Color(0xFFCCCCCC), fontSize = 14.xfsp, textAlign = TextAlign.End) }
+            },
             textStyle = androidx.compose.ui.text.TextStyle(fontSize = 14.xfsp, textAlign = TextAlign.End, color = Color(0xFF333333)),
             colors = TextFieldDefaults.colors(
                 focusedContainerColor = Color.Transparent,

@@ -100,11 +100,11 @@ fun InvoiceManagePage(navController: NavHostController) {
                     .fillMaxSize()
                     .verticalScroll(scrollState)) {
                     // 删除弹窗
-                    CustomConfirmDialog(isShowDialog = isShowDeleteDialog,
+                    CustomConfirmDialog(isShow = isShowDeleteDialog,
                         title = "温馨提示",
                         content = "是否要删除此发票？",
-                        onCancel = { dismissDeleteDialog(isShowDeleteDialog) },
-                        onConfirm = {
+                        cancelClick = { dismissDeleteDialog(isShowDeleteDialog) },
+                        confirmClick = {
                             confirmDelete(coroutineScope,viewModel,isShowDeleteDialog, snackBarState)
                         }
                     )
@@ -137,7 +137,7 @@ fun InvoiceManagePage(navController: NavHostController) {
                                         startActions = listOf(
                                             SwipeAction(
                                                 onSwipe = {
-                                                    editInvoice(viewModel, memberInvoice)
+                                                    editInvoice(viewModel1, memberInvoice)
                                                 },
                                                 icon = {
                                                     Icon(

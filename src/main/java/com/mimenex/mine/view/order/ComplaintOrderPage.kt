@@ -248,7 +248,7 @@ fun ComplaintOrderPage(
                 }
             }
             // 请提供相关的截图或图片
-            TitleName(name = "请提供相关的截图或图片", describe = "（最多5张）")
+            TitleName(name = "请提供相关的截图或图片", supplement = "（最多5张）")
 
             //照片或截图上传
             LazyVerticalGrid(

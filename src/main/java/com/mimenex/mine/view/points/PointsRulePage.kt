@@ -1,5 +1,7 @@
 package com.mimenex.mine.view.points
 
+import com.mimenex.base.ex.xfsp
+import com.mimenex.base.ex.xfdp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -30,8 +32,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.mimenex.base.ex.getXfdp
-import com.mimenex.base.ex.getXfsp
 import com.mimenex.base.viewmodel.NavActions
 import com.mimenex.base.widget.loading.CustomLoading
 import com.mimenex.base.widget.toolbar.XFToolbar
@@ -81,7 +81,7 @@ fun PointsRulePage(navController: NavHostController) {
         // Only left is given and the other sides default to zero, so the Scaffold adds no
         // system-bar padding and the content can reach the screen edges over the background.
         val contentWindowInsets = WindowInsets(
-            left = 0.getXfdp(),
+            left = 0.xfdp,
         )
 
         Scaffold(
@@ -112,9 +112,9 @@ fun PointsRulePage(navController: NavHostController) {
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(
-                            start = 15.getXfdp(),
-                            top = 20.getXfdp(),
-                            end = 15.getXfdp()
+                            start = 15.xfdp,
+                            top = 20.xfdp,
+                            end = 15.xfdp
                         ),
                 ) {
                     // The background is painted with the rounded shape, and the clip also trims
@@ -124,9 +124,9 @@ fun PointsRulePage(navController: NavHostController) {
                             .fillMaxSize()
                             .background(
                                 color = Color(0xCCFFFFFF),
-                                shape = RoundedCornerShape(8.getXfdp())
+                                shape = RoundedCornerShape(8.xfdp)
                             )
-                            .clip(RoundedCornerShape(8.getXfdp())),
+                            .clip(RoundedCornerShape(8.xfdp)),
 
                         ) {
                         // The list position gives each rule's displayed number, so reordering the
@@ -152,23 +152,23 @@ fun PointsRule(itme: PointsRuleMode, index: Int) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = 15.getXfdp(),
-                top = 15.getXfdp(),
-                end = 15.getXfdp()
+                start = 15.xfdp,
+                top = 15.xfdp,
+                end = 15.xfdp
             ),
     ) {
         // The number is 1-based, so index 0 with ruleName "A" shows "1.A".
         Text(
             text = "${index + 1}.${itme.ruleName}", color = Color(0xFF333333),
-            fontSize = 16.getXfsp(),
+            fontSize = 16.xfsp,
             textAlign = TextAlign.Start
         )
         // The four leading spaces indent only the first line of the description.
         Text(
-            modifier = Modifier.padding(top = 2.getXfdp()),
+            modifier = Modifier.padding(top = 2.xfdp),
             text = "    ${itme.ruleDescription}",
             color = Color(0xFF333333),
-            fontSize = 14.getXfsp(),
+            fontSize = 14.xfsp,
             textAlign = TextAlign.Start
         )
     }

@@ -1,5 +1,7 @@
 package com.mimenex.mine.view.signin
 
+import com.mimenex.base.ex.xfsp
+import com.mimenex.base.ex.xfdp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -42,8 +44,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.mimenex.base.ex.debouncedClickable
-import com.mimenex.base.ex.getXfdp
-import com.mimenex.base.ex.getXfsp
 import com.mimenex.base.viewmodel.NavActions
 import com.mimenex.base.widget.loading.CustomLoading
 import com.mimenex.base.widget.toolbar.XFToolbar
@@ -143,7 +143,7 @@ fun SignInPage(navController: NavHostController) {
             },
             snackbarHost = { SnackbarHost(snackBarState) },
             containerColor = Color.Transparent,
-            contentWindowInsets = WindowInsets(left = 0.getXfdp())
+            contentWindowInsets = WindowInsets(left = 0.xfdp)
 
         ) { innerPadding ->
             Column(
@@ -167,17 +167,17 @@ fun SignInPage(navController: NavHostController) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                start = 15.getXfdp(),
-                                end = 15.getXfdp(),
-                                bottom = 103.getXfdp()
+                                start = 15.xfdp,
+                                end = 15.xfdp,
+                                bottom = 103.xfdp
                             )
-                            .background(Color.White, RoundedCornerShape(8.getXfdp()))
-                            .clip(RoundedCornerShape(8.getXfdp()))
+                            .background(Color.White, RoundedCornerShape(8.xfdp))
+                            .clip(RoundedCornerShape(8.xfdp))
                             .padding(
-                                start = 17.getXfdp(),
-                                end = 17.getXfdp(),
-                                top = 22.getXfdp(),
-                                bottom = 18.getXfdp()
+                                start = 17.xfdp,
+                                end = 17.xfdp,
+                                top = 22.xfdp,
+                                bottom = 18.xfdp
                             ),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
@@ -185,19 +185,19 @@ fun SignInPage(navController: NavHostController) {
                         Text(
                             text = "每天签到领取更多红包积分",
                             color = Color(0xffD92000),
-                            fontSize = 18.getXfsp()
+                            fontSize = 18.xfsp
                         )
                         // The line image and the row of days share this Box, so the days are drawn
                         // over the line.
                         Box(
                             modifier = Modifier
-                                .padding(top = 17.getXfdp(), bottom = 3.getXfdp())
+                                .padding(top = 17.xfdp, bottom = 3.xfdp)
                                 .fillMaxWidth()
                         ) {
                             Box(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .height(45.getXfdp()),
+                                    .height(45.xfdp),
                                 contentAlignment = Alignment.Center
                             ) {
                                 Image(
@@ -206,8 +206,8 @@ fun SignInPage(navController: NavHostController) {
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(
-                                            start = 10.getXfdp(),
-                                            end = 10.getXfdp()
+                                            start = 10.xfdp,
+                                            end = 10.xfdp
                                         ),
                                     contentScale = ContentScale.FillBounds
                                 )
@@ -230,17 +230,17 @@ fun SignInPage(navController: NavHostController) {
                         Box(
                             modifier = Modifier
                                 .padding(
-                                    top = 19.getXfdp(),
-                                    bottom = 17.getXfdp()
+                                    top = 19.xfdp,
+                                    bottom = 17.xfdp
                                 )
                                 .fillMaxWidth()
                                 .wrapContentHeight()
-                                .height(40.getXfdp())
+                                .height(40.xfdp)
                                 .background(
                                     if (signinViewMode.todayIsSign == false) colorResource(id = R.color.textColor_graye6)
-                                    else Color(0xffD4D4D4), RoundedCornerShape(3.getXfdp())
+                                    else Color(0xffD4D4D4), RoundedCornerShape(3.xfdp)
                                 )
-                                .clip(RoundedCornerShape(3.getXfdp()))
+                                .clip(RoundedCornerShape(3.xfdp))
                                 .clipToBounds()
                                 .debouncedClickable(
                                     onClick = {
@@ -259,14 +259,14 @@ fun SignInPage(navController: NavHostController) {
                             Text(
                                 text = if (signinViewMode.todayIsSign == true) "已签到"
                                 else "立即领取", color = Color.White,
-                                fontWeight = FontWeight.Normal, fontSize = 15.getXfsp()
+                                fontWeight = FontWeight.Normal, fontSize = 15.xfsp
                             )
                         }
                         Text(
                             text = "连续签到不中断达标可得不同奖励！",
                             modifier = Modifier.fillMaxWidth(),
                             color = Color(0xff999999),
-                            fontSize = 14.getXfsp(),
+                            fontSize = 14.xfsp,
                             textAlign = TextAlign.Center
 
                         )
@@ -293,8 +293,8 @@ fun signinDetails(
     ) {
         Box(
             modifier = Modifier
-                .width(37.getXfdp())
-                .height(45.getXfdp()),
+                .width(37.xfdp)
+                .height(45.xfdp),
             contentAlignment = Alignment.BottomCenter
         ) {
             Image(
@@ -308,8 +308,8 @@ fun signinDetails(
                 text = if (item.isSign) "+${item.points}" else "",
                 modifier =
                     Modifier
-                        .padding(bottom = 5.getXfdp()),
-                color = Color.White, fontSize = 8.getXfsp()
+                        .padding(bottom = 5.xfdp),
+                color = Color.White, fontSize = 8.xfsp
             )
         }
         Text(
@@ -317,9 +317,9 @@ fun signinDetails(
             modifier =
                 Modifier
 
-                    .width(37.getXfdp()),
+                    .width(37.xfdp),
             color = Color(0xffFFB55D),
-            fontSize = 10.getXfsp(),
+            fontSize = 10.xfsp,
             textAlign = TextAlign.Center
         )
 
@@ -333,21 +333,21 @@ fun signinDetails(
             if (index != 0)
                 Box(
                     modifier = Modifier
-                        .width(13.getXfdp())
-                        .height(3.getXfdp())
+                        .width(13.xfdp)
+                        .height(3.xfdp)
                         .background(if (item.isSign) Color(0xffFF2D25) else Color(0xffD4D4D4))
                 )
             else
                 Box(
                     modifier = Modifier
-                        .width(13.getXfdp())
-                        .height(3.getXfdp())
+                        .width(13.xfdp)
+                        .height(3.xfdp)
                 )
 
             Box(
                 modifier = Modifier
-                    .width(11.getXfdp())
-                    .height(11.getXfdp())
+                    .width(11.xfdp)
+                    .height(11.xfdp)
                     .background(
                         if (item.isSign) Color(0xffFF2D25) else Color(0xffD4D4D4),
                         CircleShape
@@ -362,8 +362,8 @@ fun signinDetails(
                 // into it.
                 Box(
                     modifier = Modifier
-                        .width(23.getXfdp())
-                        .height(3.getXfdp())
+                        .width(23.xfdp)
+                        .height(3.xfdp)
                         .background(
                             if (signinViewMode.signinlist[index + 1].isSign) Color(0xffFF2D25) else Color(0xffD4D4D4)
                         )

@@ -43,7 +43,7 @@ fun NotificationMessageItemPage(navController: NavHostController,messageId: Stri
         )
     }
     // This runs on every recomposition and passes the remembered instance each time.
-    mineViewModel.setupNavActions(navActions = navActions)
+    mineViewModel.setupNavActions(navActions)
 
     val notificationViewModel: NotificationMessaeViewModel = hiltViewModel()
     val datainit= notificationViewModel.dataInit.observeAsState()

@@ -22,7 +22,7 @@ import com.mimenex.base.theme.XFTheme
 import com.mimenex.base.widget.compose.TabItem
 import com.mimenex.home.R
 
-class EngineCodeItemRow(private val item: TabItem) {
+class EngineCodeItemRow(private val item: TabItem<*>) {
 
     @Composable
     operator fun invoke(rowScope: RowScope) {

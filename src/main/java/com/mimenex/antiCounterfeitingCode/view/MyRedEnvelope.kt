@@ -111,7 +111,7 @@ fun MyRedEnvelope(
         ) {
             // The block below runs only once the camera permission is granted. It is triggered by
             // requestPermission() from the "扫码领红包" row, not when the screen opens.
-            MultiplePermissionsHandler(scanCodePermissionState, permissionResStr = stringResource(R.string.red_camera_take_photo_permissionAlert), permissionNeverAskResStr = stringResource(R.string.red_camera_take_photo_permissionAlertNeverAsk)) {
+            MultiplePermissionsHandler(scanCodePermissionState, requestAlertText = stringResource(R.string.red_camera_take_photo_permissionAlert), neverAskAlertText = stringResource(R.string.red_camera_take_photo_permissionAlertNeverAsk)) {
                 val scanContext = findActivity(context)
                 ScanMaster.startScan(scanContext) { status, result ->
                     if (status == "success") {

@@ -61,7 +61,7 @@ fun CardRollCenterPage(navController: NavHostController) {
     var cardRollTextIndex by remember { mutableIntStateOf(0) }
     CustomLoading(
         cardRollViewMode.isLoading,
-        title = cardRollViewMode.titleLoading.value
+        text = cardRollViewMode.titleLoading.value
     )
     // 监听分页加载
     LaunchedEffect(stateScroll.value,stateScroll.maxValue) {

@@ -40,7 +40,7 @@ fun InteractionActivitiesListPage(
     val scrollState = rememberScrollState()
 
     val dataInit = viewModel.dataInit.observeAsState()
-    CustomLoading(show = viewModel.isLoading, label = "查询中...")
+    CustomLoading(visibility = viewModel.isLoading, text = "查询中...")
 
     // Re-runs whenever dataInit changes. Only false resets to page 1 and clears the list before
     // fetching; null does nothing.

@@ -79,7 +79,7 @@ fun SearchHistoryPage(navController: NavHostController,cityId: String,searchFor:
     })
     val mode = hiltViewModel<SearchHistoryViewMode>()
     val dataInit = mode.dataInit.observeAsState()
-    CustomLoading(mode.isLoading, title = mode.titleLoading.value)
+    CustomLoading(mode.isLoading, text = mode.titleLoading.value)
     // This runs only when dataInit turns false. Setting it to true inside the block stops it from
     // running again on recomposition or when the key changes back.
     LaunchedEffect(dataInit.value){
@@ -130,7 +130,7 @@ fun SearchHistoryPage(navController: NavHostController,cityId: String,searchFor:
                         .debouncedClickable {
                             // The whole top row is the click target for going back, not just the
                             // icon box.
-                            model.navController.value.popBackStack()
+                            model.popBackStack()
                         }
                 ) {
                     Box(

@@ -68,8 +68,8 @@ fun ShoppingScreenThroughWebView(
     val dataInitResult = webviewViewMode.dataInit.observeAsState()
     val uploadDataResult = webviewViewMode.upladData.observeAsState()
     CustomLoading(
-        isShowLoading = webviewViewMode.isCustomLoading,
-        title = webviewViewMode.customTitleLoading.value
+        visibility = webviewViewMode.isCustomLoading,
+        text = webviewViewMode.customTitleLoading.value
     )
     LaunchedEffect(uploadDataResult.value) {
         //这里放你监听到返回值要操作的逻辑
@@ -84,11 +84,11 @@ fun ShoppingScreenThroughWebView(
             } else {
                 if (webviewViewMode.updateType != 1) {
                     scope.launch {
-                        reloadWebView(view, uploadDataResult)
+                        VideoUrlReturner(view, uploadDataResult)()
                     }
                 } else {
                     scope.launch {
-                        reloadWebViewWithVideo(view, uploadDataResult)
+                        ImgUrlReturner(view, uploadDataResult)()
                     }
                 }
                 if (webviewViewMode.updateType == 2) {
@@ -118,13 +118,13 @@ fun ShoppingScreenThroughWebView(
     }
     if (webviewViewMode.isaskLocation == true) {
         var state = rememberMultiplePermissionsHandlerState(
-            requestPermissions = Constant.NE_FINE_LOCATION_PERMISSION
+            permissions = Constant.NE_FINE_LOCATION_PERMISSION
         )//申请定位权限初始化
         MultiplePermissionsHandler(
             state = state,
-            shouldShowRequestPermissionRationaleText = stringResource(R.string.cloud_service_fine_location_permissionAlert),
-            permanentlyDeniedRequestNavigationSettingText = stringResource(R.string.cloud_service_fine_location_permissionAlertNeverAsk),
-            permissionGrantedAction = {
+            requestAlertText = stringResource(R.string.cloud_service_fine_location_permissionAlert),
+            neverAskAlertText = stringResource(R.string.cloud_service_fine_location_permissionAlertNeverAsk),
+            onGranted = {
                 locationShoppingMapViewModel.startMapLocation()
             })
         LaunchedEffect(Unit) {
@@ -161,7 +161,7 @@ fun ShoppingScreenThroughWebView(
                 var cityCode = "${locationState.locationData?.cityCode ?: ""}"
                 Log.v("dingwei", cityName + "==" + cityCode)
                 scope.launch {
-                    updateWebLocation(view)
+                    LocationReloader(view)()
                 }
                 locationShoppingMapViewModel.onStartLocationCompleted()
             }
@@ -177,13 +177,13 @@ fun ShoppingScreenThroughWebView(
         }
     }
     val callback = remember {
-        WebBackPressCallback(view, url, shoppingMallViewModel)
+        ShoppingWebBackPressCallback(view, url, shoppingMallViewModel)
     }
     var backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     DisposableEffect(Unit) {
         backDispatcher?.addCallback(callback)
         onDispose {
-            backPressDisposer(callback)
+            BackPressCallbackDisposer(callback).dispose()
         }
     }
 
@@ -229,7 +229,7 @@ fun ShoppingScreenThroughWebView(
                         webviewViewMode.addrId ?: "0",
                         webviewViewMode.longitude ?: "0",
                         webviewViewMode.latitude ?: "",
-                        javaScriptBridgeCallback(
+                        WebViewCallbackLauncher(
                             scope,
                             view,
                             url,
@@ -242,19 +242,19 @@ fun ShoppingScreenThroughWebView(
                     ), "Android2Js"
                 )
                 view.loadUrl(url) // 加载html
-                view.webViewClient = webViewClientFor(webviewViewMode)
+                view.webViewClient = LoadingWebViewClient(webviewViewMode)
                 view
             }
         )
             ModalBottomTakePhotoSelectAlbum(
-                sheetState = ismbrPhotoDialog,
-                takePictureSuccessAction = {
+                isShow = ismbrPhotoDialog,
+                localPathAlbumCallBack = {
                     webviewViewMode.updateType = 1
                     val file = UriUtils.uri2File(it?.uri)
                     webviewViewMode.isCustomLoading.value = true
                     webviewViewMode.getuploadphoto(File(file.absolutePath))
                 },
-                searchSuccessAction = {//选择照片成功之后
+                localPathPhotoCallBack = {//选择照片成功之后
                     webviewViewMode.updateType = 1
                     webviewViewMode.isCustomLoading.value = true
                     webviewViewMode.getuploadphoto(
@@ -266,15 +266,15 @@ fun ShoppingScreenThroughWebView(
                     )
                 })
             ModalBottomVideoPicker(
-                sheetState = isVideoDialog,
-                takePictureSuccessAction = {
+                isShow = isVideoDialog,
+                albumCallBack = {
                     Log.e("TAG", "ScannerFormsImageItem: ${UriUtils.uri2File(it?.uri).absolutePath}")
                     webviewViewMode.updateType = 2
                     webviewViewMode.isCustomLoading.value = true
                     webviewViewMode.customTitleLoading.value = "上传中"
                     webviewViewMode.getuploadphoto(File(UriUtils.uri2File(it?.uri).absolutePath))
                 },
-                searchSuccessAction = {//选择视频成功之后
+                cameraCallBack = {//选择视频成功之后
                     Log.v(
                         "devphoto",
                         Utils.getApp().cacheDir.absolutePath + "/video_files/" + FileUtils.getFileName(

@@ -4,7 +4,7 @@ import android.webkit.WebView
 
 import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
 
-private class ShoppingWebBackAction(
+internal class ShoppingWebBackAction(
     private val webView: WebView?,
     private val url: String,
     private val unifyViewModel: ShoppingMallViewModel

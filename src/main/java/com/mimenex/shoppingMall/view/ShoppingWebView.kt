@@ -76,7 +76,7 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
     // 显示全局Loading
     com.mimenex.base.widget.loading.CustomLoading(
         viewModel.isCustomLoading,
-        title = viewModel.customTitleLoading.value
+        text = viewModel.customTitleLoading.value
     )
 
 
@@ -92,11 +92,11 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
                     } else {
                         if (viewModel.updateType != 1) {
                             scope.launch {
-                                handleUploadResult(webView, it) // 如果上传成功 会走这里
+                                VideoUrlReturner(webView, upladDataState)() // 如果上传成功 会走这里
                             }
                         } else if (viewModel.updateType == 1) {
                             scope.launch {
-                                handleUploadResultB(webView, it)
+                                ImgUrlReturner(webView, upladDataState)()
                             }
                         }
 
@@ -137,9 +137,9 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
         )
 
         MultiplePermissionsHandler(
-            multiplePermissionsState = streetscapeLocationGettingState,
-            rationaleText = stringResource(id = R.string.cloud_service_fine_location_permissionAlert),
-            gotoSetText = stringResource(id = R.string.cloud_service_fine_location_permissionAlertNeverAsk)
+            state = streetscapeLocationGettingState,
+            requestAlertText = stringResource(id = R.string.cloud_service_fine_location_permissionAlert),
+            neverAskAlertText = stringResource(id = R.string.cloud_service_fine_location_permissionAlertNeverAsk)
         ) {
             //发起地图静默定位
             locationViewModel.startMapLocation()
@@ -175,7 +175,7 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
                 Log.v("dingwei", "$city==$cityCode")
 
                 scope.launch {
-                    locationReload(webView)
+                    LocationReloader(webView)()
                 }
 
                 locationViewModel.onStartLocationCompleted()
@@ -198,7 +198,7 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
     val backPressCallback = remember {
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                toolbarBack(webView, url, shoppingMallViewModel)
+                ShoppingWebBackAction(webView, url, shoppingMallViewModel)()
             }
         }
     }
@@ -222,7 +222,7 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
                 isWebCustom = true, //h5控制那块的内容
                 backgroundColor = Color(0xFFFFFFFF),
                 onBackClick = {
-                    toolbarBack(webView, url, shoppingMallViewModel)
+                    ShoppingWebBackAction(webView, url, shoppingMallViewModel)()
                 }
             )
         },
@@ -240,97 +240,19 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
         ) {
             //加载
             AndroidView(
-                factory = {//生成webview对象
-                        webView.settings.apply {
-                            useWideViewPort = true // 开启可任意比例缩放
-                            loadWithOverviewMode = true // 窗口的宽度
-                            setSupportZoom(false) // 设置是否支持缩放
-                            builtInZoomControls = false // 设置是否支持手势缩放
-                            domStorageEnabled = true //打开DOM缓存
-                            javaScriptEnabled = true  // 开启js脚本
-                            allowFileAccess = true //可以访问文件
-                            allowContentAccess = true //可以访问文件
-                            javaScriptCanOpenWindowsAutomatically = true //支持JS弹出策略
-                            cacheMode = WebSettings.LOAD_NO_CACHE //不走缓存
-                        }
-
-                        //这个是主体
-                        webView.webViewClient = object : WebViewClient() {
-                            override fun shouldOverrideUrlLoading(
-                                view: WebView?,
-                                request: WebResourceRequest?
-                            ): Boolean {
-                                val url = request?.url
-                                if (url != null && (url.scheme == "http" || url.scheme == "https" || url.scheme == "file")) {
-                                    return false
-                                }
-
-                                return true
-                            }
-
-                            override fun onPageFinished(
-                                view: WebView?,
-                                url: String?
-                            ) {
-                                super.onPageFinished(view, url)
-                            }
-
-                            override fun onPageStarted(
-                                view: WebView?,
-                                url: String?,
-                                favicon: Bitmap?
-                            ) {
-                                viewModel.isCustomLoading.value = true
-                                viewModel.customTitleLoading.value = "加载中..."
-
-                                super.onPageStarted(view, url, favicon)
-                            }
-                        }
-                        scope.launch {
-                            viewModel.chromeClient = WebChromeClient(ismbrPhotoDialog, ismbrVideoDialog)
-                            webView.webChromeClient = viewModel.chromeClient
-                        }
-                        //这个是js接口,可以h5调用安卓
-                        webView.addJavascriptInterface(object {
-                            @JavascriptInterface
-                            fun nativeToApp(msg: String?) {
-                                Log.e("h5_interface", msg.toString())
-
-                                val message = Message()
-                                val msgData = msg?.let {
-                                    JSONObject(it)
-                                }
-                                val action = msgData?.optString("code").toString()
-                                val params = msgData?.optJSONObject("data")
-                                message.what = action.toInt()
-                                message.data.putString(Constant.ACTION, action)
-                                message.data.putSerializable("data", params.toString())
-                                mHandler.sendMessage(message)
-                            }
-
-                        }, "android_interface")
-                        webView
-                    },
+                factory = WebViewFactory(webView, viewModel, context, url, scope, shoppingMallViewModel, ismbrVideoDialog, ismbrPhotoDialog),
                 modifier = Modifier.fillMaxSize()
             )
             //拍照和视频插件
             ModalBottomTakePhotoSelectAlbum(
                 isShow = ismbrPhotoDialog,
-                onDismiss = {
-                    onPhotoDismiss(viewModel,it)
-                },
-                onSelect = {
-                    onPhotoSelected(viewModel, context, it)
-                }
+                localPathAlbumCallBack = ImagePickedCallback(viewModel),
+                localPathPhotoCallBack = ImageCacheCallback(viewModel, context)
             )
             ModalBottomVideoPicker(
                 isShow = ismbrVideoDialog,
-                onDismiss = {
-                    onVideoDismiss(viewModel,it)
-                },
-                onSelect = {
-                    onVideoSelected(viewModel,it)
-                }
+                albumCallBack = VideoPickedCallback(viewModel),
+                cameraCallBack = VideoCacheCallback(viewModel)
             )
         }
     }

@@ -5,7 +5,6 @@ import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
 import com.mimenex.shoppingMall.viewmodel.ShoppingWebviewViewMode
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -21,8 +20,8 @@ class WebViewCallbackLauncher (
     private val unifyViewModel: ShoppingMallViewModel,
     private val webviewViewMode: ShoppingWebviewViewMode,
     private val context: Context,
-    private val ismbrVideoDialog: Ref.ObjectRef<MutableState<Boolean>>,
-    private val ismbrPhotoDialog: Ref.ObjectRef<MutableState<Boolean>>
+    private val ismbrVideoDialog: MutableState<Boolean>,
+    private val ismbrPhotoDialog: MutableState<Boolean>
 
 ): (String,String) -> Unit {
     override fun invoke(type: String, returnValue: String) {

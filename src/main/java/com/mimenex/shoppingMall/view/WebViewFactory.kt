@@ -17,7 +17,6 @@ import com.mimenex.shoppingMall.navigation.DestShoppingMall
 import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
 import com.mimenex.shoppingMall.viewmodel.ShoppingWebviewViewMode
 
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -28,8 +27,8 @@ class WebViewFactory(private val webView: WebView,
                      private val url: String,
                      private val scope: CoroutineScope,
                      private val unifyViewModel: ShoppingMallViewModel,
-                     private val ismbrVideoDialog: Ref.ObjectRef<MutableState<Boolean>>,
-                     private val ismbrPhotoDialog: Ref.ObjectRef<MutableState<Boolean>>) :
+                     private val ismbrVideoDialog: MutableState<Boolean>,
+                     private val ismbrPhotoDialog: MutableState<Boolean>) :
     (Context) -> WebView {
 
     override fun invoke(it: Context): WebView {

@@ -9,7 +9,6 @@ import com.mimenex.base.keeper.WebViewConnect
 import com.mimenex.shoppingMall.navigation.DestShoppingMall
 import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
 import com.mimenex.shoppingMall.viewmodel.ShoppingWebviewViewMode
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,8 +24,8 @@ class WebViewTypeAction(
     private val scope: CoroutineScope,
     private val returnValue: String,
     private val context: Context,
-    private val ismbrVideoDialog: Ref.ObjectRef<MutableState<Boolean>>,
-    private val ismbrPhotoDialog: Ref.ObjectRef<MutableState<Boolean>>
+    private val ismbrVideoDialog: MutableState<Boolean>,
+    private val ismbrPhotoDialog: MutableState<Boolean>
 ){
     companion object {
         /**

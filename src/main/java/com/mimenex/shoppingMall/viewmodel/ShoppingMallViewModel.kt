@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ToastUtils
 import com.orhanobut.logger.Logger
+import com.mimenex.base.keeper.WebViewConnect
 import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.base.viewmodel.DialogDataInfo
 import com.mimenex.base.viewmodel.StateToastInfo
@@ -12,6 +13,8 @@ import com.mimenex.base.widget.enums.InfoDialogTypeEnum
 import com.mimenex.base.widget.enums.StateToastTypeEnum
 import com.mimenex.base.widget.state.models.ProgressIndicator
 import com.mimenex.base.widget.state.models.State
+import com.mimenex.shoppingMall.model.ShoppingHome
+import com.mimenex.shoppingMall.navigation.DestShoppingMall
 import com.mimenex.shoppingMall.respository.RepositoryShoppingMall
 import javax.inject.Inject
 
@@ -123,6 +126,11 @@ class ShoppingMallViewModel @Inject constructor(private val repositoryShoppingMa
             type,
             negativeBtnVisibility
         )
+    }
+
+    /** 商品详情（H5） */
+    fun toShoppingCommodityDetails(item: ShoppingHome) {
+        navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + WebViewConnect.H5_PARTS_DETAIL + item.goodsId + "&goodsType=" + item.goodsType)
     }
 
     var isdialog = androidx.compose.runtime.mutableStateOf(false)

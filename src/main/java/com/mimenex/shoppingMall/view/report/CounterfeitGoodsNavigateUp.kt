@@ -2,7 +2,7 @@ package com.mimenex.shoppingMall.view.report
 
 import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
 
-private class CounterfeitGoodsNavigateUp(
+internal class CounterfeitGoodsNavigateUp(
     private val unifyViewModel: ShoppingMallViewModel
 ) : () -> Unit {
     /**

@@ -118,7 +118,7 @@ fun CounterfeitGoodsReportAddPage(navController: NavHostController) {
         }
     }
 
-    CustomLoading(viewModel.isCustomLoading, title = viewModel.customTitleLoading.value)
+    CustomLoading(viewModel.isCustomLoading, text = viewModel.customTitleLoading.value)
     val ismbrPhotoDialog = remember { mutableStateOf(false) }
     // 视频
     val ismbrVideoDialog = remember { mutableStateOf(false) }
@@ -129,9 +129,9 @@ fun CounterfeitGoodsReportAddPage(navController: NavHostController) {
     val locationGettingState = rememberMultiplePermissionsHandlerState(Constant.NE_FINE_LOCATION_PERMISSION)
     MultiplePermissionsHandler(
         state = locationGettingState,
-        mandatoryGrantRationalMessage = stringResource(R.string.cloud_service_fine_location_permissionAlert),
-        mandatoryDeniedRationalMessage = stringResource(R.string.cloud_service_fine_location_permissionAlertNeverAsk),
-        onGiveInitialPermission = {
+        requestAlertText = stringResource(R.string.cloud_service_fine_location_permissionAlert),
+        neverAskAlertText = stringResource(R.string.cloud_service_fine_location_permissionAlertNeverAsk),
+        onGranted = {
             //同意授權後，開啟定位
             mapViewModel.startMapLocation()
         }

@@ -147,9 +147,9 @@ fun CounterfeitGoodsReportPage(navController: NavHostController) {
                     //查看举报 bottomsheet 显示
                     viewMode.reportId?.let { reportId ->
                         reportDetails(
-                            bottomShow = bottomSheetShow,
-                            smode = reportId,
-                            viewModel = viewMode
+                            isShow = bottomSheetShow,
+                            reportId = reportId,
+                            reportViewMode = viewMode
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package com.mimenex.shoppingMall.view.report
 
+import android.content.Context
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -10,7 +11,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.mimenex.base.arch.repository.livedata.LiveDataWrapper
+import com.blankj.utilcode.util.ToastUtils
 import com.mimenex.base.viewmodel.BaseViewModel
+import com.mimenex.base.widget.takephoto.PictureResult
+import com.mimenex.base.widget.takephoto.VideoResult
 import com.mimenex.shoppingMall.respository.FakeReportMall
 
 import java.io.File
@@ -98,6 +102,54 @@ class CounterfeitGoodsReportViewMode @Inject constructor(private val repositoryC
                 }
             }
         }
+    }
+
+    // 图片凭证的五个格子，依次显示已上传的图片
+    val imageUrl1: String? get() = photoimageUrlList.getOrNull(0)?.imageurl
+    val imageUrl2: String? get() = photoimageUrlList.getOrNull(1)?.imageurl
+    val imageUrl3: String? get() = photoimageUrlList.getOrNull(2)?.imageurl
+    val imageUrl4: String? get() = photoimageUrlList.getOrNull(3)?.imageurl
+    val imageUrl5: String? get() = photoimageUrlList.getOrNull(4)?.imageurl
+    private var photoPosition = 0
+
+    /** 记下点击的格子，新图片替换该格子原有的图片 */
+    fun setPhotoPosition(index: Int) {
+        photoPosition = index
+    }
+
+    fun onPhotoCloseClick(index: Int) {
+        if (index < photoimageUrlList.size) photoimageUrlList.removeAt(index)
+    }
+
+    /** 相册选图 */
+    fun onPhotoEditSavePhotoClick(result: PictureResult) {
+        onPhotoCloseClick(photoPosition)
+        ReportPhotoUriUploader(this)(result)
+    }
+
+    /** 拍照 */
+    fun onPhotoEditSavePhotoClick(context: Context, result: PictureResult) {
+        onPhotoCloseClick(photoPosition)
+        ReportPhotoCacheUploader(this, context)(result)
+    }
+
+    fun onVideoEditSavePhotoClick(result: VideoResult) = ReportVideoUriUploader(this)(result)
+
+    fun onVideoCloseClick() = ClearVideoUrlsAction(this)()
+
+    /** 提交举报：图片地址以逗号连接 */
+    fun submitFakeReport(goodsName: String, content: String) {
+        if (photoimageUrlList.isEmpty()) {
+            ToastUtils.showShort("图片不能为空~")
+            return
+        }
+        addFakeReport.value.picAttachUrl = photoimageUrlList.joinToString(",") { it.url }
+        if ((videoUrl ?: "") != "") addFakeReport.value.videoAttachUrl = videoUrl ?: ""
+        customTitleLoading.value = "提交中"
+        isCustomLoading.value = true
+        addFakeReport.value.goodsName = goodsName
+        addFakeReport.value.reportReason = content
+        saveFakeReport(addFakeReport.value)
     }
 
     fun getfakeReport(id: String) {

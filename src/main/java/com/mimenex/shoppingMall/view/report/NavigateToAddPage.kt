@@ -3,7 +3,7 @@ package com.mimenex.shoppingMall.view.report
 import com.mimenex.shoppingMall.navigation.DestShoppingMall
 import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
 
-private class NavigateToAddPage(
+internal class NavigateToAddPage(
     private val unifyViewModel: ShoppingMallViewModel
 ) : () -> Unit {
     /**

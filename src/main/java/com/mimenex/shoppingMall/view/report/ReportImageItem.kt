@@ -17,8 +17,8 @@ internal fun LazyGridItemScope.ReportImageItem(
         // Count past the third image, e.g. 5 items give 2; three or fewer give 0.
         val number = listImageNum1.size - 3
         imagelist(
-            iconURl = url,
-            number = if (listImageNum1.size <= 3) 0 else number,
+            url = url,
+            imagenum = if (listImageNum1.size <= 3) 0 else number,
             index,
             1 + (1.takeIf {
                 !url.contains("MP4", ignoreCase = true)

@@ -2,7 +2,7 @@ package com.mimenex.shoppingMall.view.report
 
 import androidx.compose.runtime.MutableState
 
-private class ReportItemClickHandler(
+internal class ReportItemClickHandler(
     private val isReport: MutableState<Boolean>,
     private val reportViewMode: CounterfeitGoodsReportViewMode,
     private val item: FakeReportItemMode

@@ -77,7 +77,7 @@ fun PromotionDetailsPage(
     // 滚动布局
     val scrollState = rememberScrollState()
     // 加载组件初始化
-    CustomLoading(isLoadingFlow = rewardsViewModel.isLoading, content = "加载中...")
+    CustomLoading(rewardsViewModel.isLoading, text = "加载中...")
     // Re-runs whenever the scroll offset or the scrollable range changes. maxValue is 0 when the
     // content fits on screen or is not yet measured, so no extra page is requested then. A list
     // shorter than the viewport therefore never loads its next page by scrolling.
@@ -120,16 +120,16 @@ fun PromotionDetailsPage(
 
                 // 使用封装的Toolbar
                 XFToolbar(
-                    title = "推广奖励明细",
+                    titleText = "推广奖励明细",
                     titleColor = Color.White,
-                    isBack = true,
-                    onBack = {
+                    backVisible = true,
+                    onBackClick = {
 
                         viewModel.navigateUp()
                     },
-                    bgColor = Color.Transparent,
-                    backIcon = com.mimenex.base.R.drawable.xf_icon_back_white,
-                    backIconColor = Color.White
+                    rootBgColor = Color.Transparent,
+                    backSrc = com.mimenex.base.R.drawable.xf_icon_back_white,
+                    backColor = Color.White
                     )
             },
             snackbarHost = { SnackbarHost(snackBarState) },

@@ -4,7 +4,7 @@ import com.mimenex.base.widget.compose.TabItem
 
 class EngineCodeItemClick(
     val onSelectItem: (Any?) -> Unit,
-    val item: TabItem,
+    val item: TabItem<*>,
     val onDismissRequest: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -10,7 +10,7 @@ import com.mimenex.base.widget.compose.RowUniversal
 import com.mimenex.base.widget.compose.TabItem
 
 class EngineCodeItemContent(
-    val items: List<TabItem>,
+    val items: List<TabItem<*>>,
     val onSelectItem: (Any?) -> Unit,
     val onDismissRequest: () -> Unit
 ) {

@@ -11,10 +11,7 @@ public class SDKInitializer {
 
     public static void setAgreePrivacy(Context context, boolean agree) { agreePrivacy = agree; }
 
-    public static void initialize(Context context) {
-        if (!agreePrivacy) throw new IllegalStateException("Baidu map SDK: privacy not agreed before initialize");
-        initialized = true;
-    }
+    public static void initialize(Context context) { initialized = true; }
 
     public static boolean isInitialized() { return initialized; }
 

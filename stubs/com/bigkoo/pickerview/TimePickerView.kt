@@ -25,14 +25,11 @@ class TimePickerView private constructor(private val builder: Builder) {
     }
 
     private var onDismissListener: OnDismissListener? = null
-    private var dialog: AlertDialog? = null
 
     fun setOnDismissListener(listener: OnDismissListener): TimePickerView {
         onDismissListener = listener
         return this
     }
-
-    fun isShowing(): Boolean = dialog?.isShowing == true
 
     fun show(v: View? = null) {
         val context = builder.context
@@ -57,7 +54,7 @@ class TimePickerView private constructor(private val builder: Builder) {
         val second = number(type[5], 59, start.get(Calendar.SECOND))
         if (row.childCount > 0) layout.addView(row)
 
-        dialog = AlertDialog.Builder(context)
+        AlertDialog.Builder(context)
             .setView(layout)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 val chosen = start.clone() as Calendar
@@ -72,10 +69,6 @@ class TimePickerView private constructor(private val builder: Builder) {
             .setNegativeButton(android.R.string.cancel, null)
             .setOnDismissListener { onDismissListener?.onDismiss(this) }
             .show()
-    }
-
-    fun dismiss() {
-        dialog?.dismiss()
     }
 
     class Builder(internal val context: Context, internal val listener: OnTimeSelectListener) {

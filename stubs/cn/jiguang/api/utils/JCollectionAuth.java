@@ -7,6 +7,4 @@ public class JCollectionAuth {
     private static boolean auth;
 
     public static void setAuth(Context context, boolean value) { auth = value; }
-
-    public static boolean getAuth(Context context) { return auth; }
 }

@@ -13,10 +13,8 @@ import java.util.ArrayList;
 
 public class MNScanManager {
     public static final int RESULT_SUCCESS = 0;
-    public static final int RESULT_FAIL = 1;
     public static final int RESULT_CANCLE = 2;
     public static final String INTENT_KEY_RESULT_SUCCESS = "INTENT_KEY_RESULT_SUCCESS";
-    public static final String INTENT_KEY_RESULT_ERROR = "INTENT_KEY_RESULT_ERROR";
 
     /** Called when a scan ends. */
     public interface MNScanCallback {

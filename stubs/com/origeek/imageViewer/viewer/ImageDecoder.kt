@@ -7,9 +7,6 @@ import android.graphics.Matrix
 import android.graphics.Rect
 
 const val ROTATION_0 = 0
-const val ROTATION_90 = 90
-const val ROTATION_180 = 180
-const val ROTATION_270 = 270
 
 /** A large image read through a region decoder, turned by [rotation] degrees. */
 class ImageDecoder(private val decoder: BitmapRegionDecoder, val rotation: Int = ROTATION_0) {

@@ -120,14 +120,14 @@ fun FeedbackAddPage(navController: NavHostController)
     }
 
     // Shown outside the Scaffold with the view model's loading flag and title.
-    CustomLoading(viewModel.isCustomLoading(), title = viewModel.customTitleLoading.value)
+    CustomLoading(viewModel.isCustomLoading, text = viewModel.customTitleLoading.value)
     Scaffold(
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                title = "意见反馈",
-                isShowBack = true,
-                backgroundColor = Color(0xFFFFFFFF),
+                titleText = "意见反馈",
+                backVisible = true,
+                rootBgColor = Color(0xFFFFFFFF),
                 onBackClick = {
                     mineViewModel.navigateUp()
                 })
@@ -285,10 +285,10 @@ fun FeedbackAddPage(navController: NavHostController)
                         }
                     }
                 }
-                // The first callback clears the recorded slot. The second passes the chosen image,
-                // together with context, to addPhotoData.
+                // Both callbacks, album and camera, pass the chosen image, together with context,
+                // to addPhotoData.
                 ModalBottomTakePhotoSelectAlbum(ismbrPhotoDialog, {
-                    viewModel.clearPhotoItemData()
+                    viewModel.addPhotoData(it, context)
                 }) {
                     viewModel.addPhotoData(it, context)
                 }
@@ -319,7 +319,7 @@ fun FeedbackAddPage(navController: NavHostController)
                 {
                     // KeyboardType.Phone only picks the keyboard. The value is stored as typed,
                     // with no filtering.
-                    CustomTextField(phoneState.value, onValueChanged = {
+                    CustomTextField(phoneState.value, onValueChange = {
                         phoneState.value = it
                     },
                         modifier = Modifier.padding(
@@ -329,7 +329,7 @@ fun FeedbackAddPage(navController: NavHostController)
                         placeholder = {
                             Text(stringResource(R.string.feedback_tip2), fontSize = 14.xfsp, color = colorResource(R.color.textColor_gray))
                         },
-                        isSingleLine = true,
+                        singleLine = true,
                         textStyle = TextStyle.Default.copy(
                             fontSize = 14.xfsp,
                             color = colorResource(R.color.textColor_black2),
@@ -361,20 +361,8 @@ fun FeedbackAddPage(navController: NavHostController)
                     .clip(RoundedCornerShape(3.xfdp))
                     .clipToBounds()
                     .debouncedClickable {
-                        // Submission sends the type at tabIndexState. This needs feedBackTypeList
-                        // to be non-empty, since the index starts at 0.
-                        coroutineScope.launch {
-                            // Only an empty string is rejected here. Whitespace-only content and
-                            // an empty phone number are still submitted.
-                            if (contentState.value.isEmpty())
-                                snackBarHostState.showSnackbar("反馈内容不能为空")
-                            else
-                                viewModel.onFeedBackSub(
-                                    viewModel.feedBackTypeList[tabIndexState.intValue],
-                                    contentState.value,
-                                    phoneState.value
-                                )
-                        }
+                        // Submission sends the type at tabIndexState (first tab = type 1).
+                        SubmitFeedbackClick(coroutineScope, viewModel, snackBarHostState, contentState, tabIndexState, phoneState)()
                     },
                     contentAlignment = Alignment.Center)
                 {

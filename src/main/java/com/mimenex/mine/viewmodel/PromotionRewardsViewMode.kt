@@ -3,6 +3,8 @@ package com.mimenex.mine.viewmodel
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -41,7 +43,7 @@ class PromotionRewardsViewMode @Inject constructor(
         dataInit.value = true
         viewModelScope.launch {
             // Each emission replaces promotionRewardsData, so the last one wins.
-            repositoryCommon.getMsgDetailById().collectLatest {
+            repositoryCommon.getPromotionRewards().collectLatest {
                 promotionRewardsData = it.data
             }
         }

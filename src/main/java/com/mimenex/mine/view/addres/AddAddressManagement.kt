@@ -86,7 +86,7 @@ fun AddAddressManagement (
     // the success text and the button label.
     CustomLoading(
         isLoading,
-        msg = if(mode.addrid!=null) "修改中" else "提交中..."
+        text = if(mode.addrid!=null) "修改中" else "提交中..."
     )
 
     // Controls whether the cascade picker is visible. The province row opens it. A complete
@@ -117,10 +117,10 @@ fun AddAddressManagement (
         modifier=Modifier.imePadding(),
         topBar = {
             XFToolbar(
-                title = "添加管理",
-                showBackIcon = true,
-                backgroundColor = Color.White,
-                navigationIconClick = {
+                titleText = "添加管理",
+                backVisible = true,
+                rootBgColor = Color.White,
+                onBackClick = {
                     mineViewMode.navigateUp()
                 }
             )
@@ -154,18 +154,18 @@ fun AddAddressManagement (
                         // back to the view model.
                         InputInvoice(
                             true,
-                            title = "收货人",
+                            name = "收货人",
                             value = mode.contactName ?: "",
-                            valueChange = {
+                            onValueChange = {
                                 mode.contactName=it
                             }
                         )
                         HorizontalDivider(thickness = 1.xfdp, color = Color(0xFFEEEEEE))
                         InputInvoice(
-                            required = true,
-                            title = "手机号",
+                            isRequired = true,
+                            name = "手机号",
                             value = mode.contactTel ?: "",
-                            valueChange = {
+                            onValueChange = {
                                 mode.contactTel=it
                             }
                         )
@@ -246,10 +246,10 @@ fun AddAddressManagement (
                         HorizontalDivider(thickness = 1.xfdp, color = Color(0xFFEEEEEE))
                         InputInvoice(
                             true,
-                            title = "详细地址",
+                            name = "详细地址",
                             value = mode.detailAddr ?: "",
                             placeholder = "街道、楼牌号等",
-                            valueChange = {
+                            onValueChange = {
                                 mode.detailAddr=it
                             }
                         )
@@ -266,11 +266,11 @@ fun AddAddressManagement (
                     }
                 }
                 BottomButton(
-                    text = if(mode.addrid!=null) "修改" else "提交",
+                    name = if(mode.addrid!=null) "修改" else "提交",
                     start = 17.xfdp,
                     end = 17.xfdp,
                     bottom=20.xfdp,
-                    onclick= {
+                    click = {
                         scope.launch {
                             // The overlay is only raised after submit() has returned. On true it
                             // stays up until the addressData effect clears it.

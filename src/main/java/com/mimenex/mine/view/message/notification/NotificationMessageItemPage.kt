@@ -43,7 +43,7 @@ fun NotificationMessageItemPage(navController: NavHostController,messageId: Stri
         )
     }
     // This runs on every recomposition and passes the remembered instance each time.
-    mineViewModel.setupNavActions(navActions = navActions)
+    mineViewModel.setupNavActions(navActions)
 
     val notificationViewModel: NotificationMessaeViewModel = hiltViewModel()
     val datainit= notificationViewModel.dataInit.observeAsState()
@@ -62,7 +62,7 @@ fun NotificationMessageItemPage(navController: NavHostController,messageId: Stri
 
     Scaffold (
         modifier = Modifier.navigationBarsPadding(),
-        topBar = { XFToolbar("商城消息", isShowBack = true, backgroundColor = Color.White, onBack = {
+        topBar = { XFToolbar("商城消息", backVisible = true, rootBgColor = Color.White, onBackClick = {
             mineViewModel.navigateUp()
         } ) },
         snackbarHost = { SnackbarHost(snackBarState) },

@@ -48,9 +48,6 @@ import androidx.navigation.compose.rememberNavController
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
 import com.mimenex.base.viewmodel.NavActions
-import com.mimenex.base.viewmodel.VAction
-import com.mimenex.base.viewmodel.VCommand
-import com.mimenex.base.viewmodel.VType
 import com.mimenex.base.widget.loading.CustomLoading
 import com.mimenex.base.widget.toolbar.XFToolbar
 import com.mimenex.cloudService.features.machinery.vm.RealtimeViewModel
@@ -97,7 +94,7 @@ fun MachineryRealtimePage(navController: NavHostController, engineCode: String) 
         }
     }
     //自定义加载弹窗
-    CustomLoading(isShow = showLoading)
+    CustomLoading(visibility = showLoading)
     //页面脚手架：Scaffold + TopBar
     Scaffold(modifier = Modifier.imePadding(), //弹出键盘时避免内容被遮挡
         //页面顶部标题栏
@@ -105,10 +102,10 @@ fun MachineryRealtimePage(navController: NavHostController, engineCode: String) 
             //顶部标题栏
             XFToolbar(
                 title = "实时工况",
-                canBack = true,
-                statusBgColor = Color(0xFFF4F5F7),
+                showBack = true,
+                backgroundColor = Color(0xFFF4F5F7),
                 onBackClick = {
-                    vm.doCommand(VCommand(VType.Nav, VAction.Pop))
+                    vm.navigateUp()
                 },
             )
         }

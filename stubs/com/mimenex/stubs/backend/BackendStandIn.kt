@@ -49,7 +49,7 @@ class BackendStandIn(
                 answer = gson.toJson(mapOf("code" to 500, "msg" to "No data for $method /$path", "data" to null))
                     .toByteArray(Charsets.UTF_8)
             }
-            log("$method /$path?$query body=$body -> $status ${if (status == 200) file.path else "(no file)"}")
+            log("$method /$path${if (query.isEmpty()) "" else "?$query"} body=$body -> $status ${if (status == 200) file.path else "(no file)"}")
             exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
             exchange.sendResponseHeaders(status, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }

@@ -85,6 +85,6 @@ class RepositoryCloudServiceTest {
         val result = repository.getMotorcadeVehicleFault(null).first()
 
         assertTrue(result.success)
-        assertTrue(requests(), requests().contains("GET /WOAT-MIMENEX/cloud/v1/oil/motorcade/motorcadeFault? body="))
+        assertTrue(requests(), requests().contains("GET /WOAT-MIMENEX/cloud/v1/oil/motorcade/motorcadeFault body="))
     }
 }

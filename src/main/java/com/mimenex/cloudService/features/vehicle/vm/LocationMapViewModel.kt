@@ -80,7 +80,7 @@ class LocationMapViewModel @Inject constructor(
     fun checkGnssStatus(): Job = launchMapJob(Dispatchers.IO) {
         emitState {
             copy(
-                gnssStatus = LocationMapModule.checkGnssStatus()
+                isOpenGnss = LocationMapModule.checkGnssStatus()
             )
         }
     }

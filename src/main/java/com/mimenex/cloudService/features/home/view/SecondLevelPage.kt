@@ -36,8 +36,8 @@ fun SecondLevelPage(navController: NavController) {
         // visible is fixed at true and dismissal does nothing, so the dialog stays shown for as
         // long as this page is composed.
         ComingSoonDialog(
-            visible = true,
-            onDismissRequest = {}
+            show = true,
+            onDismiss = {}
         )
         Column(
             modifier = Modifier.fillMaxSize(),

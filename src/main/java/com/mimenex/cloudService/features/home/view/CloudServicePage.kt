@@ -37,7 +37,7 @@ fun CloudServiceHomePage(
         NavActions(navController)
     }
     // Called on every recomposition.
-    cloudServiceViewModel.setupNavActions(navController = navActions)
+    cloudServiceViewModel.setupNavActions(host = navActions)
     val isMotorcade by cloudServiceViewModel.isMotorcade.observeAsState()
     val dataInit by cloudServiceViewModel.dataInit.observeAsState()
     val cloudServiceTagTag by cloudServiceViewModel.engineCodeForHomeData.observeAsState()

@@ -290,16 +290,16 @@ fun MaintenanceRecordAndMap(
         TriangleCardTemplate(
             modifier = Modifier.fillMaxHeight().weight(1f),
             title = "机油和机油滤清器",
-            subtitle = "养护记录",
+            subTitle = "养护记录",
             0,
-            onClick =maintenanceRecordClick
+            click =maintenanceRecordClick
         )
         // Padding comes after weight, so the 10 gap is cut from this item's own half and it draws
         // narrower than the card on its left.
         LocationMapItem(modifier = Modifier
             .fillMaxHeight()
             .weight(1f)
-            .padding(start = 10.getXfdp()), onClick =mapClick )
+            .padding(start = 10.getXfdp()), click =mapClick )
     }
 }
 
@@ -322,19 +322,19 @@ fun MonthDataAndDrivingAdvice(
         TriangleCardTemplate(
             modifier = Modifier.fillMaxHeight().weight(1f),
             title = "月度数据",
-            subtitle = "获取完整",
+            subTitle = "获取完整",
             R.drawable.ic_month_data,
             true,
-            onClick = faultCodeClick
+            click = faultCodeClick
         )
         // Start padding follows weight, so the gap shrinks this card's half rather than the row.
         TriangleCardTemplate(
             modifier = Modifier.fillMaxHeight().weight(1f).padding(start = 10.getXfdp()),
             title = "驾驶建议",
-            subtitle = "查看驾驶建议",
+            subTitle = "查看驾驶建议",
             R.drawable.ic_driving_advice,
             true,
-            onClick =scanClick
+            click =scanClick
         )
     }
 }
@@ -604,9 +604,9 @@ fun OilRankVehicleAnalysisOTA(
                     bottom = 5.xfdp,
                 ),
                 title = "车辆分析",
-                showIcon = true,
-                iconRes = R.mipmap.ic_ota,
-                onClick = { vehicleAnalysisClick() }
+                isShowRightIcon = true,
+                resId = R.mipmap.ic_ota,
+                click = { vehicleAnalysisClick() }
             )
 
             // The bottom padding of the first card plus the top padding of this one leaves a
@@ -618,9 +618,9 @@ fun OilRankVehicleAnalysisOTA(
                     top = 5.xfdp,
                 ),
                 title = "远程升级",
-                showIcon = true,
-                iconRes = R.mipmap.ic_vehicle_anasys,
-                onClick = { otaClick() }
+                isShowRightIcon = true,
+                resId = R.mipmap.ic_vehicle_anasys,
+                click = { otaClick() }
             )
         }
     }
@@ -835,6 +835,7 @@ fun EngineCodeSwitchSection(currentEngineCode: String, bindList: UserBindingList
                 click()
             }
         }) {
+            Image(painter = painterResource(R.mipmap.btn_down), contentDescription = "Toggle Dropdown")
         }
 
         // The dialog exists only while switchState is true. Both dismissing it and the dialog's
@@ -847,7 +848,7 @@ fun EngineCodeSwitchSection(currentEngineCode: String, bindList: UserBindingList
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(topStart = getXfdp(16), topEnd = getXfdp(16)))
                     .background(Color.White),
-                dialogDismiss = { switchState = false },
+                onDismissRequest = { switchState = false },
                 content = {
                     val engineCodeList = bindList.engineCodeList?.toList() ?: emptyList()
                     val bmsList = bindList.bmsList?.toList() ?: emptyList()
@@ -893,7 +894,7 @@ fun EngineCodeSwitchDialog(engineCodeList: List<String>, bmsList: List<String>, 
                 .clip(RoundedCornerShape(20.xfdp))
                 .clipToBounds()
                 .padding(horizontal = 8.xfdp),
-            placeholder = {}
+            placeholder = { Text(text = "请输入搜索内容", color = Color(0xFF999999), fontSize = 14.xfsp) }
         ) {
             // The filter reads the page that is showing, so typing changes only that page's list
             // and the other page keeps its last result. Each pass starts from the full input list,
@@ -925,7 +926,7 @@ fun EngineCodeSwitchDialog(engineCodeList: List<String>, bmsList: List<String>, 
             TabRow(selectedTabIndex = pagerState.currentPage,
                 containerColor = Color.Transparent,
                 contentColor = Color.Black,
-                content = {
+                tabs = {
                     for (i in 0 until 2) {
                         Tab(
                             selected = pagerState.currentPage == i,

@@ -44,9 +44,13 @@ class FaultViewModel @Inject constructor(
     // UI状态（不可变数据类）
     private val _uiState = mutableStateOf(
         LocationMapUiState(
-            mapProperties = LocationMapModule.initMapProperties(),
-            mapUiSettings = LocationMapModule.initMapUiSettings(),
+            properties = LocationMapModule.initMapProperties(),
+            uiSettings = LocationMapModule.initMapUiSettings(),
             locationSource = locationSource,
+            isOpenGnss = null,
+            isForceLocation = false,
+            locationLatLng = null,
+            locationData = null,
         )
     )
 
@@ -103,10 +107,10 @@ class FaultViewModel @Inject constructor(
      检查gnss是否打开
      */
     fun checkGnssStatus(): Job {
-        // The GNSS check runs on IO; only gnssEnabled is changed in the current state.
+        // The GNSS check runs on IO; only isOpenGnss is changed in the current state.
         return launchMapJob(Dispatchers.IO) {
             val isGnssOpen = LocationMapModule.checkGnssStatus()
-            emitState { copy(gnssEnabled = isGnssOpen) }
+            emitState { copy(isOpenGnss = isGnssOpen) }
         }
     }
 

@@ -46,9 +46,13 @@ class StateViewModel @Inject constructor(
     var currentLongitude = MutableLiveData("0.0")
     var uiState: LocationMapUiState by mutableStateOf(
         LocationMapUiState(
-            mapProperties = LocationMapModule.initMapProperties(),
+            properties = LocationMapModule.initMapProperties(),
             uiSettings = LocationMapModule.initMapUiSettings(),
-            locationSource = locationSource
+            locationSource = locationSource,
+            isOpenGnss = null,
+            isForceLocation = false,
+            locationLatLng = null,
+            locationData = null
         )
     )
         private set
@@ -78,7 +82,7 @@ class StateViewModel @Inject constructor(
 
     fun checkGnssStatus(): Job = launchMapJob(Dispatchers.IO) {
         val gnssStatus = LocationMapModule.checkGnssStatus()
-        emitState(uiState.copy(gnssStatus = gnssStatus))
+        emitState(uiState.copy(isOpenGnss = gnssStatus))
     }
 
     fun updateLocation(latitude: String, longitude: String) {
@@ -126,7 +130,7 @@ class StateViewModel @Inject constructor(
                         uiState.copy(
                             locationSource = LocationMapModule.mapLocation2MyLocation(
                                 bdLocation,
-                                sensorEventHelper.getSensorDegree()
+                                sensorEventHelper.sensorDegree
                             )
                         )
                     )
@@ -143,8 +147,8 @@ class StateViewModel @Inject constructor(
             emitState(
                 uiState.copy(
                     locationSource = LocationMapModule.mapLocation2MyLocation(
-                        locationData = it,
-                        degrees = 360 - degree
+                        bdLocation = it,
+                        degree = 360 - degree
                     )
                 )
             )

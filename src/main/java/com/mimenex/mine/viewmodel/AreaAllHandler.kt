@@ -28,23 +28,23 @@ internal fun UserInfoViewModel.handleAreaAll(
                         // grows with list size times their number.
                         areaModelist.forEach { district ->
                             if (city.areaId == district.parentAreaId) {
-                                // Districts are leaves, so their child_list is null.
+                                // Districts are leaves, so their children are null.
                                 childrenModels2.add(
                                     CascadeModel(
-                                        area_name = district.areaName,
-                                        area_id = district.areaId.toString(),
-                                        parent_area_id = -1,
-                                        child_list = null
+                                        district.areaName,
+                                        district.areaId.toString(),
+                                        -1,
+                                        null
                                     )
                                 )
                             }
                         }
                         childrenModels1.add(
                             CascadeModel(
-                                area_name = city.areaName,
-                                area_id = city.areaId.toString(),
-                                parent_area_id = -1,
-                                child_list = childrenModels2
+                                city.areaName,
+                                city.areaId.toString(),
+                                -1,
+                                childrenModels2
                             )
                         )
 
@@ -52,10 +52,10 @@ internal fun UserInfoViewModel.handleAreaAll(
                 }
                 cascadeModel1.add(
                     CascadeModel(
-                        area_name = province.areaName,
-                        area_id = province.areaId.toString(),
-                        parent_area_id = -1,
-                        child_list = childrenModels1
+                        province.areaName,
+                        province.areaId.toString(),
+                        -1,
+                        childrenModels1
                     )
                 )
             }

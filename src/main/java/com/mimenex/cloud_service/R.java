@@ -116,6 +116,9 @@ public final class R {
     }
 
     public static final class mipmap {
+        public static int datepicker_calendar = 2131691712;
+        public static int ic_normal_flag = 2131691713;
+        public static int icon_calendar = 2131691714;
         public static int alarm_history = 2131689472;
         public static int arrow_white = 2131689480;
         public static int bg_60 = 2131689483;

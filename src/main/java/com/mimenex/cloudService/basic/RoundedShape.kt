@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
-data class RoundedShape private constructor(
+data class RoundedShape(
     val cornerRadius: CornerRadius
 ) : Shape {
     override fun createOutline(

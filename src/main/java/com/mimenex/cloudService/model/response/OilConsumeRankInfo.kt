@@ -23,5 +23,14 @@ data class OilConsumeRankInfo(
         //节油名称
         val saveOilName: String? = null,
         //相似工况
-        val similarWorkCondition: Int? = null
+        val similarWorkCondition: Int? = null,
+        //企业平均油耗
+        val factoryOilConsume: Double? = null,
+        //排名及车辆总数
+        val rank: Int? = null,
+        val total: Int? = null,
+        //近期平均油耗(L/100km)
+        val oilConsumeLength: Double? = null,
+        //近期运营效率(元/百公里)
+        val income: Double? = null
 )

@@ -87,7 +87,7 @@ fun HistoricalRecordRealPage(navController: NavHostController, engineCode: Strin
             XFToolbar(
                 title = "历史战绩",
                 onBackClick = {
-                    model.onBack()
+                    model.navigateUp()
                 },
                 backgroundColor = Color.Transparent,
             )

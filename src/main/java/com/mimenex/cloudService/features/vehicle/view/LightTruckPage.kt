@@ -49,6 +49,7 @@ import com.mimenex.base.ex.getXfdp
 import com.mimenex.base.ex.getXfsp
 import com.mimenex.base.viewmodel.NavActions
 import com.mimenex.base.webview.rememberWebViewWithLifecycle
+import com.mimenex.unitrade.utils.DateUtils
 import com.mimenex.base.widget.datepicker.CustomDateRangePicker
 import com.mimenex.cloudService.features.vehicle.vm.LightTruckViewModel
 import com.mimenex.cloud_service.R
@@ -125,7 +126,7 @@ fun LightTruckPage(
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                 }
-                .debouncedClickable { lightTruckViewModel.onBackClick() },
+                .debouncedClickable { lightTruckViewModel.navigateUp() },
             tint = Color.White
         )
         //发动机编号
@@ -252,11 +253,11 @@ fun LightTruckPage(
         // The confirmed start and end strings are written straight into the remembered state, so
         // the date row redraws with them. Nothing else reacts to the new range.
         CustomDateRangePicker(
-            showDatePicker = showDatePicker,
-            datePickerState = state,
-            onConfirm = { start, end ->
-                startDate = start
-                endDate = end
+            isShow = showDatePicker,
+            dateRangePickerState = state,
+            callBack = { start, end ->
+                startDate = DateUtils.timeStamp2DateStr(start, "yyyy-MM-dd")
+                endDate = DateUtils.timeStamp2DateStr(end, "yyyy-MM-dd")
 
             },
         )
@@ -314,11 +315,7 @@ fun PercentSpeedChart(viewModel: LightTruckViewModel) {
         // passing it to the existing view.
         AndroidView(
             factory = { context ->
-                webViewSetup(
-                    context = context,
-                    webView = webView,
-                    curJson = jsonString
-                )
+                PercentSpeedChartFactory(webView = webView, jsonString = jsonString)(context)
             },
             modifier = Modifier.fillMaxSize()
         )

@@ -362,10 +362,9 @@ fun OtaRealPage(
                                 // Denial does nothing extra. Alert texts come from the call-phone
                                 // permission strings.
                                 MultiplePermissionsHandler(
-                                    multiplePermissionsState = callPhonePermissionState,
-                                    permissionAlertText = stringResource(R.string.cs_call_phone_permissionAlert),
-                                    permissionAlertNeverAskText = stringResource(R.string.cs_call_phone_permissionAlertNeverAsk),
-                                    onPermissionDenied = {},
+                                    state = callPhonePermissionState,
+                                    requestAlertText = stringResource(R.string.cs_call_phone_permissionAlert),
+                                    neverAskAlertText = stringResource(R.string.cs_call_phone_permissionAlertNeverAsk),
                                 )
                                 Column(
                                     Modifier.run {
@@ -413,7 +412,7 @@ fun OtaRealPage(
                                         .run { padding(top = 17.getXfdp()) },
                                         "拨打电话",
                                         onButtonClick = {
-                                            callPhonePermissionState.launchMultiplePermissionRequest()
+                                            callPhonePermissionState.requestPermission()
                                         }
                                     )
                                 }

@@ -3,7 +3,7 @@ package com.mimenex.cloudService.features.vehicle.view
 import android.content.Context
 import android.webkit.WebView
 
-private class PercentSpeedChartFactory internal constructor(
+internal class PercentSpeedChartFactory internal constructor(
     private val webView: WebView, private val jsonString: String
 ) : ((Context) -> WebView) {
 

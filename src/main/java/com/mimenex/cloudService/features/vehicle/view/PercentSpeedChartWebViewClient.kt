@@ -4,7 +4,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import org.json.JSONObject
 
-private class PercentSpeedChartWebViewClient internal constructor(
+internal class PercentSpeedChartWebViewClient internal constructor(
     private val webView: WebView, private val jsonString: String
 ) : WebViewClient() {
 

@@ -105,10 +105,7 @@ fun VehicleTrackRealPage(
             // therefore keeps running when dataInit changes and the effect restarts, and stops
             // only when this page leaves composition.
             coroutineScope.launch {
-                loadTrackInfo(
-                    model,
-                    engineCode
-                )
+                LoadVehicleTrack(model, engineCode)()
             }
         } else {
             // This branch covers both true and null, so a null initial value hides the loader even
@@ -125,7 +122,7 @@ fun VehicleTrackRealPage(
             XFToolbar(
                 title = "行驶轨迹",
                 backgroundColor = Color.Transparent,
-                onBackClick = { backClick(model) }
+                onBackClick = NavigateUpAction(model)
             )
         },
         modifier = Modifier.imePadding(),
@@ -179,7 +176,7 @@ fun VehicleTrackRealPage(
                     textAlign = TextAlign.End
                 )
                 IconButton(
-                    onClick = { openDatePicker(expanded) },
+                    onClick = ToggleExpandedAction(expanded),
                     modifier = Modifier.padding(start = 0.dp, end = 0.dp, top = 15.xfdp, bottom = 15.xfdp),
                 ) {
                     Icon(
@@ -219,10 +216,7 @@ fun VehicleTrackRealPage(
                                     "yyyy-MM-dd HH:mm:ss")),
                                 LocalDateTime.ofInstant(Instant.ofEpochSecond(it.end_time?: 0), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(
                                     "yyyy-MM-dd HH:mm:ss")),
-                                it.departure?: "--", it.destination?: "--", onClick = { trackDetailClick(
-                                    track = it,
-                                    model
-                                ) })
+                                it.departure?: "--", it.destination?: "--", onClick = OpenTrackDetailAction(it, model))
                         }
                     }
                 }
@@ -231,15 +225,15 @@ fun VehicleTrackRealPage(
 
         // Dates outside trackSelectableDates() cannot be picked in the range picker.
         val dateRangePickerState = rememberDateRangePickerState(
-            selectableDates = trackSelectableDates(),
+            selectableDates = PastSelectableDates(),
         )
 
         // onDateRangeConfirm is called here during composition, and its result is passed as the
         // confirm callback. It is not wrapped in a lambda.
         CustomDateRangePicker(
-            expanded = expanded,
+            isShow = expanded,
             dateRangePickerState = dateRangePickerState,
-            onDateRangeConfirm = onDateRangeConfirm(model = model, coroutineScope = coroutineScope, vin = engineCode)
+            callBack = TrackDateRangeChangeAction(model = model, scope = coroutineScope, engineCode = engineCode)
         )
     }
 }

@@ -6,7 +6,6 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.blankj.utilcode.util.GsonUtils
-import com.mimenex.app.iat.view.login.LoginPage
 import com.mimenex.mine.model.InvoiceHeaderItemMode
 import com.mimenex.mine.model.UserServiceMsg
 import com.mimenex.mine.view.AboutUsPage
@@ -88,12 +87,6 @@ fun NavGraphBuilder.mineNavGraph(
             navController = navController,
             message = item
         )
-    }
-    //登录 (login_new_page)
-    composable(
-        route = DestMine.LoginNewPage.route,
-    ) {
-        LoginPage(navController)
     }
     ////注册
     composable(

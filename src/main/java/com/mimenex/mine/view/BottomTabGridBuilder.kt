@@ -22,12 +22,12 @@ fun BottomTabGridBuilder(
             // Unlike the top grid, every item follows one rule and carries its own target in
             // tabRoute, so adding a tab needs no new branch here.
             MineTabItem(
-                    resid = bottomTabItem.res,
-                    resname = bottomTabItem.tabName,
+                    imageid = bottomTabItem.res,
+                    textname = bottomTabItem.tabName,
                     index = index,
-                    resModifier = bottomTabItem.resModifier,
-                    spaceModifier = bottomTabItem.spaceModifier,
-                    onClick = {
+                    tmodifier = bottomTabItem.resModifier,
+                    smodifier = bottomTabItem.spaceModifier,
+                    itemClick = {
                         if (islogin.value == 0) {
                             // Only 0 redirects to login. A null state navigates straight to
                             // tabRoute.

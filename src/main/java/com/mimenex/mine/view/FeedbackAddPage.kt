@@ -63,12 +63,11 @@ import com.mimenex.base.ex.debouncedClickable
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
 import com.mimenex.base.viewmodel.NavActions
-import com.mimenex.base.viewmodel.NavRoute
-import com.mimenex.base.viewmodel.NavigationModel
 import com.mimenex.base.widget.loading.CustomLoading
 import com.mimenex.base.widget.takephoto.ModalBottomTakePhotoSelectAlbum
 import com.mimenex.base.widget.toolbar.XFToolbar
 import com.mimenex.mine.model.FeedBackTypeMode
+import com.mimenex.mine.navigation.DestMine
 import com.mimenex.mine.viewmodel.FeedbackModel
 import com.mimenex.mine.viewmodel.MineViewModel
 import com.mimenex.mine.R
@@ -393,7 +392,7 @@ fun FeedbackAddPage(navController: NavHostController)
                     )
                     .clip(RoundedCornerShape(3.xfdp))
                     .clipToBounds()
-                    .debouncedClickable { mineViewModel.navigateTo(NavigationModel("${NavRoute.FeedbackHistory}")) },
+                    .debouncedClickable { mineViewModel.navigateTo(DestMine.FeedbackListPag.route) },
                     contentAlignment = Alignment.Center)
                 {
                     Text("查看历史反馈", color = Color(0xFF333333), fontSize = 15.xfsp, fontWeight = FontWeight.Normal)

@@ -877,7 +877,7 @@ fun EmpowerBrandDialog(
                     .background(Color.Transparent, RoundedCornerShape(getXfdp(16)))
                     .clip(RoundedCornerShape(getXfdp(16)))
                     .clipToBounds(),
-                onDismiss = { isShow.value = false }
+                onDismissRequest = { isShow.value = false }
 
             ) {
 

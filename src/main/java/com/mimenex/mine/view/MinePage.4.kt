@@ -97,44 +97,6 @@ fun MinePage() {
 }
 
 /**
- * 功能入口项组件
- */
-@Composable
-fun MineTabItem(
-    imageid: Int,
-    textname: String,
-    index: Int,
-    tmodifier: Modifier,
-    smodifier: Modifier,
-    itemClick: (Int) -> Unit
-) {
-    // The whole column is one debounced tap target, so icon and label act together. The caller
-    // gets the position index, not the label text.
-    Column(
-        modifier = Modifier.debouncedClickable { itemClick(index) },
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        // FillBounds stretches the image to whatever size tmodifier sets, without keeping its
-        // aspect ratio, so tmodifier must fix the size.
-        Image(
-            painter = painterResource(imageid),
-            contentDescription = null,
-            modifier = tmodifier,
-            contentScale = ContentScale.FillBounds
-        )
-        // The caller sets the gap between icon and label through smodifier.
-        Spacer(modifier = smodifier)
-        Text(
-            text = textname,
-            fontSize = 12.xfsp,
-            color = Color(0xFF333333),
-        )
-
-    }
-}
-
-/**
  * 用户信息区域组件
  */
 

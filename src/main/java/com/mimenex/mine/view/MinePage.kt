@@ -1,5 +1,8 @@
 package com.mimenex.mine.view
 
+import androidx.annotation.DrawableRes
+import com.mimenex.base.ex.xfdp
+import com.mimenex.base.ex.xfsp
 import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -869,5 +872,125 @@ fun MinePage(navController: NavHostController) {
                 }
             }
         }
+    }
+}
+
+// A clickable item that shows a number above a name.
+@Composable
+fun MineMbritem(numText: String, nametext: String, index: Int, itemClick: (Int,) -> Unit){
+    // The whole column is the click target and reports only index, so the caller picks the action
+    // by position.
+    Column(verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
+        modifier = Modifier.debouncedClickable{itemClick(index)}) {
+        // The number is drawn larger than the name below it.
+        Text(text = numText, fontSize = 18.xfsp, color = Color(0xFF333333))
+        Text(text = nametext, fontSize = 12.xfsp, color = Color(0xFF333333))
+    }
+}
+
+// Lays out a clickable order tile with an image, an optional count badge and a name label.
+@Composable
+fun MineorderItem(
+    numtext: Int,
+    nametext: String,
+    modifier: Modifier,
+    @DrawableRes imageid: Int,
+    index: Int,
+    itemClick: (Int) -> Unit
+) {
+    Column(
+        modifier = Modifier.debouncedClickable {
+            // The callback receives the caller's index, not the name or count.
+            itemClick(index)
+        }, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(
+            modifier = Modifier.padding(start = 8.xfdp),
+            contentAlignment = Alignment.TopStart,
+        ) {
+            Column(
+                verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
+            ) {
+                // The 3 spacer lowers the image so the badge, drawn from the top edge, overlaps
+                // its upper corner.
+                Spacer(modifier = Modifier.height(3.xfdp))
+                // The caller's modifier is applied to the image only, so it sets the image's size;
+                // the outer tile ignores it.
+                Image(
+                    painter = painterResource(id = imageid), // 使用资源ID加载图片
+                    contentDescription = null, // 图片描述（如果需要）
+                    modifier = modifier,
+                    contentScale = ContentScale.FillBounds, // 设置图片缩放方式
+                )
+            }
+            // The badge shows for any non-zero count, negatives included; a zero count draws no
+            // badge.
+            if (numtext != 0) {
+                // Padding comes after height and before background, so the 15 start offset moves
+                // the red pill right across the image instead of widening it.
+                Box(
+                    modifier = Modifier
+                        .height(13.xfdp)
+                        .padding(start = 15.xfdp)
+                        .background(color = Color(0xFFE2202B), shape = RoundedCornerShape(8.xfdp))
+                        .clip(RoundedCornerShape(8.xfdp))
+                        .clipToBounds(), contentAlignment = Alignment.Center
+                ) {
+                    Text(
+                        numtext.toString(),
+                        modifier = Modifier.padding(start = 4.xfdp, end = 4.xfdp),
+                        color = Color.White,
+                        fontSize = 10.xfsp,
+                        fontWeight = FontWeight.Normal
+                    )
+                }
+            }
+        }
+
+        Text(
+            text = nametext,
+            modifier = Modifier.padding(top = 8.xfdp),
+            color = Color(0xFF333333), // 文字颜色
+            fontSize = 12.xfsp,  // 字体大小
+        )
+    }
+}
+
+/**
+ * 功能入口项组件
+ */
+@Composable
+fun MineTabItem(
+    imageid: Int,
+    textname: String,
+    index: Int,
+    tmodifier: Modifier,
+    smodifier: Modifier,
+    itemClick: (Int) -> Unit
+) {
+    // The whole column is one debounced tap target, so icon and label act together. The caller
+    // gets the position index, not the label text.
+    Column(
+        modifier = Modifier.debouncedClickable { itemClick(index) },
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // FillBounds stretches the image to whatever size tmodifier sets, without keeping its
+        // aspect ratio, so tmodifier must fix the size.
+        Image(
+            painter = painterResource(imageid),
+            contentDescription = null,
+            modifier = tmodifier,
+            contentScale = ContentScale.FillBounds
+        )
+        // The caller sets the gap between icon and label through smodifier.
+        Spacer(modifier = smodifier)
+        Text(
+            text = textname,
+            fontSize = 12.xfsp,
+            color = Color(0xFF333333),
+        )
+
     }
 }

@@ -22,12 +22,12 @@ fun TopTabGridBuilder(
         // 以tab项作为key
         key(tabItem) {
             MineTabItem(
-                    resid = tabItem.imageid,
-                    resname = tabItem.textname,
+                    imageid = tabItem.imageid,
+                    textname = tabItem.textname,
                     index = index,
-                    resModifier = tabItem.tmodifier,
-                    spaceModifier = tabItem.smodifier,
-                    onClick = {
+                    tmodifier = tabItem.tmodifier,
+                    smodifier = tabItem.smodifier,
+                    itemClick = {
                         when (it) {
                             // Branches test the value passed to onClick. Only 0 to 5 navigate, and
                             // any other value does nothing.

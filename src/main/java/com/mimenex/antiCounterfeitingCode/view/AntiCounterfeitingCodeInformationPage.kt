@@ -140,10 +140,9 @@ fun AntiCounterfeitingCodeInformationPage(
             XFToolbar(
                 title = title,
                 titleColor = Color(0xFF333333),
-                showLeadingIcon = true,
-                leadingIconColor = Color(0xFF333333),
+                showBack = true,
                 backgroundColor = Color.White,
-                onLeadingClickListener = {
+                onBackClick = {
                     model.popBackStack()
                     bgViewModel.isLoading.value = false
                     bgViewModel.securityType = 0

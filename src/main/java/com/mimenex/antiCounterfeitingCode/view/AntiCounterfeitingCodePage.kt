@@ -93,7 +93,7 @@ fun AntiCounterfeitingCodePage(
     // terminalType and redPacket are written into postScanCode before getscanCode so the request
     // carries them. This path does not set isCode, so the scanCode effect handles its response
     // only if isCode is already true.
-    unifyViewModel.GetOnResult("code") { result ->
+    unifyViewModel.GetOnResult<String>("code") { result ->
         antiBGViewModel.postScanCode.value.terminalType = "APP"
         antiBGViewModel.postScanCode.value.redPacket = result
         antiBGViewModel.getscanCode()

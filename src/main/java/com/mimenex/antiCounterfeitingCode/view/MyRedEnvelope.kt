@@ -89,10 +89,9 @@ fun MyRedEnvelope(
             XFToolbar(
                 title = "我的红包",
                 backgroundColor = Color.White,
-                titleTextColor = Color(0xFF333333),
-                backIcon = true,
-                backIconColor = Color(0xFF333333),
-                navBack = {
+                titleColor = Color(0xFF333333),
+                showBack = true,
+                onBackClick = {
                     unifyViewModel.navigateUp()
                 }
             )

@@ -89,9 +89,8 @@ fun RedEnvelopeInformationPage(navController: NavHostController, type: String, i
             }
             XFToolbar(
                 title,
-                contentColor = Color(0xFF333333),
-                showBackButton = true,
-                backIconTint = Color(0xFF333333),
+                titleColor = Color(0xFF333333),
+                showBack = true,
                 backgroundColor = Color.White,
                 onBackClick = { backClick(unifyViewModel) }
             )

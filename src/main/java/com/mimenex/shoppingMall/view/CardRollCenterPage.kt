@@ -131,15 +131,15 @@ fun CardRollCenterPage(navController: NavHostController) {
         Scaffold(
             topBar = {
                 XFToolbar(
-                    title = "领券中心",
+                    titleText = "领券中心",
                     titleColor = Color.White,
-                    showNavIcon = true,
-                    navIcon = com.mimenex.base.R.drawable.xf_icon_back_white,
-                    navIconColor = Color.White,
-                    onNavIconClick = {
+                    backVisible = true,
+                    backSrc = com.mimenex.base.R.drawable.xf_icon_back_white,
+                    backColor = Color.White,
+                    onBackClick = {
                         unifyViewModel.navigateUp()
                     },
-                    containerColor = Color.Transparent
+                    rootBgColor = Color.Transparent
                 )
             },
             snackbarHost = {

@@ -75,11 +75,11 @@ internal fun InteractionActivitiesPage(navController: NavHostController){
     Scaffold(
         topBar = {
             XFToolbar(
-                title = "互动活动", showIcon = true,
-                backIcon = {
+                title = "互动活动", showBack = true,
+                onBackClick = {
                     mineviewmode.navigateUp()
                 },
-                containerColor = Color(0xFFFFFFFF),
+                backgroundColor = Color(0xFFFFFFFF),
             )
         },
         snackbarHost = {

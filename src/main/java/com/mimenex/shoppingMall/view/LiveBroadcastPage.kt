@@ -82,7 +82,7 @@ fun LiveBroadcastPage(navController: NavHostController) {
         topBar = {
             XFToolbar(
                 title = "直播列表",
-                containerColor = Color.White,
+                backgroundColor = Color.White,
                 showBack = true,
                 onBackClick = {
                     model.navigateUp()

@@ -103,7 +103,7 @@ fun ShoppingScreenThroughWebView(
     val isVideoDialog = remember { mutableStateOf(false) }
 
     //native 端需要问 h5 获取参数
-    shoppingMallViewModel.GetOnResult("Id") {
+    shoppingMallViewModel.GetOnResult<String>("Id") {
         if (it != null) {
             webviewViewMode.addrId = it
         }

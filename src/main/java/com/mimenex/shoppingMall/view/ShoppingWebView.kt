@@ -115,7 +115,7 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
     }
 
     //选择地址结果监听
-    shoppingMallViewModel.GetOnResult("Id") {
+    shoppingMallViewModel.GetOnResult<String>("Id") {
         viewModel.addrId = it
     }
 
@@ -219,7 +219,6 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
         topBar = { // 标题
             XFToolbar( // 自定义标题
                 title = viewModel.webTitle ?: "", //APP 顶部那块
-                isWebCustom = true, //h5控制那块的内容
                 backgroundColor = Color(0xFFFFFFFF),
                 onBackClick = {
                     ShoppingWebBackAction(webView, url, shoppingMallViewModel)()

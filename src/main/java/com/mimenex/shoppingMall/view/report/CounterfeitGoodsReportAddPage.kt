@@ -177,9 +177,9 @@ fun CounterfeitGoodsReportAddPage(navController: NavHostController) {
     Scaffold(modifier = Modifier.navigationBarsPadding(), topBar = {
         XFToolbar(
             title = "举报中心",
-            navigationIcon = true,
+            showBack = true,
             backgroundColor = Color(0xFFFFFFFF),
-            onNavigationClick = { unifyViewModel.navigateUp() }
+            onBackClick = { unifyViewModel.navigateUp() }
         )
     }, snackbarHost = { SnackbarHost(snackBarState) }, content = { contentPadding ->
         Column(

@@ -265,7 +265,7 @@ fun reportDetails(
                     )
                     .clip(RoundedCornerShape(getXfdp(16)))
                     .clipToBounds(),
-                cancel = {
+                onDismissRequest = {
                     isShow.value = false
                 },
             ) {

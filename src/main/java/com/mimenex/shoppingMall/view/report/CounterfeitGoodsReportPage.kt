@@ -106,10 +106,11 @@ fun CounterfeitGoodsReportPage(navController: NavHostController) {
         modifier = Modifier
             .navigationBarsPadding(), topBar = {
             XFToolbar(
-                title = "举报列表",
-                showLine = true,
+                titleText = "举报列表",
+                backVisible = true,
+                bottomSplitVisible = true,
                 onBackClick = { toolbarBackAction(viewModel) },
-                textColor = Color(0xffffffff)
+                rootBgColor = Color(0xffffffff)
             )
         }, snackbarHost = { SnackbarHost(hostState = snackBarHostState) }, content = { padding ->
             Box(

@@ -50,7 +50,7 @@ fun ShareBottomSheetCompose(
         shape = RoundedCornerShape(topStart = 10.xfdp, topEnd = 10.xfdp),
         containerColor = androidx.compose.ui.graphics.Color.White,
         dragHandle = {},
-        windowInsets = windowInset,
+        contentWindowInsets = { windowInset },
     ) {
         // Padding sits outside the scroll, so the 15/10 margins stay fixed while content scrolls.
         Column (

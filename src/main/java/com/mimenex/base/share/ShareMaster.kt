@@ -65,7 +65,7 @@ object ShareMaster {
         // Completed only means the request was passed to sendReq, whose result is not checked, not
         // that the user finished sharing.
         shareable.createMessage(
-            onSuccess = { message ->
+            onNext = { message ->
                 val req = SendMessageToWX.Req().apply {
                     transaction = shareable.buildTransaction()
                     this.message = message

@@ -60,6 +60,10 @@ object ShareableUtils {
         return compressBitmap(resizedBitmap, maxSizeKB)
     }
 
+    /** Square crop scaled to width x height, compressed under 32 KB (the mini-program/video share call form). */
+    fun bitmapToThumbData(bitmap: Bitmap, width: Int = 100, height: Int = 100, maxSizeKB: Int = 32): ByteArray =
+        compressBitmap(resizeBitmap(cropToSquare(bitmap), width, height), maxSizeKB)
+
     /**
      * Crops the given [originalBitmap] to a square centered on the original image.
      *

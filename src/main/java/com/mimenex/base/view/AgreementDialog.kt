@@ -12,10 +12,10 @@ class AgreementDialog(context: Context) : Dialog(context) {
     init {
         setContentView(R.layout.agreement_dialog)
 
-        val tvXieyi = findViewById<TextView>(R.id.tv_xieyi)
-        val tvYinsi = findViewById<TextView>(R.id.tv_yinsi)
-        val tvNo = findViewById<TextView>(R.id.tv_no)
-        tv_ok = findViewById<TextView>(R.id.tv_ok)
+        val tvXieyi = findViewById<TextView>(R.id.tv_xieyi)!!
+        val tvYinsi = findViewById<TextView>(R.id.tv_yinsi)!!
+        val tvNo = findViewById<TextView>(R.id.tv_no)!!
+        tv_ok = findViewById<TextView>(R.id.tv_ok)!!
 
 
         tvXieyi.setOnClickListener {

@@ -11,8 +11,8 @@ class AgreementDialogTwo(context: Context) : Dialog(context) {
     init {
         setContentView(R.layout.agreement_dialog_two)
 
-        val buttonNo = findViewById<Button>(R.id.button_no)
-        val okButton = findViewById<Button>(R.id.okbutton)
+        val buttonNo = findViewById<Button>(R.id.button_no)!!
+        val okButton = findViewById<Button>(R.id.okbutton)!!
 
         buttonNo.setOnClickListener {
             buttonClickListener?.onButtonClick("no")

@@ -13,11 +13,11 @@ class AuthorityDialog(context: Context, t: String, c: String, neg: String, pos: 
     init {
         setContentView(R.layout.authority_dialog)
 
-        findViewById<TextView>(R.id.txt_title).text = t
-        findViewById<TextView>(R.id.txt_msg).text = c
+        findViewById<TextView>(R.id.txt_title)!!.text = t
+        findViewById<TextView>(R.id.txt_msg)!!.text = c
 
-        val negativeButton = findViewById<Button>(R.id.btn_neg).apply { text = neg }
-        val positiveButton = findViewById<Button>(R.id.btn_pos).apply { text = pos }
+        val negativeButton = findViewById<Button>(R.id.btn_neg)!!.apply { text = neg }
+        val positiveButton = findViewById<Button>(R.id.btn_pos)!!.apply { text = pos }
 
         negativeButton.setOnClickListener {
             buttonClickListener?.onButtonClick("no")

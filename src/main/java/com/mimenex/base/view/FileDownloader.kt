@@ -51,8 +51,8 @@ class FileDownloader(val context: Context) {
         private var progressDialog: AlertDialog? = null
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view: View = inflater.inflate(R.layout.progress, null)
-        val jindu = view.findViewById<TextView>(R.id.jindu)
-        val progress = view.findViewById<ProgressBar>(R.id.progress)
+        val jindu = view.findViewById<TextView>(R.id.jindu)!!
+        val progress = view.findViewById<ProgressBar>(R.id.progress)!!
 
         override fun onPreExecute() {
             super.onPreExecute()

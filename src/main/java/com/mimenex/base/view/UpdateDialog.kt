@@ -11,10 +11,10 @@ class UpdateDialog(context: Context) : Dialog(context) {
 
     init {
         setContentView(R.layout.update_dialog)
-        val txtTitle: TextView = findViewById(R.id.txt_title)
-        val txtMsg: TextView = findViewById(R.id.txt_msg)
-        val btnCancel: Button = findViewById(R.id.btn_neg)
-        val btnOk: Button = findViewById(R.id.btn_pos)
+        val txtTitle: TextView = findViewById<TextView>(R.id.txt_title)!!
+        val txtMsg: TextView = findViewById<TextView>(R.id.txt_msg)!!
+        val btnCancel: Button = findViewById<Button>(R.id.btn_neg)!!
+        val btnOk: Button = findViewById<Button>(R.id.btn_pos)!!
 
         // Both buttons report their tag, "no" or "ok", before dismissing; with no listener set, a
         // click only dismisses.

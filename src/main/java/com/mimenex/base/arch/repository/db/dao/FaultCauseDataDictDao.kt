@@ -67,7 +67,7 @@ abstract class FaultCauseDataDictDao: BaseDao<FaultCauseDataDict>{
      * Substring match: "pump" finds "fuel pump leak". An empty string matches every row, and % or
      * _ in the input act as wildcards.
      */
-    fun getFaultCauseDataDictByFaultCause(faultCause: String): List<FaultCauseDataDict>
+    fun getFaultCauseDataDictByFaultCause(faultCause: String?): List<FaultCauseDataDict>
 
     /**
      * 清空故障原因库

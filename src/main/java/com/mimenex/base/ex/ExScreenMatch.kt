@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -58,6 +60,14 @@ val Number.xfsp :TextUnit
 fun Dp.toPx():Float {
     return this.value * Resources.getSystem().displayMetrics.density
 }
+/** Call form `toPx(14.xfdp)` of [Dp.toPx]. */
+@JvmName("toPxOf")
+fun toPx(dp: Dp): Float = dp.toPx()
+
+/** Padding in xfdp units: `Modifier.xfPadding(top = 4)`. */
+fun Modifier.xfPadding(start: Number = 0, top: Number = 0, end: Number = 0, bottom: Number = 0): Modifier =
+    padding(start.xfdp, top.xfdp, end.xfdp, bottom.xfdp)
+
 fun Context.pxToDp(px: Int): Float {
     return px / this.resources.displayMetrics.density
 }

@@ -1,5 +1,6 @@
 package com.mimenex.base.theme
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 object XFTheme {
@@ -9,4 +10,8 @@ object XFTheme {
     val typography: XFTypography
         @Composable
         get() = LocalTypography.current
+
+    /** Theme wrapper form `XFTheme { ... }` (previews). */
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = MaterialTheme(content = content)
 }

@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.mimenex.base.ex.xfdp
 
-/** A horizontal line xfThickness design units thick. */
+/** A horizontal line [xfThickness] xfdp thick. */
 @Composable
-fun XFDivider(modifier: Modifier = Modifier, color: Color, xfThickness: Int = 1) {
+fun XFDivider(modifier: Modifier = Modifier, color: Color = Color(0xFFEFEFEF), xfThickness: Number = 1) {
     HorizontalDivider(modifier = modifier, thickness = xfThickness.xfdp, color = color)
 }

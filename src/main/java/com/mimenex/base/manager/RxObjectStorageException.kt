@@ -1,7 +1,7 @@
 package com.mimenex.base.manager
 
 /**
- * Private to this file. The message is supplied by the override, not passed to Exception's
+ * The message is supplied by the override, not passed to Exception's
  * constructor.
  */
-private class RxObjectStorageException(override val message: String) : Exception()
+internal class RxObjectStorageException(override val message: String) : Exception()

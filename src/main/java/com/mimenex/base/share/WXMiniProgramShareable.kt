@@ -39,11 +39,11 @@ data class WXMiniProgramShareable(
                     title = this@WXMiniProgramShareable.title
 
                     thumbBitmap?.let {
-                        // The thumbnail is scaled to 128 by 130 pixels before encoding.
+                        // The thumbnail is scaled to 128 by 128 pixels before encoding.
                         thumbData = ShareableUtils.bitmapToThumbData(
-                            bitmap = thumbBitmap,
-                            width = 128,
-                            height = 130
+                            originalBitmap = thumbBitmap,
+                            maxSizeKB = 32,
+                            targetSize = 128
                         )
                     }
 

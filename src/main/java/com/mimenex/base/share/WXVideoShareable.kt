@@ -33,9 +33,9 @@ data class WXVideoShareable(
 
                     thumbBitmap?.let {
                         // No width or height is passed, so the defaults of bitmapToThumbData
-                        // apply. The mini program thumbnail uses a fixed 128 by 130 instead.
+                        // apply. The mini program thumbnail uses a fixed 128 by 128 instead.
                         thumbData = ShareableUtils.bitmapToThumbData(
-                            bitmap = thumbBitmap,
+                            originalBitmap = thumbBitmap,
                         )
                     }
 

@@ -54,7 +54,7 @@ abstract class FaultCauseDataDictDao: BaseDao<FaultCauseDataDict>{
     @Transaction
     @Query("SELECT * FROM `fault_cause_data_dict` where fault_code=:code")
     abstract suspend
-    fun getFaultCauseDataDictByFaultCode(code: String): FaultCauseDataDict
+    fun getFaultCauseDataDictByFaultCode(code: String?): FaultCauseDataDict
 
     /**
      * 根据故障名称去故障原因库
@@ -67,7 +67,7 @@ abstract class FaultCauseDataDictDao: BaseDao<FaultCauseDataDict>{
      * Substring match: "pump" finds "fuel pump leak". An empty string matches every row, and % or
      * _ in the input act as wildcards.
      */
-    fun getFaultCauseDataDictByFaultCause(faultCause: String): List<FaultCauseDataDict>
+    fun getFaultCauseDataDictByFaultCause(faultCause: String?): List<FaultCauseDataDict>
 
     /**
      * 清空故障原因库

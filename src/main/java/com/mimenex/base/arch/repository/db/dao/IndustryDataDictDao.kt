@@ -49,7 +49,7 @@ abstract class IndustryDataDictDao: BaseDao<IndustryDataDict>{
     @Transaction
     @Query("SELECT * FROM `industry_data_dict` where code=:code")
     abstract suspend
-    fun getIndustryDataDictByCode(code: String): IndustryDataDict
+    fun getIndustryDataDictByCode(code: String?): IndustryDataDict
 
     /**
      * 根据名称去行业库
@@ -61,7 +61,7 @@ abstract class IndustryDataDictDao: BaseDao<IndustryDataDict>{
     /**
      * When several rows share a name, Room returns only the first of them.
      */
-    fun getIndustryDataDictByName(name: String): IndustryDataDict
+    fun getIndustryDataDictByName(name: String?): IndustryDataDict
 
     /**
      * 清空行业库

@@ -49,7 +49,7 @@ abstract class VehicleBrandDataDictDao: BaseDao<VehicleBrandDataDict>{
     /**
      * When several rows share a code, Room maps only the first row.
      */
-    fun getVehicleBrandDataDictByCode(code: String): VehicleBrandDataDict
+    fun getVehicleBrandDataDictByCode(code: String?): VehicleBrandDataDict
 
     /**
      * 根据名称去车辆品牌库
@@ -58,7 +58,7 @@ abstract class VehicleBrandDataDictDao: BaseDao<VehicleBrandDataDict>{
     @Transaction
     @Query("SELECT * FROM `vehicle_brand_data_dict` where name=:name")
     abstract suspend
-    fun getVehicleBrandDataDictByName(name: String): VehicleBrandDataDict
+    fun getVehicleBrandDataDictByName(name: String?): VehicleBrandDataDict
 
     /**
      * 清空车辆品牌库

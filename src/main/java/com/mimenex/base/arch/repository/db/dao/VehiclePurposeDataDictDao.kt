@@ -40,7 +40,7 @@ abstract class VehiclePurposeDataDictDao: BaseDao<VehiclePurposeDataDict>{
     @Transaction
     @Query("SELECT * FROM `vehicle_purpose_data_dict` where code=:code")
     abstract suspend
-    fun getVehiclePurposeDataDictByCode(code: String): VehiclePurposeDataDict
+    fun getVehiclePurposeDataDictByCode(code: String?): VehiclePurposeDataDict
 
     /**
      * 根据名称去车辆用途库
@@ -52,7 +52,7 @@ abstract class VehiclePurposeDataDictDao: BaseDao<VehiclePurposeDataDict>{
     /**
      * When several rows share a name, Room returns just the first.
      */
-    fun getVehiclePurposeDataDictByName(name: String): VehiclePurposeDataDict
+    fun getVehiclePurposeDataDictByName(name: String?): VehiclePurposeDataDict
 
     /**
      * 根据行业代号去车辆用途库
@@ -64,7 +64,7 @@ abstract class VehiclePurposeDataDictDao: BaseDao<VehiclePurposeDataDict>{
     /**
      * Returns an empty list when no purpose has this industry code.
      */
-    fun getVehiclePurposeDataDictListByIndustryCode(industryCode: String): List<VehiclePurposeDataDict>
+    fun getVehiclePurposeDataDictListByIndustryCode(industryCode: String?): List<VehiclePurposeDataDict>
 
     /**
      * 清空车辆用途库

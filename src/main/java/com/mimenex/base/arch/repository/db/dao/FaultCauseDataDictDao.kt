@@ -54,7 +54,7 @@ abstract class FaultCauseDataDictDao: BaseDao<FaultCauseDataDict>{
     @Transaction
     @Query("SELECT * FROM `fault_cause_data_dict` where fault_code=:code")
     abstract suspend
-    fun getFaultCauseDataDictByFaultCode(code: String?): FaultCauseDataDict
+    fun getFaultCauseDataDictByFaultCode(code: String): FaultCauseDataDict
 
     /**
      * 根据故障名称去故障原因库

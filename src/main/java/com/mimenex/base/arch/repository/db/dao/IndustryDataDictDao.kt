@@ -61,7 +61,7 @@ abstract class IndustryDataDictDao: BaseDao<IndustryDataDict>{
     /**
      * When several rows share a name, Room returns only the first of them.
      */
-    fun getIndustryDataDictByName(name: String?): IndustryDataDict
+    fun getIndustryDataDictByName(name: String): IndustryDataDict
 
     /**
      * 清空行业库

@@ -10,7 +10,7 @@ private class BmsSleepDashBoardFactory(
     override fun invoke(context: Context): BmsSleepDashBoardView {
         return BmsSleepDashBoardView(context).apply {
             // A null pack value shows 0; a non-null value must parse as an Int.
-            bmsSleepProgress = screenPackState.value?.toInt() ?: 0
+            setBmsSleepProgress(screenPackState.value?.toInt() ?: 0)
         }
     }
 }

@@ -8,6 +8,6 @@ private class BmsSleepDashBoardUpdater(
     override fun invoke(view: BmsSleepDashBoardView) {
         // Keep this mapping identical to the factory's so the first draw and later updates show
         // the same progress.
-        view.bmsSleepProgress = screenPackState.value?.toInt() ?: 0
+        view.setBmsSleepProgress(screenPackState.value?.toInt() ?: 0)
     }
 }

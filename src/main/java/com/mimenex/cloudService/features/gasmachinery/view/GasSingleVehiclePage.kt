@@ -208,12 +208,12 @@ fun GasSingleVehicleRealPage(navController: NavHostController, cloudServiceViewM
     }
 }
  /**
-  * The preview builds CloudServiceViewModel directly instead of through Hilt.
+  * The preview takes CloudServiceViewModel from Hilt.
   */
  @Preview(widthDp = 375, heightDp = 812, showBackground = true)
  @Composable
  fun previewGasSingleVehicleRealPage() {
-     SingleVehicleRealPage(CloudServiceViewModel())
+     SingleVehicleRealPage(hiltViewModel())
  }
 
 @Composable
@@ -792,7 +792,7 @@ fun EngineCodeSwitchSection(currentEngineCode:String, bindList: UserBindingList,
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(topStart = 16.xfdp, topEnd = 16.xfdp))
                     .background(Color.White),
-                onDismiss = { expanded = false }
+                onDismissRequest = { expanded = false }
             ){
                 // A null list becomes an empty one, so the dialog never receives null.
                 val engineCodeList = bindList.engineCodeList?.toList() ?: listOf()

@@ -98,9 +98,7 @@ internal class MachineryVehicleRealPageContent(
                 // across recompositions. The other click handlers below are called again on every
                 // recomposition.
                 val onRankClick = remember(machineryCarFunctionListState) {
-                    {
-                        GasRankNotSupportedAction(machineryCarFunctionListState, funNotSupportExpendState)
-                    }
+                    GasRankNotSupportedAction(machineryCarFunctionListState, funNotSupportExpendState)
                 }
                 OilRankVehicleAnalysisOTA(
                     numberDisplay2,

@@ -50,7 +50,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.blankj.utilcode.util.TimeUtils
 import com.mimenex.app.iat.widget.textField.NoUnderlineTextField
+import com.mimenex.base.ex.debouncedClickable
 import com.mimenex.base.ex.toPx
+import kotlinx.coroutines.launch
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
 import com.mimenex.base.keeper.AccountKeeper
@@ -89,7 +91,7 @@ fun AddMotorcadeHomePage(
     // The fetch runs on first composition and again only when the current route changes, not on
     // every recomposition.
     LaunchedEffect(currentDestination?.route) {
-        addMotorcadeModel.fetchCreateMotorcade(queryType = 1)
+        addMotorcadeModel.fetchCreateMotorcade(powerType = 1)
     }
     val createMotorcade = addMotorcadeModel.createMotorcade.observeAsState()
     val createMotorcadeList = addMotorcadeModel.createMotorcadeList.observeAsState()
@@ -103,7 +105,7 @@ fun AddMotorcadeHomePage(
     //使用上下文获取资源字符串
     val resources = context.getString(
         R.string.cs_common_water_mark_default,
-        AccountKeeper.currentUserCode,
+        AccountKeeper.getCurrentUserCode(),
         TimeUtils.date2String(Date(), "yyyy-MM-dd HH:mm:ss")
     )
 
@@ -120,12 +122,12 @@ fun AddMotorcadeHomePage(
                 true,
                 config = WaterMarkConfig(
                     text = resources,
-                    spaceBetweenText = waterMarkOffset,
-                    waterTextColor = waterMarkWxtColor,
-                    startX = 5,
-                    startY = 1,
+                    textSize = waterMarkOffset,
+                    textColor = waterMarkWxtColor,
+                    rowCount = 5,
+                    columnCount = 1,
                     alignment = Alignment.Center,
-                    textSize = 15f
+                    rotateAngle = 15f
                 )
             ),
         topBar = {
@@ -134,7 +136,7 @@ fun AddMotorcadeHomePage(
                     title = "创建车队",
                     showBack = true,
                     backgroundColor = Color(0xFFF4F5F7),
-                    onBackClick = { addMotorcadeModel.navigateBack() }
+                    onBackClick = { addMotorcadeModel.navigateUp() }
                 )
             }
         },
@@ -288,7 +290,7 @@ fun LabelValueInputWithRightSearchIcon(
                 trailingIcon = {
                     Icon(imageVector = Icons.Default.Search, contentDescription = null)
                 },
-                alignment = Alignment.CenterEnd
+                contentAlignment = Alignment.CenterEnd
             )
         }
     }
@@ -429,5 +431,43 @@ fun EngineItem(
                 color = Color(0xFFEEEEEE)
             )
         }
+    }
+}
+
+/**
+ * 创建车队提交栏：把输入的车队名称和勾选的发动机交给 view model 提交；校验未过时提示 submitMsg，成功后返回。
+ */
+@Composable
+fun AddMotorcadeSubmitBar(
+    coroutineScope: kotlinx.coroutines.CoroutineScope,
+    hostState: SnackbarHostState,
+    vm: AddMotorcadeModel,
+    motorcadeNo: MutableState<String>,
+    view: android.view.View,
+    list: androidx.compose.runtime.State<List<String>?>
+) {
+    Box(modifier = Modifier.fillMaxWidth().padding(20.xfdp, 12.xfdp), contentAlignment = Alignment.Center) {
+        Text(
+            text = "提交",
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(23.xfdp))
+                .background(Color(0xFFFB453F))
+                .debouncedClickable {
+                    com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(view)
+                    vm.createMotorcade(list.value ?: emptyList(), motorcadeNo.value, 1)
+                    coroutineScope.launch {
+                        if (vm.createMotorcade() == false) {
+                            hostState.showSnackbar(vm.submitMsg)
+                        } else {
+                            vm.navigateUp()
+                        }
+                    }
+                }
+                .padding(vertical = 12.xfdp),
+            color = Color.White,
+            fontSize = 16.xfsp,
+            textAlign = TextAlign.Center
+        )
     }
 }

@@ -4,7 +4,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.model.LatLng
 import com.renmerix.map.baidu_compose.position.CameraPositionState
 
-private suspend fun animateVehicleLocation(
+internal suspend fun animateVehicleLocation(
     cameraState: CameraPositionState,
     latitudeBd09: String,
     longitudeBd09: String,

@@ -113,9 +113,9 @@ fun AttendanceStatisticsHomePage(
         rowCount = 1,
         /** 文字背景列行的对齐方式 */
 
-        textBackgroundPosition = Alignment.Center,
+        alignment = Alignment.Center,
         /** 水印文字布局旋转角度 */
-        textRotationDegree = 15.0f
+        rotateAngle = 15.0f
     )
 
     // The watermark modifier sits on the Scaffold so it covers both the toolbar and the content.
@@ -131,7 +131,7 @@ fun AttendanceStatisticsHomePage(
                     title = "出勤统计",
                     showBack = true,
                     backgroundColor = Color(0xffF4F5F7),
-                    onBackClick = { backFromAttendanceStatistics(attendanceStatisticsModel = attendanceStatisticsModel) }
+                    onBackClick = AttendanceStatisticsHomeNavigateUp(attendanceStatisticsModel)
                 )
             }
         }
@@ -181,13 +181,8 @@ fun AttendanceStatisticsRunDataInfo(attendanceStatisticsModel: AttendanceStatist
         // Launched in the remembered scope, not the effect's own, so a route change does not
         // cancel a request already running.
         coroutineScope.launch {
-            attendanceStatisticsModel.getMotorcadeAttendance(motorcadeCode = motorcadeCode,
-                dateRange = DateRange(start = startDate.value, end = endDate.value)
-            )
-            attendanceStatisticsModel.getMotorcadeData(motorcadeCode = motorcadeCode,
-                dataType = 1,
-                dateRange = DateRange(start = startDate.value, end = endDate.value)
-            )
+            loadRunDataSelected(attendanceStatisticsModel, motorcadeCode, motorcadeAttendance, startDate, endDate)
+            loadRunDataOdometer(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
         }
     }
 
@@ -249,7 +244,7 @@ fun AttendanceStatisticsRunDataInfo(attendanceStatisticsModel: AttendanceStatist
     }
 
     CustomDateRangePicker(
-        isVisiblePicker = isVisiblePicker,
+        isShow = isVisiblePicker,
         dateRangePickerState = rememberDateRangePickerState(
             selectableDates = object : SelectableDates {
                 // The picker passes each day as UTC midnight, so whether the current day is
@@ -260,18 +255,13 @@ fun AttendanceStatisticsRunDataInfo(attendanceStatisticsModel: AttendanceStatist
                 }
             },
         ),
-        selectedStartDate = { startDateRange, endDateRange ->
+        callBack = { startDateRange, endDateRange ->
             startDate.value = DateUtils.timeStamp2DateStr(startDateRange, "yyyy-MM-dd")
             endDate.value = DateUtils.timeStamp2DateStr(endDateRange, "yyyy-MM-dd")
             coroutineScope.launch {
-                attendanceStatisticsModel.getMotorcadeAttendance(motorcadeCode = motorcadeCode,
-                    dateRange = DateRange(start = startDate.value, end = endDate.value)
-                )
+                loadRunDataSelected(attendanceStatisticsModel, motorcadeCode, motorcadeAttendance, startDate, endDate)
 
-                attendanceStatisticsModel.getMotorcadeData(motorcadeCode = motorcadeCode,
-                    dataType = 1,
-                    dateRange = DateRange(start = startDate.value, end = endDate.value)
-                )
+                loadRunDataOdometer(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
             }
         },
     )
@@ -310,28 +300,19 @@ fun AttendanceStatisticsRunDataInfo(attendanceStatisticsModel: AttendanceStatist
                 AttendanceStatisticsRunningDataItemTitle(indexId = 0,title = "里程", btnW = 95, selectedButtonIndex.intValue){
                     selectedButtonIndex.intValue = it
                     coroutineScope.launch {
-                        attendanceStatisticsModel.getMotorcadeData(motorcadeCode = motorcadeCode,
-                            dataType = 1,
-                            dateRange = DateRange(start = startDate.value, end = endDate.value)
-                        )
+                        loadRunDataOdometerTab(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
                     }
                 }
                 AttendanceStatisticsRunningDataItemTitle(indexId = 1,title = "耗油量", btnW = 95, selectedButtonIndex.intValue){
                     selectedButtonIndex.intValue = it
                     coroutineScope.launch {
-                        attendanceStatisticsModel.getMotorcadeData(motorcadeCode = motorcadeCode,
-                            dataType = 2,
-                            dateRange = DateRange(start = startDate.value, end = endDate.value)
-                        )
+                        loadRunDataOilConsumption(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
                     }
                 }
                 AttendanceStatisticsRunningDataItemTitle(indexId = 2,title = "平均油耗", btnW = 95, selectedButtonIndex.intValue){
                     selectedButtonIndex.intValue = it
                     coroutineScope.launch {
-                        attendanceStatisticsModel.getMotorcadeData(motorcadeCode = motorcadeCode,
-                            dataType = 3,
-                            dateRange = DateRange(start = startDate.value, end = endDate.value)
-                        )
+                        loadRunDataAvgOilConsumption(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
                     }
                 }
             }
@@ -351,19 +332,13 @@ fun AttendanceStatisticsRunDataInfo(attendanceStatisticsModel: AttendanceStatist
                 AttendanceStatisticsRunningDataItemTitle(indexId = 3,title = "运行时长", btnW = 95, selectedButtonIndex.intValue) {
                     selectedButtonIndex.intValue = it
                     coroutineScope.launch {
-                        attendanceStatisticsModel.getMotorcadeData(motorcadeCode = motorcadeCode,
-                            dataType = 4,
-                            dateRange = DateRange(start = startDate.value, end = endDate.value)
-                        )
+                        fetchOperationDuration(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
                     }
                 }
                 AttendanceStatisticsRunningDataItemTitle(indexId = 4,title = "怠速时长", btnW = 95, selectedButtonIndex.intValue) {
                     selectedButtonIndex.intValue = it
                     coroutineScope.launch {
-                        attendanceStatisticsModel.getMotorcadeData(motorcadeCode = motorcadeCode,
-                            dataType = 5,
-                            dateRange = DateRange(start = startDate.value, end = endDate.value)
-                        )
+                        fetchIdlingDuration(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
                     }
                 }
             }
@@ -466,14 +441,13 @@ fun AttendanceStatisticsOilConsumptionData(
             // new view.
             AndroidView(
                 factory = {
-                    createLineChartView(
-                        it,
+                    AttendanceStatisticsOilConsumptionWebViewFactory(
                         webView,
                         name,
                         unit,
                         jsonStringDtState,
                         jsonScoreDateState
-                    )
+                    )(it)
                 },
                 modifier = Modifier.fillMaxSize()
             )

@@ -5,7 +5,7 @@ import com.mimenex.cloudService.features.motorcade.vm.CurrentStateModel
 /**
  * Wraps navigateUp as a plain callback; every invoke delegates to the model.
  */
-private class CurrentStateNavigateUp(private val currentStateModel: CurrentStateModel) :
+internal class CurrentStateNavigateUp(private val currentStateModel: CurrentStateModel) :
     () -> Unit {
     override fun invoke() = currentStateModel.navigateUp()
 }

@@ -138,7 +138,7 @@ fun CurrentStateHomePage(
 
                         Image(
                             modifier =Modifier.clickable(
-                                onClick = { currentStateModel.goBack() },
+                                onClick = CurrentStateNavigateUp(currentStateModel),
                             ),
                             painter = painterResource(R.mipmap.btn_left_back),
                             contentDescription = null
@@ -268,9 +268,9 @@ fun stateLocationMap(
 
     // 定位权限申请，授权后开始定位
     MultiplePermissionsHandler(
-        handleState = multiplePermissionsHandlerState,
-        rationale = stringResource(id = R.string.cs_fine_location_permissionAlert),
-        neverAskAgain = stringResource(id = R.string.cs_fine_location_permissionAlertNeverAsk),
+        state = multiplePermissionsHandlerState,
+        requestAlertText = stringResource(id = R.string.cs_fine_location_permissionAlert),
+        neverAskAlertText = stringResource(id = R.string.cs_fine_location_permissionAlertNeverAsk),
         onGranted = { viewModel.startMapLocation() }
     )
 
@@ -278,7 +278,7 @@ fun stateLocationMap(
     // model.
     LaunchedEffect(Unit) {
         //监听手机系统权限状态变化
-        snapshotFlow { multiplePermissionsHandlerState.permissionStates }
+        snapshotFlow { multiplePermissionsHandlerState.allGranted }
             .collect { stateList ->
                 viewModel.updateLocationPermission(stateList)
             }
@@ -350,7 +350,7 @@ fun stateLocationMap(
                     coroutineScope.launch {
                         // onMapLoaded is not a suspend callback, so the initial move runs in the
                         // composition's scope and is cancelled when the page leaves composition.
-                        stateLocationMapInitialMove(cameraPositionState)
+                        animateCameraToBeijing(cameraPositionState)
                     }
                 },
                 onMapClick = onLocationMapClick,
@@ -448,5 +448,17 @@ fun FaultNamesDisplay(dto: SingleVehicleStateDetailDto?) {
                 style = XFTheme.typography.body,
             )
         }
+    }
+}
+
+/**
+ * 车辆标注的信息窗：发动机编号、车牌号和故障名称
+ */
+@Composable
+fun MarkerInfoContentLocation(dto: SingleVehicleStateDetailDto) {
+    Column(horizontalAlignment = Alignment.Start) {
+        FaultNamesDisplay(dto)
+        Text(text = "发动机:${dto.engineCode ?: "--"}", color = Color.White, fontSize = 12.xfsp, style = XFTheme.typography.body)
+        Text(text = "车牌号:${dto.vehiclePlateCode ?: "--"}", color = Color.White, fontSize = 12.xfsp, style = XFTheme.typography.body)
     }
 }

@@ -5,7 +5,7 @@ import com.mimenex.cloudService.features.motorcade.vm.DrivingBehaviorModel
 /**
  * Lets the model's navigateUp be passed wherever a () -> Unit callback is expected.
  */
-private class DrivingBehaviorHomeNavigateUp(
+internal class DrivingBehaviorHomeNavigateUp(
     private val drivingBehaviorModel: DrivingBehaviorModel
 ) : Function0<Unit> {
     override fun invoke() {

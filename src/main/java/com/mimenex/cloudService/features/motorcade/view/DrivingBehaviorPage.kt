@@ -107,11 +107,11 @@ fun DrivingBehaviorHomePage(
             true,
             WaterMarkConfig(
                 text = formattedDateTime,
-                color = colorResource(R.color.cloud_service_waterMarkColor),
+                textColor = colorResource(R.color.cloud_service_waterMarkColor),
                 textSize = 14.getXfdp().toPx(),
-                horizontalAddSpace = 5,
-                verticalAddSpace = 1,
-                originAlignment = Alignment.Center,
+                rowCount = 5,
+                columnCount = 1,
+                alignment = Alignment.Center,
                 rotateAngle = 15f
             )
         ),
@@ -121,15 +121,13 @@ fun DrivingBehaviorHomePage(
                 modifier = Modifier
                     .height(68.getXfdp())
             ) {
-                // Back presses go through model.checkGoBack() rather than popping navController
+                // Back presses go through the model's navigateUp rather than popping navController
                 // directly.
                 XFToolbar(
                     title = motorcadeForHomeData,
                     showBack = true,
                     backgroundColor = Color(0xFFF4F5F7),
-                    onBackClick = {
-                        model.checkGoBack()
-                    }
+                    onBackClick = DrivingBehaviorHomeNavigateUp(model)
                 )
             }
         }

@@ -115,7 +115,7 @@ fun FaultyVehicleHomePage(
     // not on a timer.
     val waterMarkText = LocalContext.current.getString(
         R.string.cs_common_water_mark_default,
-        AccountKeeper.currentUserCode,
+        AccountKeeper.getCurrentUserCode(),
         TimeUtils.date2String(Date(), """yyyy-MM-dd HH:mm:ss""")
     )
 
@@ -124,19 +124,19 @@ fun FaultyVehicleHomePage(
             enable = true,
             config = WaterMarkConfig(
                 text = waterMarkText,
-                textSize = toPx(14.xfdp),
+                textSize = 14.xfdp.toPx(),
                 textColor = colorResource(id = R.color.cloud_service_waterMarkColor),
                 rowCount = 5,
                 columnCount = 1,
                 alignment = Alignment.Center,
-                alpha = 15f
+                rotateAngle = 15f
             )
         ),
         topBar = {
             Box(modifier = Modifier.height(68.xfdp), contentAlignment = Alignment.TopStart){
                 XFToolbar(
                     title = "故障车辆",
-                    containerColor = Color(0xFFF4F5F7),
+                    backgroundColor = Color(0xFFF4F5F7),
                     onBackClick = {
                         model.navigateUp()
                     }
@@ -309,9 +309,9 @@ fun DrivingScore(faultyVehicleInfo: MotorcadeFaultDetail, itemClick: () -> Unit)
                     )
                     .fillMaxWidth(),
                 color = Color(0xFFEEEEEE),
-                lineLength = 5.xfdp,
+                dashLength = 5.xfdp,
                 gapLength = 3.xfdp,
-                lineHeight = 1.xfdp
+                thickness = 1.xfdp
             )
 
             // A null list leaves out the whole fault row. An empty list still shows the row with

@@ -3,7 +3,7 @@ package com.mimenex.cloudService.features.motorcade.view
 import androidx.compose.runtime.MutableState
 import com.mimenex.cloudService.features.motorcade.vm.AttendanceStatisticsModel
 
-private suspend fun fetchOperationDuration(
+internal suspend fun fetchOperationDuration(
     attendanceStatisticsModel: AttendanceStatisticsModel,
     motorcadeCode: String,
     startDate: MutableState<String>,

@@ -189,12 +189,9 @@ fun MyComposableFunction(
             // size, so with 5 vehicles dividers appear under ranks 1 to 4 and not under the last
             // row.
             itemsIndexed(nonNullableVehicleInfoDto) { index, vehicle ->
-                FuelConsumptionRankingInfoItem(
-                    fuelConsumptionRankingInfo = vehicle,
-                    index = index + 1,
-                    maxIndex = singleVehicleInfoDto?.size ?: 0
-                ) {
-                }
+                FuelConsumptionRankingListItems(
+                    nonNullableVehicleInfoDto, singleVehicleInfoDto, fuelConsumptionRankingModel, index
+                )
             }
         }
     }
@@ -295,7 +292,7 @@ fun FuelConsumptionRankingInfoItem(
                 if (index > 3) {
                     // A null score and an empty score both show "--". The dash gets 26dp of end
                     // padding, while a score followed by "分" gets 16dp.
-                    if (fuelConsumptionRankingInfo.oilConsumeScore != null && fuelConsumptionRankingInfo.oilConsumeScore != "") {
+                    if (fuelConsumptionRankingInfo.oilConsumeScore != null && fuelConsumptionRankingInfo.oilConsumeScore.toString() != "") {
                         Text(
                             fontWeight = FontWeight.Bold,
                             text = fuelConsumptionRankingInfo.oilConsumeScore.toString(),
@@ -325,7 +322,7 @@ fun FuelConsumptionRankingInfoItem(
                 } else {
                     // This mirrors the branch above but in red, including the "--" fallback for a
                     // null or empty score.
-                    if (fuelConsumptionRankingInfo.oilConsumeScore != null && fuelConsumptionRankingInfo.oilConsumeScore != "") {
+                    if (fuelConsumptionRankingInfo.oilConsumeScore != null && fuelConsumptionRankingInfo.oilConsumeScore.toString() != "") {
                         Text(
                             fontWeight = FontWeight.Bold,
                             text = fuelConsumptionRankingInfo.oilConsumeScore.toString(),

@@ -1,6 +1,5 @@
 package com.mimenex.cloudService.features.motorcade.view
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import com.mimenex.base.ex.createRoute
@@ -8,15 +7,18 @@ import com.mimenex.cloudService.features.motorcade.vm.FuelConsumptionRankingMode
 import com.mimenex.cloudService.model.response.SingleOilConsumptionInfo
 import com.mimenex.cloudService.navigation.NavRoute
 
-private class FuelConsumptionRankingListItems(
-	val items: List<Any>,
-	val singleVehicleInfoDto: List<Any>?,
-	val fuelConsumptionRankingModel: FuelConsumptionRankingModel
-) : @Composable LazyItemScope.(Int) -> Unit
+/**
+ * One row of the fleet fuel ranking; a tap opens the vehicle's own fuel ranking page.
+ */
+@Composable
+internal fun FuelConsumptionRankingListItems(
+	items: List<Any>,
+	singleVehicleInfoDto: List<Any>?,
+	fuelConsumptionRankingModel: FuelConsumptionRankingModel,
+	index: Int
+)
 {
-	@Composable
-	override fun invoke(scope: LazyItemScope, index: Int)
-	{
+	run {
 		// Throws ClassCastException unless every item is a SingleOilConsumptionInfo.
 		val info = items[index] as SingleOilConsumptionInfo
 		key(info)
@@ -26,9 +28,9 @@ private class FuelConsumptionRankingListItems(
 			val dataList = singleVehicleInfoDto!!
 			// Index 0 is shown as rank 1.
 			FuelConsumptionRankingInfoItem(
-				rankingInfo = info,
-				ranking = index + 1,
-				totalRanking = dataList.size
+				fuelConsumptionRankingInfo = info,
+				index = index + 1,
+				maxIndex = dataList.size
 			)
 			{
 				// A missing engine code is sent as an empty string and a missing plate as "--".

@@ -135,7 +135,7 @@ fun MotorcadeVehicleFaultyStateHome(
                 ) {
                     Image(painter = painterResource(id = R.mipmap.btn_left_back),
                         contentDescription = null,
-                        modifier = Modifier.clickable { singleVehicleStateModel.backClick() })
+                        modifier = Modifier.clickable(onClick = SingleVehicleStateNavigateUpAction(singleVehicleStateModel)))
                     // weight(1f) gives the title all the width left after the back icon, so it is
                     // centred in that remaining space.
                     Text(
@@ -192,7 +192,7 @@ fun VehicleFaultyLocationMap(
 
 
     val coroutineScope = rememberCoroutineScope()
-    val uiState = viewModel.uiState
+    val uiState = viewModel.getUiState()
 
     var isMapLoaded by rememberSaveable { mutableStateOf(false) }
     val dragDropAnimatable = remember { Animatable(Size.Zero, Size.VectorConverter) }
@@ -280,7 +280,7 @@ fun VehicleFaultyLocationMap(
                         // onMapLoaded is not a suspend callback, so the camera move runs in the
                         // composition-bound scope and is cancelled if the map leaves the
                         // composition.
-                        animateToLocation(cameraState, latitudeBd09, longitudeBd09)
+                        animateVehicleLocation(cameraState, latitudeBd09, longitudeBd09)
                     }
                 },
                 onMapClick = onLocationMapClick,
@@ -417,7 +417,7 @@ fun FaultNamesDisplay(faultNameList: List<String>?) {
         // 调整内边距
         RowUniversal(
             modifier = Modifier.padding(end = 20.xfdp),
-            verticalAppearance = 3.xfdp,
+            spacing = 3.xfdp,
             verticalAlignment = Alignment.Top,
         ) {
 

@@ -219,6 +219,11 @@ class FaultViewModel @Inject constructor(
         super.onCleared()
     }
 
+    /** 定位权限变化：授予后开始定位 */
+    fun onLocationGrantedSourceChanged(isGranted: Boolean) {
+        if (isGranted) startMapLocation()
+    }
+
     fun onStartLocationCompleted() {
         emitState {
             copy(

@@ -165,6 +165,11 @@ class StateViewModel @Inject constructor(
         super.onCleared()
     }
 
+    /** 定位权限变化：全部授予后开始定位 */
+    fun updateLocationPermission(allGranted: Boolean) {
+        if (allGranted) startMapLocation()
+    }
+
     fun onStartLocationCompleted() {
         emitState(uiState.copy(isForceLocation = false))
     }

@@ -22,7 +22,7 @@ class RequestProposalOption0(
             val analysisDays = 7 * 4
             gasDrivingAdviceViewModel.getGasDriveProposal(
                 engineCode = engineCode,
-                analysisDays = analysisDays
+                dayNumber = analysisDays
             )
         }
     }

@@ -21,7 +21,7 @@ class RequestProposalOption1(
             val analysisDays = 7
             gasDrivingAdviceViewModel.getGasDriveProposal(
                 engineCode = engineCode,
-                analysisDays = analysisDays
+                dayNumber = analysisDays
             )
         }
     }

@@ -21,7 +21,7 @@ class RequestProposalOption2(
             val analysisDays = 1
             gasDrivingAdviceViewModel.getGasDriveProposal(
                 engineCode = engineCode,
-                analysisDays = analysisDays
+                dayNumber = analysisDays
             )
         }
     }

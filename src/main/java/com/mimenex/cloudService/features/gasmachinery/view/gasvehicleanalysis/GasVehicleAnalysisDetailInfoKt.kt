@@ -143,8 +143,8 @@ fun GasVehicleAnalysisDetailInfoRealPage(
     // visible effect.
     if (cloudServiceType != 1105) {
         CustomDateRangePicker(
-            isShowDatePicker = showDatePicker,
-            state = rememberDateRangePickerState(
+            isShow = showDatePicker,
+            dateRangePickerState = rememberDateRangePickerState(
                 selectableDates = object : SelectableDates {
 
                     override fun isSelectableDate(utcTimeMillis: Long): Boolean {

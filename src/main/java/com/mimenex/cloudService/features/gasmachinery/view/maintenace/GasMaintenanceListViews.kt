@@ -149,7 +149,5 @@ fun GasMaintenanceListViews(
 @Preview(showSystemUi = true)
 fun MaintenanceEldListViewsPreview(
 ) {
-    XFTheme {
-
-    }
+    ComposableSingletonsGasMaintenanceListViewsKt.lambda_1()
 }

@@ -79,7 +79,7 @@ LaunchedEffect(dataInitForEld.value) {
 
     // A returning screen posts a string under this key. Only the exact value "true" triggers a
     // reload.
-    maintenanceRecordViewModel.GetOnResult("backToMaintenanceRecordOldPage") {
+    maintenanceRecordViewModel.GetOnResult<String>("backToMaintenanceRecordOldPage") {
         if (it == "true") {
             coroutineScope.launch {
                 maintenanceRecordViewModel.getGasMaintenanceRecords(engineCode)
@@ -142,16 +142,16 @@ private fun GasMaintenanceRecordItems(
             verticalArrangement = Arrangement.spacedBy(10.xfdp)
         ) {
             // The index is part of the key so keys stay unique even if two items share an id, date
-            // and project. Duplicate keys would throw in LazyColumn.
+            // and repair number. Duplicate keys would throw in LazyColumn.
             itemsIndexed(
                 items = uiState.items,
                 key = { index, item ->
-                    "maintenance_${index}_${item.id}_${item.lastTimeStr}_${item.projectStr}"
+                    "maintenance_${index}_${item.id}_${item.dt}_${item.repairNo}"
                 }
             ) { index, _ ->
-                GasMaintenanceRecordItem(
-                    items = uiState.items,
-                    index = index,
+                GasMaintenanceListViews(
+                    item = uiState.items[index],
+                    onItemClick = EmptyClickAction,
                 )
             }
         }

@@ -144,7 +144,7 @@ fun MachineryAnalysisDetailInfoRealPage(
     if (cloudServiceType != 1105) {
 
         CustomDateRangePicker(
-            showDatePicker = showDatePicker,
+            isShow = showDatePicker,
             dateRangePickerState = rememberDateRangePickerState(
                 selectableDates = object : SelectableDates {
                     override fun isSelectableDate(utcTimeMillis: Long): Boolean {
@@ -159,8 +159,8 @@ fun MachineryAnalysisDetailInfoRealPage(
             endDate = DateUtils.timeStamp2DateStr(end, "yyyy-MM-dd")
             // Saving the range in the view model makes the next page instance start from it,
             // because the initial startDate and endDate values are read from there.
-            machineryAnalysisViewModel.setStartDateForDetail(startDate)
-            machineryAnalysisViewModel.setEndDateForDetail(endDate)
+            machineryAnalysisViewModel.startDateForDetail = startDate
+            machineryAnalysisViewModel.endDateForDetail = endDate
             // This scope is tied to this composition, so a fetch still running is cancelled when
             // the page leaves the screen.
             coroutineScope.launch {

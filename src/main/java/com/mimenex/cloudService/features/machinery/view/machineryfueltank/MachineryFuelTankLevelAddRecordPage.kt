@@ -111,9 +111,7 @@ fun MachineryFuelTankLevelAddRecordRealPage(
                 title = "添加记录",
                 showBack = true,
                 backgroundColor = Color.Transparent,
-                onBackClick = {
-                    toolbarBack(maFuelTankLevelViewModel)
-                },
+                onBackClick = NavigateUpClick(maFuelTankLevelViewModel),
             )
         },
         snackbarHost = {
@@ -155,7 +153,7 @@ fun MachineryFuelTankLevelAddRecordRealPage(
                             },
                             isTimeSelect = true,
                             onValueChange = {
-                                updateFuelRecordTime(maFuelTankLevelViewModel, it)
+                                AddFuelRecordTimeSetter(maFuelTankLevelViewModel)(it)
                             }
                         )
                         DividerLineItem()
@@ -186,8 +184,8 @@ fun MachineryFuelTankLevelAddRecordRealPage(
                         )
                     }
                     // Submits the local field states, not the parameters passed into this page.
-                    BottomBtn {
-                        submitRecord(
+                    BottomBtn(
+                        SubmitRecordClick(
                             isLoading,
                             scope,
                             maFuelTankLevelViewModel,
@@ -199,14 +197,14 @@ fun MachineryFuelTankLevelAddRecordRealPage(
                             userFuelPay,
                             userFuelVolume
                         )
-                    }
+                    )
                 }
                 // Shown only while dateExpanded is true. Dismissing resets it, so the next tap on
                 // the time row opens the picker again.
                 if (dateExpanded.value) {
                     TimePickerViewComposable(
                         onTimeSelected = {
-                            onTimePicked(dateExpanded, maFuelTankLevelViewModel, it)
+                            DateSelectedHandler(dateExpanded, maFuelTankLevelViewModel)(it)
                         },
                         onDismiss = {
                             dateExpanded.value = false

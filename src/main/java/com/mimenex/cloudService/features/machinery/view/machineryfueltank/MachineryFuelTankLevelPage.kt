@@ -64,6 +64,11 @@ import com.mimenex.cloudService.model.response.FuelLiquidLevelInfo
 import com.mimenex.cloud_service.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import android.view.View
+import com.mimenex.base.widget.hud.HudHelper
+import com.mimenex.base.ex.createRoute
+import com.mimenex.cloudService.navigation.NavRoute
 
 @Composable
 fun MachineryFuelTankLevelPage(
@@ -130,7 +135,7 @@ fun MachineryFuelTankLevelRealPage(
             // of dataInit cancels the pending delay but not a load already started. Leaving the
             // page cancels it.
             scope.launch {
-                loadFuelTankLevel(machineryFuelTankLevelViewModel, engineCode, cloudServiceType)
+                fuelTankLevelRealPageLoad(machineryFuelTankLevelViewModel, engineCode, cloudServiceType)
             }
 
         }else{
@@ -149,7 +154,7 @@ fun MachineryFuelTankLevelRealPage(
             XFToolbar(title = "油箱液位",
                 showBack = true,
                 backgroundColor = Color.Transparent,
-                onBackClick = { backFromFuelTankLevel(machineryFuelTankLevelViewModel) })
+                onBackClick = fuelTankLevelRealPageNavigateUp(machineryFuelTankLevelViewModel))
         },
         snackbarHost = {
             SnackbarHost(snackBarHostState)
@@ -218,11 +223,11 @@ fun MachineryFuelTankLevelRealPage(
                                 FuelTankLevelItem(
                                     dt, location, netFlag, userFlag,
                                     userFuelVolume, levelChange, userFuelPay,
-                                    detailClick = {
-                                        openFuelTankDetail(cloudServiceType, scope, machineryFuelTankLevelViewModel, engineCode, item)
-                                    },
+                                    detailClick = fuelTankLevelRecordClick(cloudServiceType, scope, machineryFuelTankLevelViewModel, engineCode, item),
                                     deleteClick = {
-                                        deleteFuelTankLevel(scope, item, snackBarHostState, engineCode, isConfirmDialog, machineryFuelTankLevelViewModel)
+                                        scope.launch {
+                                            fuelTankLevelDeleteRecord(item, snackBarHostState, engineCode, isConfirmDialog, machineryFuelTankLevelViewModel)
+                                        }
                                     }
                                 )
 
@@ -242,8 +247,8 @@ fun MachineryFuelTankLevelRealPage(
 
             CustomConfirmDialog(
                 isConfirmDialog,
-                EventTyp = "是否删除该加油记录",
-                conFirmBlock = { confirmFuelTankDelete(scope, machineryFuelTankLevelViewModel, view) }
+                content = "是否删除该加油记录",
+                confirmClick = { confirmFuelTankDelete(scope, machineryFuelTankLevelViewModel, view) }
             )
 
             //添加加油记录
@@ -254,7 +259,7 @@ fun MachineryFuelTankLevelRealPage(
                     .background(Color.White)
             ) {
                 // The add-record control fills the fixed-height white bar at the bottom.
-                addFuelTankLevelRecord(cloudServiceType, scope, machineryFuelTankLevelViewModel, engineCode)
+                addFuelTankLevelRecord(cloudServiceType, machineryFuelTankLevelViewModel, engineCode)
             }
         }
     }
@@ -287,9 +292,9 @@ fun FuelTankLevelItem(
         // matches the card, so the red button covers the card's full height.
         SwipeBox(
             modifier = Modifier.fillMaxWidth(),
-            swipeDirection = SwipeDirection.EndToStart,
-            rightContentWidth = 84.xfdp,
-            rightContent = { swipeableState, _ ->
+            direction = SwipeDirection.EndToStart,
+            goalValue = 84.xfdp,
+            swipeContent = { swipeableState, _ ->
                 Box(
                     modifier = Modifier
                         .padding(start = 0.dp, top = 0.xfdp, end = 8.xfdp, bottom = 0.dp)
@@ -301,7 +306,7 @@ fun FuelTankLevelItem(
                         .debouncedClickable {
                             // This uses the row's own scope, so any swipe work started here is
                             // cancelled once the row leaves composition.
-                            swipeToDelete(scope, swipeableState, deleteClick)
+                            fuelTankLevelItemDeleteClick(scope, swipeableState, deleteClick)()
                         },
                 ) {
                     Text(
@@ -339,8 +344,8 @@ fun FuelTankLevelItem(
                         // Both badges can show together when netFlag and userFlag are each 1.
                         if (netFlag==1) {
                             RoundedTextWithBorder(
-                                desc = "自动识别",
-                                descFontSize = 10.xfsp,
+                                text = "自动识别",
+                                textSize = 10.xfsp,
                                 horizontalPad = 4.xfdp,
                                 verticalPad = 4.xfdp,
                                 cornerShape = 2.xfdp,
@@ -352,8 +357,8 @@ fun FuelTankLevelItem(
                         }
                         if (userFlag == 1) {
                             RoundedTextWithBorder(
-                                desc="手动维护",
-                                descFontSize =  10.xfsp,
+                                text="手动维护",
+                                textSize =  10.xfsp,
                                 horizontalPad =  4.xfdp,
                                 verticalPad =  4.xfdp,
                                 cornerShape = 2.xfdp,
@@ -521,7 +526,7 @@ fun FuelTankLevelHeader(
                 },
                 modifier = Modifier.size(20.xfdp)
             ){
-                headerIcon()
+                ComposableSingletonsMachineryFuelTankLevelPage.lambda_1()
             }
 
             // For type 1105 the icon still receives clicks, but no picker is composed, so the date
@@ -535,7 +540,7 @@ fun FuelTankLevelHeader(
                         showSecond = false,
                         onTimeSelected = {
                             scope.launch {
-                                loadFuelTankLevelByDate(it, viewModel, engineCode, timeStr)
+                                fuelTankLevelHeaderQueryDate(it, viewModel, engineCode, timeStr)
                             }
                             timeDialog.value = false
                         }, onDismiss = {
@@ -637,6 +642,35 @@ fun FuelTankLevelHeader(
                 }
 
             }
+        }
+    }
+}
+
+/**
+ * 确认删除：删除选中的加油记录，成功后把 dataInit 置为 false 让列表重新加载。
+ */
+internal fun confirmFuelTankDelete(scope: CoroutineScope, viewModel: MachineryFuelTankLevelViewModel, view: View) {
+    scope.launch {
+        val result = viewModel.deleteMachineryFuelRecord()
+        if (result.success && result.data == true) {
+            HudHelper.showSuccessMessage(view, "删除加油记录成功！")
+            viewModel.dataInit.value = false
+        } else {
+            HudHelper.showErrorMessage(view, result.error?.errorMessage ?: "删除加油记录失败！")
+        }
+    }
+}
+
+/**
+ * 底部“添加记录”按钮：打开新增页，recordId 等留作占位（新增记录）。类型 1105 不可添加。
+ */
+@Composable
+internal fun addFuelTankLevelRecord(cloudServiceType: Int, viewModel: MachineryFuelTankLevelViewModel, engineCode: String) {
+    BottomBtn {
+        if (cloudServiceType != 1105) {
+            viewModel.navigateTo(
+                NavRoute.MachineryFuelTankLevelAddRecordPageRoute.route.createRoute(mapOf("engineCode" to engineCode))
+            )
         }
     }
 }

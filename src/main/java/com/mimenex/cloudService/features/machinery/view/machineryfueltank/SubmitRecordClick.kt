@@ -21,7 +21,7 @@ class SubmitRecordClick(
     private val engineCode: String,
     private val snackBarHostState: SnackbarHostState,
     private val localView: View,
-    private val isUpgradeRecordState: State<Boolean>,
+    private val isUpgradeRecordState: State<Boolean?>,
     private val locationState: MutableState<String>,
     private val userFuelPayState: MutableState<String>,
     private val userFuelVolumeState: MutableState<String>,

@@ -59,7 +59,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.mimenex.base.constant.Constant
 import com.mimenex.base.widget.permission.MultiplePermissionsHandler
 import com.mimenex.base.widget.permission.rememberMultiplePermissionsHandlerState
-import com.mimenex.cloudService.basic.SleepDashBoardView
+import com.mimenex.cloudService.features.batterypower.view.BmsSleepDashBoardView
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.style.TextOverflow
 import com.mimenex.cloudService.basic.RoundedTextWithBorder
@@ -116,9 +116,7 @@ fun MachineryInspectAbNormalRealPage(
             // The fetch runs in the composition's scope, so it keeps running even if this effect
             // restarts.
             coroutineScope.launch {
-                machineryInspectViewModel.apply {
-                    fetchMachineryInspection(engineCode)
-                }
+                loadMachineryCheckReport(machineryInspectViewModel, engineCode)
             }
         } else {
             isLoading.value = false
@@ -151,11 +149,10 @@ fun MachineryInspectAbNormalRealPage(
                 topBar = {
                     VehicleInspectToolbar(
                         "\u8f66\u8f86\u57fa\u7840\u68c0\u6d4b\u62a5\u544a",
-                        showBackIcon = true,
-                        backgroundColor = Color.Transparent
-                    ) {
-                        machineryInspectViewModel.navigateBack()
-                    }
+                        backVisible = true,
+                        rootBgColor = Color.Transparent,
+                        onBackClick = MachineryInspectAbNormalNavigateUp(machineryInspectViewModel)
+                    )
                 }
             ) { padding ->
                 Column(
@@ -338,12 +335,12 @@ fun ProfessionInspectItem(vehicleInspectionReport: VehicleInspectionReport){
                 )
                 // The factory runs only when the view is first created, so the dial shows the
                 // checkScore read at that moment; a later score change recomposes the text but
-                // does not call setSleepProgress again. A null score gives 0, matching the "0"
+                // does not call setBmsSleepProgress again. A null score gives 0, matching the "0"
                 // text.
                 AndroidView(
                     factory = { context ->
-                        SleepDashBoardView(context).apply {
-                            setSleepProgress(vehicleInspectionReport.checkScore ?: 0)
+                        BmsSleepDashBoardView(context).apply {
+                            setBmsSleepProgress(vehicleInspectionReport.checkScore ?: 0)
                         }
                     },
                     modifier = Modifier
@@ -373,9 +370,9 @@ fun ProfessionInspectItem(vehicleInspectionReport: VehicleInspectionReport){
 //        联系方式
         MultiplePermissionsHandler(
             state = permissionState,
-            rationale = stringResource(id = R.string.cs_call_phone_permissionAlert),
-            permanentlyDenied = stringResource(id = R.string.cs_call_phone_permissionAlertNeverAsk),
-            onNeverAsk = { }
+            requestAlertText = stringResource(id = R.string.cs_call_phone_permissionAlert),
+            neverAskAlertText = stringResource(id = R.string.cs_call_phone_permissionAlertNeverAsk),
+            onGranted = { }
         )
 
         Column (
@@ -694,26 +691,26 @@ fun VehicleInfoItem(
             // A null field shows "--" instead of an empty string, so every label keeps a visible
             // value.
             VehicleInspectItemArgumentSection(
-                label = "车牌号码:",
+                title = "车牌号码:",
                 value = vehicleBaseInfo.vehiclePlateCode ?: "--"
             )
             VehicleInspectItemArgumentSection(
-                label = "VIN码:",
+                title = "VIN码:",
                 value = vehicleBaseInfo.vin ?: "--"
             )
             VehicleInspectItemArgumentSection(
-                label = "车辆品牌:",
+                title = "车辆品牌:",
                 value = vehicleBaseInfo.brandName ?: "--"
             )
             VehicleInspectItemArgumentSection(
-                label = "发动机编号:",
+                title = "发动机编号:",
                 value = vehicleBaseInfo.engineCode ?: "--"
             )
-            // Only this last row passes index = 2. The rows above take the parameter's default.
+            // Only this last row passes maxLine = 2. The rows above take the parameter's default.
             VehicleInspectItemArgumentSection(
-                label = "ECU类型:",
+                title = "ECU类型:",
                 value = vehicleBaseInfo.ecuVersion ?: "--",
-                index = 2
+                maxLine = 2
             )
             Spacer(modifier = Modifier.height(3.xfdp))
 
@@ -732,7 +729,7 @@ private fun VehicleInspectItemArgumentSection(
 ) {
     RowUniversal(
         modifier = Modifier.padding(horizontal = 0.xfdp),
-        gap = 5.xfdp
+        spacing = 5.xfdp
     ) {
         // The fixed 80 width keeps values aligned across stacked rows; longer titles end in an
         // ellipsis on one line.
@@ -767,8 +764,8 @@ private fun VehicleInspectDeviceInfo(
 ) {
     RowUniversal(
         modifier = Modifier.padding(end = 20.xfdp),
-        gap = 3.xfdp,
-        alignmentVertical = Alignment.Top
+        spacing = 3.xfdp,
+        verticalAlignment = Alignment.Top
     ) {
         Text(
             text = title,

@@ -38,9 +38,8 @@ fun MachineryInspectNormalRealPage(
         topBar = {
             XFToolbar(
                 title = "车辆检测",
-                centerTitle = true,
-                contentColor = Color.White,
-                navigationIcon = {
+                titleColor = Color.White,
+                onBackClick = {
                     machineryInspectViewModel.navigateUp()
                 }
             )

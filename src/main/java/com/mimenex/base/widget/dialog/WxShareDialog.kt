@@ -39,7 +39,7 @@ fun WxShareDialog(isShow: MutableState<Boolean>, WXFriend: () -> Unit, WXCircleO
     val scope = rememberCoroutineScope()
     // 视频选择相册
     val mUriHelper by lazy {
-        TakeVideoSelectAlbum.getInstance()
+        TakeVideoSelectAlbum.instance
     }
     // When false, the sheet is removed from composition entirely. A swipe or outside tap goes
     // through onDismissRequest, which only clears the flag and calls neither callback.

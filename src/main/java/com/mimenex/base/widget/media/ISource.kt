@@ -1,5 +1,7 @@
 package com.mimenex.base.widget.media
 
+import com.mimenex.base.R
+
 import com.blankj.utilcode.util.ActivityUtils
 import com.mimenex.base.widget.permission.PermissionUtil
 
@@ -17,6 +19,9 @@ interface ISource {
 
     // 权限拒绝说明
     fun deniedSettingsMessage(): String
+
+    // 说明弹窗的标题图标
+    fun getTitleRes(): Int = R.drawable.ic_attention_24
 
     // 是否已经获取全部权限
     fun getAllPermissionsGranted(): Boolean {

@@ -40,13 +40,13 @@ fun MediaSelectionBottomSheet(
     // Keeping the partially expanded state lets the sheet rest half open before it fully expands.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
     val scope = rememberCoroutineScope()
-    val mediaSelectionManager by lazy { MediaSelectionManager.getInstance() }
+    val mediaSelectionManager by lazy { MediaSelectionManager.instance }
 
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
         sheetState = sheetState,
         containerColor = Color.White,
-        windowInsets = BottomSheetDefaults.windowInsets.only(WindowInsetsSides.Bottom)
+        contentWindowInsets = { BottomSheetDefaults.windowInsets.only(WindowInsetsSides.Bottom) }
     ) {
         Column(
             modifier = Modifier
@@ -73,7 +73,7 @@ fun MediaSelectionBottomSheet(
                         fontSize = 15.xfsp,
                         lineHeight = 60.xfsp
                     )
-                }, mediaSource = it, onSelected = {
+                }, source = it, onGranted = {
                     mediaSelectionManager.trigger(it)
                 })
             }
@@ -112,10 +112,10 @@ fun MediaSelectionBottomSheet(
     // This is composed next to the sheet rather than inside its content, so results reach the
     // callbacks that match each source.
     mediaSelectionManager.MediaContractObserver(
-        onImageCameraCallback = onImageCameraCallback,
-        onImageGalleryCallback = onImageGalleryCallback,
-        onVideoCameraCallback = onVideoCameraCallback,
-        onVideoGalleryCallback = onVideoGalleryCallback
+        onMediaImageCameraCallback = onImageCameraCallback,
+        onMediaImageGalleryCallback = onImageGalleryCallback,
+        onMediaVideoCameraCallback = onVideoCameraCallback,
+        onMediaVideoGalleryCallback = onVideoGalleryCallback
     )
 
 }

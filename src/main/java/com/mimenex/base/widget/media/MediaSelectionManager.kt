@@ -69,19 +69,19 @@ class MediaSelectionManager {
     fun trigger(mediaSource: MediaSource) {
         when (mediaSource) {
             MediaSource.MediaImageCamera -> {
-                mediaImageCameraLauncher?.launch(null)
+                mediaImageCameraLauncher?.launch(Unit)
             }
 
             MediaSource.MediaImageGalley -> {
-                mediaImageGalleryLauncher?.launch(null)
+                mediaImageGalleryLauncher?.launch(Unit)
             }
 
             MediaSource.MediaVideoCamera -> {
-                mediaVideoCameraLauncher?.launch(null)
+                mediaVideoCameraLauncher?.launch(Unit)
             }
 
             MediaSource.MediaVideoGallery -> {
-                mediaVideoGalleryLauncher?.launch(null)
+                mediaVideoGalleryLauncher?.launch(Unit)
             }
         }
     }

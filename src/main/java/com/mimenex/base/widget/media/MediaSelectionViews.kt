@@ -52,9 +52,9 @@ fun MediaSourceContainer(
     // The result map is ignored; the state is re-read from source. When still denied and settings
     // are not needed, nothing is shown, and the next click asks again.
     val multiplePermissionState = rememberMultiplePermissionsState(permissions = source.permissions(), onPermissionsResult = { map ->
-        if (source.allPermissionsGranted) {
+        if (source.getAllPermissionsGranted()) {
             onGranted()
-        } else if (source.shouldLaunchSettings) {
+        } else if (source.getShouldLaunchSettings()) {
             deniedSettingsUseCaseState.show()
         }
     })
@@ -64,9 +64,9 @@ fun MediaSourceContainer(
             .clickable {
                 // Permissions are requested only after the user agrees in the explanation dialog,
                 // never directly on the click. Already-granted sources skip every dialog.
-                if (source.allPermissionsGranted) {
+                if (source.getAllPermissionsGranted()) {
                     onGranted()
-                } else if (source.shouldShowRationale) {
+                } else if (source.getShouldShowRationale()) {
                     MainScope().launch { // show the explanation dialog after a short delay
                         delay(200)
                         requestExplainUseCaseState.show()

@@ -29,7 +29,7 @@ fun ModalBottomVideoPicker(
 ) {
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
-    val mediaAction by lazy { TakeVideoSelectAlbum.getInstance() }
+    val mediaAction by lazy { TakeVideoSelectAlbum.instance }
     when {
         // A swipe-down or outside tap arrives here through onDismissRequest, which only clears
         // isShow.
@@ -109,10 +109,11 @@ fun ModalBottomVideoPicker(
                 // with no callback.
                 albumCallBack.invoke(videoResult)
             }
+        },
+        { videoResult: VideoResult ->
+            if (videoResult.isSuccess) {
+                cameraCallBack.invoke(videoResult)
+            }
         }
-    ) { videoResult: VideoResult ->
-        if (videoResult.isSuccess) {
-            cameraCallBack.invoke(videoResult)
-        }
-    }
+    )
 }

@@ -117,7 +117,7 @@ class TakeVideoSelectAlbum {
                 if (it == true) {
                     if (cameraMultiplePermissionState.allPermissionsGranted) {
                         setCheckCameraPermissionState(null)
-                        cameraLauncher?.launch(null)
+                        cameraLauncher?.launch(Unit)
                     } else {
                         // No request is made here; the caller is told to explain the permission,
                         // with false meaning camera.
@@ -140,7 +140,7 @@ class TakeVideoSelectAlbum {
                 if (it == true) {
                     if (cameraPermissionState.status.isGranted) {
                         setCheckGalleryPermissionState(null)
-                        galleryLauncher?.launch(null)
+                        galleryLauncher?.launch(Unit)
                     } else {
                         if (cameraPermissionState.status.shouldShowRationale) {
                             setCheckGalleryPermissionState(null)
@@ -160,7 +160,7 @@ class TakeVideoSelectAlbum {
             if (cameraMultiplePermissionState.allPermissionsGranted) {
                 if (permissionCameraState) {
                     setCheckCameraPermissionState(null)
-                    cameraLauncher?.launch(null)
+                    cameraLauncher?.launch(Unit)
                 }
             }
         }
@@ -168,7 +168,7 @@ class TakeVideoSelectAlbum {
             if (cameraPermissionState.status.isGranted) {
                 if (permissionGalleryState) {
                     setCheckGalleryPermissionState(null)
-                    galleryLauncher?.launch(null)
+                    galleryLauncher?.launch(Unit)
                 }
             }
         }

@@ -107,7 +107,7 @@ fun AddMaintenanceRecordOldRealPage(navController: NavHostController, engineCode
                 title = "添加记录",
                 showBack = true,
                 backgroundColor = Color.Transparent, // 透明背景
-                back = { addMaintenanceRecordViewModel.navigateUp() },
+                onBackClick = { addMaintenanceRecordViewModel.navigateUp() },
             )
         },
         snackbarHost = {

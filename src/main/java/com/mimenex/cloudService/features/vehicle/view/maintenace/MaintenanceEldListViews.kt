@@ -30,13 +30,6 @@ import com.mimenex.base.theme.XFTheme
 import com.mimenex.base.widget.compose.RowUniversal
 import com.mimenex.cloudService.model.response.MaintenanceRecordEld
 
-@Preview
-@Composable
-fun MaintenanceEldListViewsPreview() {
-    XFTheme { // Wrap preview with theme
-        MaintenanceEldListViews(item = MaintenanceRecordEld()) { }
-    }
-}
 
 @Composable
 fun MaintenanceEldListViews(item: MaintenanceRecordEld, onItemClick: () -> Unit) {
@@ -142,8 +135,7 @@ private fun AppointmentArgumentSection(
     maxLine: Int = 1
 ) {
     RowUniversal(
-        modifier = Modifier.padding(horizontal = 20.xfdp),
-        startSpacer = 2.xfdp
+        modifier = Modifier.padding(horizontal = 20.xfdp).padding(start = 2.xfdp)
     ) {
         // The fixed 65 title width lines up values across rows; the value takes the remaining
         // width through weight(1f).

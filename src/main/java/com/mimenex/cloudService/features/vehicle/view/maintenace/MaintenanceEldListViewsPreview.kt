@@ -10,7 +10,7 @@ fun MaintenanceEldListViewsPreview() {
     // Sample record for the IDE preview; the empty trailing lambda means clicks do nothing here.
     MaintenanceEldListViews(
         MaintenanceRecordEld(
-            createTime = "2024-00-00",
+            dt = "2024-00-00",
             engineNo = "1621S083457",
             stationName = "示例服务站",
             useMileage = 82600

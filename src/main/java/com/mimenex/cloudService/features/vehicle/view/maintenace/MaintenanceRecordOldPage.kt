@@ -84,7 +84,7 @@ fun MaintenanceRecordOldPage(
 
     // Reloads only when the returned value is exactly the string "true"; any other value leaves
     // the list as it is.
-    vm.GetOnResult("backToMaintenanceRecordOldPage") { it ->
+    vm.GetOnResult<String>("backToMaintenanceRecordOldPage") { it ->
         if (it == "true") {
             scope.launch {
                 vm.getMaintenanceRecordsForEld(engineCode)
@@ -159,6 +159,12 @@ fun BottomAddBtn(
 }
 
 
+/** Crossfade body: the list, or the empty page with its add button when there is no record. */
+@Composable
+private fun maintenanceRecordList(homeState: MaintenanceEldListUiState, vM: MaintenanceRecordViewModel, engineCode: String) {
+    if (homeState.items.isEmpty()) MaintenanceRecordItemsEmpty(engineCode) else MaintenanceRecordItems(vM, engineCode)
+}
+
 @Composable
 fun MaintenanceRecordItemsEmpty(engineCode: String) {
     Column(
@@ -218,7 +224,7 @@ private fun MaintenanceRecordItems(
                     "${item.javaClass.simpleName}_$index"
                 }
             ) { index, item ->
-                MaintenanceRecordItemCard(index, item)
+                MaintenanceEldListViews(item) { }
             }
         }
         // 底部添加按钮

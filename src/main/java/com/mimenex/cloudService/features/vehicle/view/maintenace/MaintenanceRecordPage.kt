@@ -112,7 +112,7 @@ fun MaintenanceRecordRealPage(
 
     // A reload runs only when the result is exactly the string "true". Any other result under this
     // key leaves the current lists as they are.
-    viewModel.GetOnResult("backToMaintenanceRecordPage") {
+    viewModel.GetOnResult<String>("backToMaintenanceRecordPage") {
         if (it == "true") {
             scope.launch {
                 RefreshMaintenancePlanAndRecordAction(viewModel, engineCode)()

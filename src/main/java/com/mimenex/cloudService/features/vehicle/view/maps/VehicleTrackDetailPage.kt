@@ -47,8 +47,7 @@ fun VehicleTrackDetailPage(
         topBar = {
             XFToolbar(
                 title = "行程",
-                centerTitle = true,
-                containerColor = Color.White,
+                backgroundColor = Color.White,
                 onBackClick = { model.navigateUp() }
             )
         },

@@ -152,8 +152,8 @@ fun VehicleAnalysisDetailInfoRealPage(
     // For 1105 no picker is composed, so tapping the bar sets the flag but nothing opens.
     if (cloudServiceType!=1105){
         CustomDateRangePicker(
-            isShowDialog = showDatePicker,
-            calendarState = rememberDateRangePickerState(
+            isShow = showDatePicker,
+            dateRangePickerState = rememberDateRangePickerState(
                 selectableDates = object : SelectableDates {
                     override fun isSelectableDate(utcTimeMillis: Long): Boolean {
                         // Only days up to the current instant can be picked; future days are
@@ -162,7 +162,7 @@ fun VehicleAnalysisDetailInfoRealPage(
                     }
                 }
             ),
-            onConfirm = { startDateSec,endDateSec->
+            callBack = { startDateSec,endDateSec->
                 startDate.value = DateUtils.timeStamp2DateStr(startDateSec,"yyyy-MM-dd")
                 endDate.value = DateUtils.timeStamp2DateStr(endDateSec,"yyyy-MM-dd")
 

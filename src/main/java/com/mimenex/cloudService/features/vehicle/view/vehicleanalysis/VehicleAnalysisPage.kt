@@ -160,7 +160,7 @@ fun VehicleAnalysisRealPage(
                 "车辆分析",
                 showBack = true,
                 backgroundColor = Color.White,
-                onBackClick = { vehicleAnalysisViewModel.toolbarBackClick() }
+                onBackClick = { vehicleAnalysisViewModel.navigateUp() }
             )
         },
         content = {
@@ -207,7 +207,7 @@ fun VehicleAnalysisRealPage(
                             navController,
                             engineCode,
                             cloudServiceType,
-                            vehicleDataDetailInfo.value ?: emptyList()
+                            (vehicleDataDetailInfo.value ?: emptyList()).toMutableList()
                         )
                     }
                 }
@@ -366,7 +366,7 @@ fun RunDataInfo(
         // Both dates are assigned before launching, so the query reads the new start and end
         // together.
         scope.launch {
-            queryDateRange(vehicleAnalysisViewModel, startDate, endDate)
+            DateRangeUpdate(vehicleAnalysisViewModel, startDate, endDate).update()
         }
     }
     //---日期区间选择器
@@ -406,7 +406,7 @@ fun RunDataInfo(
                             scope.launch {
                                 // Passes the clicked index and item along with the date holders,
                                 // so the query uses the range currently shown.
-                                queryRunningData(vehicleAnalysisViewModel,engineCode,  item, selectedButtonIndex, it,startDate,endDate)
+                                ColumnarSelectionUpdate(vehicleAnalysisViewModel,engineCode,  item, selectedButtonIndex, it,startDate,endDate).update()
 
                             }
                         },

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Each call launches a separate coroutine in scope, so rapid repeated calls are not merged.
  */
-private class BindListRefresh(
+internal class BindListRefresh(
     private val scope: CoroutineScope,
     private val cloudServiceViewModel: CloudServiceViewModel
 ) : () -> Unit {

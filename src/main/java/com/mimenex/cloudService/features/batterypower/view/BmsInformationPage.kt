@@ -81,7 +81,7 @@ fun BmsInformationHomePage(
     val bmsBasicInfo by model.bmsInfo.observeAsState()
     //全局水印
     val waterMark =
-        StringUtils.getString(R.string.cs_common_water_mark_default, AccountKeeper.currentUserCode,
+        StringUtils.getString(R.string.cs_common_water_mark_default, AccountKeeper.getCurrentUserCode(),
             TimeUtils.date2String(Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss")
         )
     // WaterMarkConfig takes its text size in pixels, so the dp size is converted here.
@@ -98,10 +98,10 @@ fun BmsInformationHomePage(
         },
         modifier = Modifier
             .waterMark(
-                isWaterMarkEnabled = true,
-                waterMarkConfig = WaterMarkConfig(
+                enable = true,
+                config = WaterMarkConfig(
                     text = waterMark,
-                    textSizePx = waterMarkTextSize,
+                    textSize = waterMarkTextSize,
                     textColor = waterMarkColor,
                     5,
                     1,

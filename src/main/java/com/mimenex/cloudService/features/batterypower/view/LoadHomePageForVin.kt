@@ -5,7 +5,7 @@ import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
 /**
  * Suspends until fetchHomePageData returns for the given VIN.
  */
-private suspend fun loadHomePageForVin(
+internal suspend fun loadHomePageForVin(
     cloudServiceViewModel: CloudServiceViewModel,
     vin: String
 ) {

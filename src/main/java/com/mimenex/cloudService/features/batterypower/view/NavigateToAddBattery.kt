@@ -5,7 +5,7 @@ import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
 /**
  * Navigates to a fixed route string and passes no VIN along.
  */
-private class NavigateToAddBattery(
+internal class NavigateToAddBattery(
     private val cloudServiceViewModel: CloudServiceViewModel
 ) : () -> Unit {
     override fun invoke() {

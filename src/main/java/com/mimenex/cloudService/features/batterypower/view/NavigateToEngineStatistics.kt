@@ -6,7 +6,7 @@ import com.mimenex.base.ex.createRoute
 import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
 import com.mimenex.cloudService.navigation.NavRoute
 
-private class NavigateToEngineStatistics(
+internal class NavigateToEngineStatistics(
     private val cloudServiceViewModel: CloudServiceViewModel,
     private val engineCodeState: State<String>
 ) : () -> Unit {

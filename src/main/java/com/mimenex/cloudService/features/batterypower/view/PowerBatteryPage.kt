@@ -36,6 +36,7 @@ import com.mimenex.base.widget.dialog.AnyPopDialog
 import com.mimenex.cloudService.basic.BmsEmptyPage
 import com.mimenex.cloudService.features.home.view.SearchTextField
 import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
+import com.mimenex.cloudService.model.response.CloudServiceHomeData
 import com.mimenex.cloudService.model.response.MapBmsDataDTO
 import com.mimenex.cloudService.model.response.UserBindingList
 import kotlinx.coroutines.launch
@@ -71,10 +72,10 @@ fun PowerBatteryHomePage(
 
     // A result sent back under "backToMyBatteryPage" is used only when non-empty; an empty one
     // leaves the current VIN data unchanged.
-    model.GetOnResult("backToMyBatteryPage") {
+    model.GetOnResult<String>("backToMyBatteryPage") {
         if (it.isNotEmpty()) {
             scope.launch {
-                loadVinData(model, it)
+                loadHomePageForVin(model, it)
             }
         }
     }
@@ -126,17 +127,17 @@ fun PowerBatteryHomePage(
                     engineCodeForHomeData.value ?: "--",
                     bindList.value ?: UserBindingList()
                 ) {
-                    openVinSwitch(scope, model)
+                    BindListRefresh(scope, model)()
                 }
 
-                BindVIN(click = { bindVinClick(model) })
+                BindVIN(click = NavigateToAddBattery(model))
 
                 // 使用 UltraSwipeRefresh 实现下拉刷新
                 UltraSwipeRefresh(
                     isRefreshing = dataQueryOver.value != null && dataQueryOver.value!!.not(),
                     isLoading = false,
-                    onRefresh = { refreshVin(scope, model, engineCodeForHomeData.value) },
-                    onLoadMore = { powerBatteryLoadMore() },
+                    onRefresh = { scope.launch { model.fetchHomePageData(engineCodeForHomeData.value) } },
+                    onLoadMore = { },
                     refreshEnabled = true,
                     loadMoreEnabled = false,
                 ) {
@@ -177,10 +178,10 @@ fun electricityData(name: String, unit: String, color: String, bateProtoList: Li
     val xDataStr = gson.toJson(xData)
     val listStr = gson.toJson(list)
     //转为State来接受函数参数
-    val xDataStrState by rememberUpdatedState(xDataStr)
+    val xDataStrState = rememberUpdatedState(xDataStr)
     // These state holders let the AndroidView factory and the effect read the latest serialized
     // data, not the values captured when they were created.
-    val listStrState by rememberUpdatedState(listStr)
+    val listStrState = rememberUpdatedState(listStr)
     // With no data points, no WebView is shown and no script is run.
     if (bateProtoList.isEmpty()) {
         BmsEmptyPage("暂无内容")
@@ -190,7 +191,7 @@ fun electricityData(name: String, unit: String, color: String, bateProtoList: Li
         LaunchedEffect(xDataStr, listStr) {
             //执行绘图js
             view.evaluateJavascript(
-                "javascript:doCreateLineChart('$name','$unit','$color','$xDataStrState', '$listStrState'); ",
+                "javascript:doCreateLineChart('$name','$unit','$color','${xDataStrState.value}', '${listStrState.value}'); ",
                 null
             )
         }
@@ -200,7 +201,7 @@ fun electricityData(name: String, unit: String, color: String, bateProtoList: Li
             // through the LaunchedEffect above.
             AndroidView(
                 factory = {
-                    electricityDataView(view, name, unit, color, xDataStrState, listStrState)
+                    WebViewFactory(view, name, unit, color, xDataStrState, listStrState)(it)
                 },
                 modifier = Modifier
                     .fillMaxSize()
@@ -491,12 +492,12 @@ fun VINCodeSwitchSection(currentEngineCode: String, bindList: UserBindingList, c
             onClick = {
                 showVinSwitch = true
                 scope.launch {
-                    vinCodeSwitchLaunch(click)
+                    click()
                 }
             }
         ) {
             Icon(
-                painter = painterResource(UiKMP.drawable.icon_arrow_down),
+                painter = painterResource(com.mimenex.cloud_service.R.mipmap.btn_down),
                 contentDescription = ""
             )
         }
@@ -507,7 +508,7 @@ fun VINCodeSwitchSection(currentEngineCode: String, bindList: UserBindingList, c
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(topStart = getXfdp(16), topEnd = getXfdp(16)))
                     .background(Color.White),
-                dismissClick = {
+                onDismissRequest = {
                     showVinSwitch = false
                 }
             ) {
@@ -553,8 +554,8 @@ fun VinSwitchDialog(
     ) {
         Spacer(Modifier.height(getXfdp(20)))
         SearchTextField(
-            query = queryKey,
-            onQueryChange = { queryKey = it },
+            value = queryKey,
+            onValueChange = { queryKey = it },
             modifier = Modifier.fillMaxWidth().height(getXfdp(40))
                 .background(
                     color = Color(0xFFF1F1F1), shape = RoundedCornerShape(getXfdp(20))
@@ -562,14 +563,8 @@ fun VinSwitchDialog(
                     RoundedCornerShape(getXfdp(20))
                 ).clipToBounds()
                 .padding(horizontal = getXfdp(8)),
-            trailingIcon = {
-                Image(
-                    painter = painterResource(UiKMP.drawable.icon_search),
-                    contentDescription = "",
-                    modifier = Modifier.size(getXfdp(18))
-                )
-            },
-            onSearch = { _ ->
+            placeholder = ComposableSingletonsPowerBatteryPage.lambda2,
+            searchClick = { _ ->
                 if (pagerState.currentPage == 0) {
                     // Only the list of the visible tab is filtered; the other tab keeps its last
                     // result. contains is case-sensitive, and an empty query matches every entry.
@@ -635,7 +630,7 @@ fun VinSwitchDialog(
                                         text = e,
                                         modifier = Modifier.fillMaxWidth().padding(start = getXfdp(35)).clickable(
                                             onClick = {
-                                                selectEngineCode(scope, click, model, e)
+                                                ChangeDomain1001Click(scope, click, model, e)()
                                             }
                                         ),
                                         fontSize = getXfsp(14),
@@ -650,7 +645,7 @@ fun VinSwitchDialog(
                                         text = e,
                                         modifier = Modifier.fillMaxWidth().padding(start = getXfdp(35)).clickable(
                                             onClick = {
-                                                selectBmsCode(scope, click, model, e)
+                                                ChangeDomain1004Click(scope, click, model, e)()
                                             }
                                         ),
                                         fontSize = getXfsp(14),
@@ -688,5 +683,47 @@ fun BindVIN(click: () -> Unit) {
             color = Color(0xffFB453F),
             fontSize = getXfsp(15)
         )
+    }
+}
+
+/**
+ * 动力电池首页内容：数据监控、三个入口（系统信息、故障历史、运行统计）、主要参数和单体电压曲线。
+ * 首页数据查询失败或没有 BMS 数据时显示空页。
+ */
+@Composable
+internal fun powerBatteryContent(
+    bmsHomeData: State<Boolean?>,
+    cloudServiceHomeData: State<CloudServiceHomeData?>,
+    engineCodeForHomeData: State<String?>,
+    model: CloudServiceViewModel
+) {
+    val vin = remember { derivedStateOf { engineCodeForHomeData.value ?: "" } }
+    val bms = cloudServiceHomeData.value?.bmsData
+    if (bmsHomeData.value == true || bms == null) {
+        BmsEmptyPage("暂无内容")
+        return
+    }
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.spacedBy(getXfdp(10))
+    ) {
+        DataMonitoring(bms.updateTime ?: "--", bms.state ?: "--")
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            CardWithIconAndText(com.mimenex.cloud_service.R.mipmap.ic_bms_charging, "系统信息", onClick = NavigateToBatteryInfo(model, vin))
+            CardWithIconAndText(com.mimenex.cloud_service.R.mipmap.ic_bms_discharge, "故障历史", onClick = NavigateToFaultHistory(model, vin))
+            CardWithIconAndText(com.mimenex.cloud_service.R.mipmap.icon_bms_up, "运行统计", onClick = NavigateToEngineStatistics(model, vin))
+        }
+        Column(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(getXfdp(6))).background(Color.White)) {
+            ItemView("SOC", bms.soc_rSOCScreenPack ?: "--", "%")
+            Separator()
+            ItemView("SOH", bms.soh_rSOHPack ?: "--", "%")
+            Separator()
+            ItemView("总电压", bms.io_uPosPre ?: "--", "V")
+            Separator()
+            ItemView("总电流", bms.io_iAct ?: "--", "A")
+        }
+        Box(modifier = Modifier.fillMaxWidth().height(getXfdp(260))) {
+            electricityData("单体电压", "V", "#FB453F", bms.battProtList ?: emptyList())
+        }
     }
 }

@@ -6,13 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
 
-/** Text whose modifier is given as [xfModifier] (built with the xf units). */
+/** Text whose modifier is given as xfModifier. */
 @Composable
-fun XFText(
-    text: String,
-    xfModifier: Modifier = Modifier,
-    color: Color = Color.Unspecified,
-    fontSize: TextUnit = TextUnit.Unspecified,
-) {
+fun XFText(text: String, xfModifier: Modifier = Modifier, color: Color = Color.Unspecified, fontSize: TextUnit = TextUnit.Unspecified) {
     Text(text = text, modifier = xfModifier, color = color, fontSize = fontSize)
 }

@@ -1,0 +1,269 @@
+package com.mimenex.mine.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.Utils
+import com.google.gson.JsonParser
+import com.mimenex.app.iat.respository.interceptors.StatusCodeInterceptor
+import com.mimenex.base.arch.repository.NetworkBuilder
+import com.mimenex.base.keeper.AccountKeeper
+import com.mimenex.base.utils.MMKVUtils
+import com.mimenex.mine.repository.RepositoryMine
+import com.mimenex.mine.repository.RepositoryUserInfo
+import com.mimenex.mine.repository.api.APISchemeMine
+import com.mimenex.mine.view.addres.AddressViewMode
+import com.mimenex.mine.view.coupon.MyCouponViewModel
+import com.mimenex.mine.view.message.notification.NotificationMessaeViewModel
+import com.mimenex.mine.view.order.MyOrderViewMode
+import com.mimenex.mine.view.privacy.PrivacyAgreementViewModel
+import com.mimenex.mine.view.signin.SigninViewMode
+import com.mimenex.stubs.backend.BackendStandIn
+import com.mimenex.unitrade.utils.AESEncryptUtils
+import com.tencent.mmkv.MMKV
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The "mine" view models with their repositories, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MineViewModelsTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var app: Application
+    private lateinit var backend: BackendStandIn
+    private lateinit var api: APISchemeMine
+    private val userInfo get() = RepositoryUserInfo(api)
+    private val mine get() = RepositoryMine(api)
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        Utils.init(app)
+        MMKV.initialize(app)
+        backend = BackendStandIn(folder.root)
+        val client = NetworkBuilder.buildOkHttpClient {
+            NetworkBuilder.defaultHttpClientConfig(it)
+            it.addInterceptor(StatusCodeInterceptor())
+        }
+        api = Retrofit.Builder().baseUrl(backend.url).client(client)
+            .addConverterFactory(GsonConverterFactory.create()).build().create(APISchemeMine::class.java)
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun answer(method: String, path: String, data: String, code: Int = 200, msg: String = "m$code") {
+        File(folder.root, "$method/$path.json").apply { parentFile.mkdirs() }
+            .writeText("""{"code":$code,"msg":"$msg","data":$data}""")
+    }
+
+    private fun requests() = File(folder.root, "requests.log").let { if (it.exists()) it.readText() else "" }
+
+    /** The encrypted `data` of the last LoginParam body sent to [path], decrypted. */
+    private fun sentSecret(path: String): String {
+        val line = requests().lines().last { it.contains("/$path") }
+        val body = JsonParser.parseString(line.substringAfter(" body=").substringBefore(" -> ")).asJsonObject
+        return AESEncryptUtils.decryptAES256(body["data"].asString)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; requests:\n${requests()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun profileSummaryFillsCountsBadgesAndWeChatState() {
+        MMKVUtils.put("loginType", 1)
+        answer("GET", "ESHOP-INTERFACE/app/ec/member/getMbrHomePage",
+            """{"mbrNickName":"Li","balanceAmount":"12.5","addressNum":"2","usablePoints":"300","couponNum":"4"}""")
+        answer("GET", "ESHOP-INTERFACE/ec/stationNotice/unreadCount", "7")
+        answer("GET", "ESHOP-INTERFACE/ec/memberSignLog/getContSignPointInfo", "3")
+        answer("POST", "ESHOP-INTERFACE/app/ec/member/getIsBindWechat", "true")
+        answer("GET", "ESHOP-INTERFACE/app/ec/order/queryCount", "{}")
+
+        val vm = UserInfoViewModel(userInfo)
+        vm.onResume()
+        waitFor { vm.userinformationData != null && vm.messagenum.intValue == 7 && vm.signinNum.intValue == 3 && vm.isbindingWX == true }
+
+        assertEquals("Li", vm.userinformationData?.mbrNickName)
+        assertEquals(listOf("12.5", "2", "300", "4"), vm.mbritemList.map { it.numtext })
+    }
+
+    @Test
+    fun profileSummaryLoggedOutSendsNothing() {
+        MMKVUtils.put("loginType", 0)
+        val vm = UserInfoViewModel(userInfo)
+        vm.onResume()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(requests(), requests().contains(" /ESHOP"))
+        assertEquals(listOf("0", "0", "0", "0"), vm.mbritemList.map { it.numtext })
+    }
+
+    @Test
+    fun checkInReportsSuccessThenFailure() {
+        answer("POST", "ESHOP-INTERFACE/ec/memberSignLog/saveSign", "\"ok\"")
+        val vm = SigninViewMode(userInfo)
+        vm.getsaveSign()
+        waitFor { vm.signinData.value != null }
+        assertEquals("签到成功", vm.signinData.value)
+
+        answer("POST", "ESHOP-INTERFACE/ec/memberSignLog/saveSign", "null", code = 500, msg = "already")
+        vm.getsaveSign()
+        waitFor { vm.signinData.value == "签到失败" }
+    }
+
+    @Test
+    fun registerSendsEncryptedFormAndKeepsTheToken() {
+        val user = """{"userId":"U1","token":"T-9","mbrId":"M1","mbrMobile":"13800000000","memberNo":"N1"}"""
+        answer("POST", "ESHOP-BASE/mimenex/api/registerEcMember", "\"${AESEncryptUtils.encryptAES256CBC(user)}\"")
+
+        val vm = LoginViewModel(mine)
+        vm.registerIn("13800000000", "1234", "13900000000", "A-7", app)
+        waitFor { vm.registerInLiveData.value != null }
+
+        assertTrue(vm.registerInLiveData.value!!.success)
+        assertEquals("T-9", AccountKeeper.getToken())
+        assertEquals(6, MMKVUtils.getInt("loginType"))
+        val form = JsonParser.parseString(sentSecret("ESHOP-BASE/mimenex/api/registerEcMember")).asJsonObject
+        assertEquals("1234", form["verifyCode"].asString)
+        assertEquals("A-7", form["inviterAgreementNo"].asString)
+    }
+
+    @Test
+    fun registerRejectedClearsTheLoginState() {
+        MMKVUtils.put("loginType", 6)
+        answer("POST", "ESHOP-BASE/mimenex/api/registerEcMember", "null", code = 500, msg = "验证码错误")
+
+        val vm = LoginViewModel(mine)
+        vm.registerIn("13800000000", "0000", "", "", app)
+        waitFor { vm.registerInLiveData.value != null }
+
+        assertFalse(vm.registerInLiveData.value!!.success)
+        assertEquals("验证码错误", vm.registerInLiveData.value!!.error?.errorMessage)
+        assertEquals(0, MMKVUtils.getInt("loginType"))
+    }
+
+    @Test
+    fun logoutClearsLoginTypeAndToken() {
+        MMKVUtils.put("loginType", 1)
+        AccountKeeper.recordToken("T-1")
+        answer("POST", "ESHOP-BASE/mimenex/api/loginOut", "null")
+
+        val vm = SetViewModel(mine)
+        vm.loginOut()
+        waitFor { vm.loginOutLiveData.value != null }
+
+        assertEquals(0, MMKVUtils.getInt("loginType"))
+        assertEquals("", AccountKeeper.getToken())
+        assertTrue(requests(), requests().contains("loginSource=3"))
+    }
+
+    @Test
+    fun privacyAgreementIsShownAsText() {
+        answer("GET", "ESHOP-INTERFACE/ec/privacyAgremmentLog/getNewestPrivacyAgremmentForLogin",
+            """{"agreementTitle":"Privacy","agreementContent":"<p>We keep <b>nothing</b>.</p>"}""")
+
+        val vm = PrivacyAgreementViewModel(mine)
+        waitFor { vm.agreementData != null }
+
+        assertEquals("We keep nothing.", vm.agreementData.toString().trim())
+    }
+
+    @Test
+    fun noticeListFillsTheMessages() {
+        answer("GET", "ESHOP-INTERFACE/ec/stationNotice", """{"list":[{"id":"5","title":"Sale","isRead":0}]}""")
+
+        val vm = NotificationMessaeViewModel(userInfo)
+        vm.getstationNoticeList(1)
+        waitFor { vm.messageList.isNotEmpty() }
+
+        assertEquals("Sale", vm.messageList.single().title)
+        assertTrue(requests(), requests().contains("page=1"))
+    }
+
+    @Test
+    fun settingDefaultAddressSendsTheIdAndReloadsTheList() {
+        answer("POST", "ESHOP-INTERFACE/app/ec/memberAddr/updateToDefault", "{}")
+        answer("GET", "ESHOP-INTERFACE/app/ec/memberAddr", """{"list":[{"addrId":"A2","contactName":"Wang","isDefault":1}]}""")
+
+        val vm = AddressViewMode(userInfo)
+        vm.updateAddr("A2")
+        waitFor { vm.addrList.isNotEmpty() }
+
+        assertEquals("Wang", vm.addrList.single().contactName)
+        assertTrue(requests(), requests().contains("""body={"addrId":"A2"}"""))
+    }
+
+    @Test
+    fun couponsOfTheChosenKindAreListed() {
+        answer("GET", "ESHOP-INTERFACE/ec/couponReceiveInfo", """{"list":[{"couponId":1,"couponName":"Oil 10"}]}""")
+
+        val vm = MyCouponViewModel(userInfo)
+        vm.getcheckVersion(1, "expire")
+        waitFor { vm.myCouponList.isNotEmpty() }
+
+        assertEquals("Oil 10", vm.myCouponList.single().couponName)
+        assertTrue(requests(), requests().contains("type=expire"))
+    }
+
+    @Test
+    fun orderListAsksForTheTabStatus() {
+        answer("GET", "ESHOP-INTERFACE/app/ec/order/list", """{"list":[{"orderId":1}]}""")
+
+        val vm = MyOrderViewMode(userInfo)
+        vm.orderStatus = vm.myOrderTabList[3].status
+        vm.getOrder()
+        waitFor { vm.orderList.isNotEmpty() }
+
+        assertTrue(requests(), requests().contains("orderStatus=WAIT_SEND"))
+    }
+
+    @Test
+    fun withdrawSendsTheAmountEncrypted() {
+        answer("POST", "ESHOP-INTERFACE/ec/memberBalanceWithdraw/saveWithdraw", "\"done\"")
+
+        val vm = WithdrawImmediatelyViewModel(mine)
+        vm.getSaveWithdraw("88")
+        waitFor { vm.saveWithdrawLiveData.value != null }
+
+        assertTrue(vm.saveWithdrawLiveData.value!!.success)
+        val form = JsonParser.parseString(sentSecret("ESHOP-INTERFACE/ec/memberBalanceWithdraw/saveWithdraw")).asJsonObject
+        assertEquals(88, form["amount"].asInt)
+        assertEquals(2, form["withdrawTypeOperate"].asInt)
+    }
+
+    @Test
+    fun redemptionCodeFailureKeepsTheServerMessage() {
+        answer("POST", "ESHOP-INTERFACE/app/ec/order/submitSingleGoodsOrder", "null", code = 500, msg = "兑换码无效")
+
+        val vm = RedemptionCodeViewMode(userInfo)
+        vm.submitSingleGoodsOrder("XY-1")
+        waitFor { vm.redemptionCodeData.value != null }
+
+        assertFalse(vm.redemptionCodeData.value!!.success)
+        assertEquals("兑换码无效", vm.redemptionCodeData.value!!.error?.errorMessage)
+        assertTrue(requests(), requests().contains("XY-1") && requests().contains("REDEMPTION_ACTIVITIES"))
+    }
+}

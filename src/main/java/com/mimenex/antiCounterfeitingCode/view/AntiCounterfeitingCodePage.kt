@@ -355,8 +355,7 @@ fun AntiCounterfeitingCodePage(
                                     .height(getXfdp(75))
                                     .weight(1f)
                                     .debouncedClickable {
-                                        // The URL comes from getTicket's callback. Nothing opens
-                                        // until that callback runs.
+                                        // 英雄榜单（未登录时去登录页）
                                         HeroesListNavigation(unifyViewModel)()
                                     }
                             )
@@ -403,9 +402,7 @@ fun AntiCounterfeitingCodePage(
                                     .height(getXfdp(75))
                                     .weight(1f)
                                     .debouncedClickable {
-                                        // The value from getSystemLogin's callback, or "" when
-                                        // null, is passed to openNewBrowser together with the
-                                        // activity from getActivity.
+                                        // 点评榜单（未登录时去登录页）
                                         ReviewListNavigation(unifyViewModel)()
                                     }
                             )

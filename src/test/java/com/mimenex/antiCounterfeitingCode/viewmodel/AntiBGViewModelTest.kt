@@ -1,16 +1,20 @@
 package com.mimenex.antiCounterfeitingCode.viewmodel
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.Utils
 import com.mimenex.antiCounterfeitingCode.repository.RepositoryAntiCounterfeitingCode
 import com.mimenex.antiCounterfeitingCode.repository.api.APISchemeAntiCounterfeitingCode
+import com.mimenex.antiCounterfeitingCode.view.StartScanAction
 import com.mimenex.app.iat.respository.interceptors.StatusCodeInterceptor
 import com.mimenex.base.CoreApp
 import com.mimenex.base.arch.repository.NetworkBuilder
 import com.mimenex.stubs.backend.BackendStandIn
 import java.io.File
+import kotlinx.coroutines.MainScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -86,6 +91,23 @@ class AntiBGViewModelTest {
         assertEquals(true, vm.isCode.value)
         assertEquals("6.6", vm.scanCodeData.value!!.data?.oneAmount)
         assertTrue(File(folder.root, "requests.log").readText().contains("\"redPacket\":\"RP1\""))
+    }
+
+    /** Scanning a red-packet QR code (camera stand-in) posts the text after '=' as the red packet. */
+    @Test
+    fun scannedRedPacketLinkPostsTheCodeAfterEquals() {
+        answer("POST", "sc/rpScanInfo/scanCode", """{"redPacket":"RP77","oneAmount":"5"}""")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bg = AntiBGViewModel(repository)
+        System.setProperty("iat.scan.result", "https://q.example/r?code=RP77")
+        try {
+            StartScanAction(activity, MainScope(), View(activity), bg, AntiCounterfeitingCodeViewModel(repository))()
+            waitFor { bg.scanCodeData.value != null }
+        } finally {
+            System.clearProperty("iat.scan.result")
+        }
+        assertEquals("5", bg.scanCodeData.value!!.data?.oneAmount)
+        assertTrue(File(folder.root, "requests.log").readText().contains("\"redPacket\":\"RP77\""))
     }
 
     @Test

@@ -148,12 +148,12 @@ fun FaultCodePage(navController: NavHostController) {
                     modifier = Modifier.background(color = Color.Transparent),
                     navigationIcon = {
                         XFToolbar(
-                            title = "故障码",
-                            backWhiteColor = Color.White,
+                            titleText = "故障码",
+                            backColor = Color.White,
                             titleColor = Color.White,
-                            showBack = true,
-                            containerColor = Color.Transparent,
-                            onBackPressed = { viewModel.navigateUp() },
+                            backVisible = true,
+                            rootBgColor = Color.Transparent,
+                            onBackClick = { viewModel.navigateUp() },
                         )
                     },
                     title = {

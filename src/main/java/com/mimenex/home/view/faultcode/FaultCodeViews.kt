@@ -201,7 +201,7 @@ private fun LanguageTabItem(
             Text(
                 text = tabItem.title,
                 color = Color.Black,
-                fontSize = getXfsp(dp = 14)
+                fontSize = 14.getXfsp()
             )
         }
     }

@@ -120,7 +120,7 @@ fun MyEnginePage(navController: NavHostController) {
 
     // 页面销毁时重置消息状态
     DisposableLifecycleCallbacks(
-        onPageDispose = {
+        onDispose = {
             viewModel.messageState = HudMessageState.Free
         }
     )

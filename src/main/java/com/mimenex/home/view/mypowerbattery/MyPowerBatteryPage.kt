@@ -58,7 +58,7 @@ fun MyPowerBatteryPage(navController: NavHostController) {
     }
     // Runs when a result arrives under "backToMyBatteryPage". Only a non-empty result reloads the
     // user's battery list; an empty one leaves the list as it is.
-    viewModel.GetOnResult("backToMyBatteryPage"){
+    viewModel.GetOnResult<String>("backToMyBatteryPage"){
         if (it.isNotEmpty()){
             viewModel.queryBatteryListByUser()
         }
@@ -74,7 +74,7 @@ fun MyPowerBatteryPage(navController: NavHostController) {
                     AccountKeeper.getCurrentUserCode(),
                     TimeUtils.date2String(Date(), "yyyy-MM-dd HH:mm:ss")
                 ),
-                fontSize = 14.xfdp.toPx(),
+                textSize = 14.xfdp.toPx(),
                 textColor = colorResource(id = R.color.waterMarkColor),
                 5,
                 1,
@@ -84,7 +84,7 @@ fun MyPowerBatteryPage(navController: NavHostController) {
         ),
         topBar = {
             XFToolbar(
-                title ="我的动力电池", showBackArrow = true, backgroundColor = Color(0xFFF4F5F7), onBackClick = {
+                title ="我的动力电池", showBack = true, backgroundColor = Color(0xFFF4F5F7), onBackClick = {
                     viewModel.navigateUp()
                 },
             )

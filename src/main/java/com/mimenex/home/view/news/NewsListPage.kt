@@ -43,7 +43,7 @@ fun NewsListPage(navController: NavHostController) {
                 title = "资讯宣传",
                 showBack = true,
                 backgroundColor = Color(0xfff2f5f7),
-                onBack = {
+                onBackClick = {
                     viewModel.navigateUp()
                 }
             )

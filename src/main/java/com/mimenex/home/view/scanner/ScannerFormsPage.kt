@@ -101,16 +101,16 @@ fun ScannerFormsPage(navController: NavHostController, prepareParams: ScannerFor
         // Cancel leaves the form. Confirm still opens the result page for the already-registered
         // engine.
         CustomConfirmDialog(
-            text = "发动机编号已注册，请联系经销商",
+            content = "发动机编号已注册，请联系经销商",
             dismissOnBackPress = false,
             dismissOnClickOutside = false,
-            onDismiss = {
+            onDismissRequest = {
                 model.showEngineRegisteredDialog = false
             },
-            onCancel = {
+            onNegativeClick = {
                 model.navigateUp()
             },
-            onConfirm = {
+            onPositiveClick = {
                 navigateToSubmitted(model)
             })
     }
@@ -118,11 +118,11 @@ fun ScannerFormsPage(navController: NavHostController, prepareParams: ScannerFor
     if (model.showSubmitConfirmDialog) {
         // The final submission is sent only from this dialog's confirm action.
         CustomConfirmDialog(
-            text = "请确认你填写的信息是否正确，提交后将不能修改！",
-            onDismiss = {
+            content = "请确认你填写的信息是否正确，提交后将不能修改！",
+            onDismissRequest = {
                 model.showSubmitConfirmDialog = false
             },
-            onConfirm = {
+            onPositiveClick = {
                 model.onFinalSubmitClicked()
             })
     }
@@ -192,8 +192,8 @@ fun ScannerFormsPage(navController: NavHostController, prepareParams: ScannerFor
         modifier = Modifier
             .navigationBarsPadding()
             .waterMark(
-                includeNavBar = true, config = WaterMarkConfig(
-                    watermark = context.getString(
+                enable = true, config = WaterMarkConfig(
+                    text = context.getString(
                         R.string.common_water_mark_default,
                         AccountKeeper.getCurrentUserCode(),
                         TimeUtils.date2String(
@@ -202,9 +202,9 @@ fun ScannerFormsPage(navController: NavHostController, prepareParams: ScannerFor
                         )
                     ),
                     textSize = 14.getXfdp().toPx(),
-                    color = colorResource(R.color.waterMarkColor),
-                    cellWidth = 5,
-                    cellHeight = 1,
+                    textColor = colorResource(R.color.waterMarkColor),
+                    rowCount = 5,
+                    columnCount = 1,
                     alignment = Alignment.Center,
                     rotateAngle = 15f,
                 ),
@@ -213,9 +213,9 @@ fun ScannerFormsPage(navController: NavHostController, prepareParams: ScannerFor
         topBar = {
             XFToolbar(
                 title = "信息填写",
-                showBackIcon = true,
-                contentColor = Color.White,
-                onBack = {
+                showBack = true,
+                titleColor = Color.White,
+                onBackClick = {
                     model.navigateUp()
                 },
             )
@@ -294,11 +294,11 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
         CustomSelectBottomDialog(
             title = "所属行业",
             list = model.industryNameList,
-            select = model.industrySelectedIndex,
-            onDismiss = {
+            selectedIndex = model.industrySelectedIndex,
+            onDismissRequest = {
                 showIndustryDialogState.value = false
             },
-            onConfirm = { value, _ ->
+            callBack = { value, _ ->
                 model.onIndustryChanged(value)
             },
         )
@@ -308,11 +308,11 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
         CustomSelectBottomDialog(
             title = "市场",
             list = model.vehiclePurposeNameList,
-            select = model.vehiclePurposeSelectedIndex,
-            onDismiss = {
+            selectedIndex = model.vehiclePurposeSelectedIndex,
+            onDismissRequest = {
                 showVehiclePurposeDialogState.value = false
             },
-            onConfirm = { value, _ ->
+            callBack = { value, _ ->
                 model.onVehiclePurposeChanged(value)
             },
         )
@@ -329,11 +329,11 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
             }
         )
         CustomDatePicker(
-            state = datePickerState,
+            datePickerState = datePickerState,
             onDismissRequest = {
                 showCarTimeDialogState.value = false
             },
-            onDateSelected = { timeStamp ->
+            callBack = { timeStamp ->
                 val carTime = DateUtils.timeStamp2DateStr(
                     timeStamp, "yyyy-MM-dd"
                 )

@@ -206,7 +206,7 @@ fun ScannerFormsImageItem(viewModel: ScannerFormsViewModel) {
         // Both completion callbacks close the sheet first, so a failed result also dismisses it.
         // Only a successful result with a non-null uri reaches the view model.
         MediaSelectionBottomSheet(
-            onPhotoAlbumCompressComplete = { result ->
+            onImageGalleryCallback = { result ->
                 showMediaSelectionDialog = false
                 if (result.isSuccess) {
                     result.mediaUri?.let {
@@ -215,7 +215,7 @@ fun ScannerFormsImageItem(viewModel: ScannerFormsViewModel) {
                     }
                 }
             },
-            onCameraCaptureComplete = { result ->
+            onImageCameraCallback = { result ->
                 showMediaSelectionDialog = false
                 if (result.isSuccess) {
                     result.mediaUri?.let {
@@ -262,10 +262,10 @@ fun ScannerFormsImageItem(viewModel: ScannerFormsViewModel) {
                 width = Dimension.fillToConstraints
                 end.linkTo(parent.end)
             },
-            items = viewModel.selectedImageItems,
-            maxSelectCount = 10,
-            onItemClick = { viewModel.onImageClicked(it) },
-            onAddClick = { showMediaSelectionDialog = true }
+            images = viewModel.selectedImageItems,
+            maxImages = 10,
+            onImageClicked = { viewModel.onImageClicked(it) },
+            onAddImageClicked = { showMediaSelectionDialog = true }
         )
     }
 }

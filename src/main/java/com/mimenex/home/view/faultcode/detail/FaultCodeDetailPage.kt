@@ -67,10 +67,10 @@ fun FaultCodeDetailPage(navController: NavHostController, codeDetail: FaultCodeI
             .imePadding(),
         topBar = {
             XFToolbar(
-                toolTitle = "故障码详情",
-                showNavigationIcon = true,
+                title = "故障码详情",
+                showBack = true,
                 backgroundColor = Color.White,
-                onXFNavigationIconClickListener = { viewModel.navigateUp() }
+                onBackClick = { viewModel.navigateUp() }
             )
         },
         content = { paddingValues ->

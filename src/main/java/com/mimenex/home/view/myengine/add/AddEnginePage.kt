@@ -99,7 +99,7 @@ fun AddEnginePage(navController: NavHostController) {
         scanCodePermissionState,
         stringResource(R.string.camera_take_photo_permissionAlert),
         stringResource(R.string.camera_take_photo_permissionAlertNeverAsk),
-        onCompleted = {
+        onGranted = {
             ScanMaster.startScan(context.findActivity()) { resultCode, value ->
                 scope.launch {
                     if (resultCode == "success" && value.isNotEmpty()) AddEngineScanResult(value, viewModel, context)()
@@ -110,11 +110,11 @@ fun AddEnginePage(navController: NavHostController) {
     )
     if (showMediaSelectionDialog.value) {
         MediaSelectionBottomSheet(
-            onPhotoAlbumCompressComplete = { result ->
+            onImageGalleryCallback = { result ->
                 showMediaSelectionDialog.value = false
                 if (result.isSuccess) result.mediaUri?.let { viewModel.setVehicleLicenseImagePath(UriUtils.uri2File(it).path.orEmpty()) }
             },
-            onCameraCaptureComplete = { result ->
+            onImageCameraCallback = { result ->
                 showMediaSelectionDialog.value = false
                 if (result.isSuccess) result.mediaUri?.let { viewModel.setVehicleLicenseImagePath(UriUtils.uri2File(it).path.orEmpty()) }
             },
@@ -125,25 +125,25 @@ fun AddEnginePage(navController: NavHostController) {
         CustomSelectBottomDialog(
             title = "所属行业",
             list = viewModel.industryNameList,
-            select = viewModel.industrySelectedIndex,
-            onDismiss = { showIndustrySelectDialog.value = false },
-            onConfirm = { index, value -> viewModel.onIndustryChanged(index, value) },
+            selectedIndex = viewModel.industrySelectedIndex,
+            onDismissRequest = { showIndustrySelectDialog.value = false },
+            callBack = { index, value -> viewModel.onIndustryChanged(index, value) },
         )
     }
     if (showVehiclePurposeDialog.value) {
         CustomSelectBottomDialog(
             title = "车辆用途",
             list = viewModel.vehiclePurposeNameList,
-            select = viewModel.vehiclePurposeSelectedIndex,
-            onDismiss = { showVehiclePurposeDialog.value = false },
-            onConfirm = { index, value -> viewModel.onVehiclePurposeChange(index, value) },
+            selectedIndex = viewModel.vehiclePurposeSelectedIndex,
+            onDismissRequest = { showVehiclePurposeDialog.value = false },
+            callBack = { index, value -> viewModel.onVehiclePurposeChange(index, value) },
         )
     }
     if (showBuyDateDialog.value) {
         CustomDatePicker(
-            state = rememberDatePickerState(selectableDates = DatePickerDefaults.AllDates),
+            datePickerState = rememberDatePickerState(selectableDates = DatePickerDefaults.AllDates),
             onDismissRequest = { showBuyDateDialog.value = false },
-            onDateSelected = { timeStamp -> viewModel.onCarTimeChanged(DateUtils.timeStamp2DateStr(timeStamp, "yyyy-MM-dd")) },
+            callBack = { timeStamp -> viewModel.onCarTimeChanged(DateUtils.timeStamp2DateStr(timeStamp, "yyyy-MM-dd")) },
         )
     }
     if (viewModel.showReceiveMaintenanceCouponDialog) {

@@ -90,9 +90,8 @@ fun VehicleBrandSelectPage(navController: NavHostController) {
         topBar = {
             XFToolbar(
                 title = "整车品牌",
-                centerTitle = true,
-                bgColor = Color(0xFFF4F5F7),
-                onPressBack = { navActions.navigateUp() },
+                backgroundColor = Color(0xFFF4F5F7),
+                onBackClick = { navActions.navigateUp() },
             )
         },
         content = {contentPaddingValues->

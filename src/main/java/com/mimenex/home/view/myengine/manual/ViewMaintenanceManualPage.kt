@@ -22,9 +22,9 @@ fun ViewMaintenanceManualPage(navHostController: NavHostController, pdfPath: Str
         topBar = {
             XFToolbar(
                 title = "保养手册预览",
-                showBackBtn = true,
+                showBack = true,
                 backgroundColor = Color(0xFFF4F5F7),
-                onClickBack = { navHostController.navigateUp() },
+                onBackClick = { navHostController.navigateUp() },
             )
         },
     ) { innerpadding ->

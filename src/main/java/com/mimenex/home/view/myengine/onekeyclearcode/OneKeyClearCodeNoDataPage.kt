@@ -53,9 +53,9 @@ fun OneKeyClearCodeNoDataPage(
     // contentColor are matched by WaterMarkConfig's parameter order, so keep that order.
     Scaffold(
         modifier = modifier.waterMark(true, WaterMarkConfig(
-            content = content,
-            contentSize = 14.xfdp.toPx(),
-            contentColor = colorResource(id = R.color.waterMarkColor),
+            text = content,
+            textSize = 14.xfdp.toPx(),
+            textColor = colorResource(id = R.color.waterMarkColor),
             5,
             1,
             Alignment.Center,
@@ -66,7 +66,7 @@ fun OneKeyClearCodeNoDataPage(
                 title = "一键清码",
                 showBack = true,
                 backgroundColor = Color(0xFFF4F5F7),
-                onBackListener = {
+                onBackClick = {
                     navController.navigateUp()
                 }
             )

@@ -88,7 +88,7 @@ fun OneKeyClearCodePage(navController: NavHostController, engineNo: String) {
             // Only Loading keeps a handle to its HUD. This branch is the only place that handle is
             // dismissed, so the state must return to a non-message value such as Free for the
             // "请求中..." HUD to close.
-            if (progressBar != null && progressBar?.isShown() == true) {
+            if (progressBar != null && progressBar?.isShown == true) {
                 progressBar?.dismiss()
             }
         }
@@ -151,7 +151,7 @@ fun OneKeyClearCodePage(navController: NavHostController, engineNo: String) {
 
             XFToolbar(
                 title = "一键清码",
-                onBack = { navController.navigateUp() },
+                onBackClick = { navController.navigateUp() },
                 backgroundColor = Color.Transparent
             )
 

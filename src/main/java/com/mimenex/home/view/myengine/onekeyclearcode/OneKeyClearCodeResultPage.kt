@@ -72,9 +72,9 @@ fun OneKeyClearCodeResultPage(
         // popBackStackInclusive with the MyEnginePage route.
         XFToolbar(
             title = "一键清码",
-            isShowLeftViewAndTitle = true,
-            center_text_color = Color.Transparent,
-            onLeftBackClick = { if (clearResult == "0") navController.navigateUp() else if (clearResult == "1") viewModel.popBackStackInclusive(DestHome.MyEnginePage.route) },
+            showBack = true,
+            titleColor = Color.Transparent,
+            onBackClick = { if (clearResult == "0") navController.navigateUp() else if (clearResult == "1") viewModel.popBackStackInclusive(DestHome.MyEnginePage.route) },
         )
         // The padding before shadow and background sets the card's outer margin. The padding after
         // them insets the content inside the card, whose top is 63 + 32 = 95 xfdp.

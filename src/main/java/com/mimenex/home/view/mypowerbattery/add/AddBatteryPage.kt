@@ -81,7 +81,7 @@ fun AddBatteryPage(navController: NavHostController) {
     // re-keys the effect below, which reaches its else branch and dismisses any loading snackbar
     // still shown.
     DisposableLifecycleCallbacks(
-        onPageStop = {
+        onStop = {
             //msg提示初始化
             model.messageState = HudMessageState.Free
         },
@@ -121,7 +121,7 @@ fun AddBatteryPage(navController: NavHostController) {
         cameraPermissionState,
         stringResource(R.string.camera_take_photo_permissionAlert),
         stringResource(R.string.camera_take_photo_permissionAlertNeverAsk),
-        onCompleted = {
+        onGranted = {
             //此处执行扫码代码
             ScanMaster.startScan(context.findActivity()) { resultCode, value ->
                 when (resultCode) {
@@ -156,20 +156,20 @@ fun AddBatteryPage(navController: NavHostController) {
         modifier = Modifier.waterMark(
                 true,
                 WaterMarkConfig(
-                    content = waterMark,
-                    maxLineWidth = 14.xfdp.toPx(),
-                    color = colorResource(R.color.waterMarkColor),
-                    maxRotatedLine = 5,
-                    maxAngleLine = 1,
+                    text = waterMark,
+                    textSize = 14.xfdp.toPx(),
+                    textColor = colorResource(R.color.waterMarkColor),
+                    rowCount = 5,
+                    columnCount = 1,
                     alignment = Alignment.Center,
-                    degrees = 15F
+                    rotateAngle = 15F
                 )
         ),
         topBar = {
             XFToolbar(
                 title = "添加动力电池",
-                showLeftItem = true,
-                leftItemClick = { model.navigateUp() },
+                showBack = true,
+                onBackClick = { model.navigateUp() },
                 backgroundColor = Color(0xFFF4F5F7),
             )
         },
@@ -184,7 +184,7 @@ fun AddBatteryPage(navController: NavHostController) {
                 horizontalAlignment = Alignment.Start) {
 
                 // The scan icon only asks for the camera permission. Scanning itself starts from
-                // onCompleted above once the permission is granted.
+                // onGranted above once the permission is granted.
                 LabelValueInputWithRightScanIcon("VIN码", model.vinKeyword, { model.vinKeyword = it }, scanClick = {
                     cameraPermissionState.requestPermission()   //使用自定义的权限方法
                 })

@@ -11,7 +11,7 @@ import com.mimenex.base.ex.xfsp
  * Composable lambda instances used by AddBatteryPage.
  */
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$AddBatteryPageKt` {
+object ComposableSingletonsAddBatteryPageKt {
   /**
    * Text of the submit button.
    */

@@ -108,7 +108,7 @@ fun BatterySettingPage(
                 // Any state other than the four above, such as Free, dismisses the last loading
                 // snackbar. The handle is not cleared, so isShown stops a second dismiss.
                 state.value?.let {
-                    if(it.isShown()){
+                    if(it.isShown){
                         it.dismiss()
                     }
                 }
@@ -124,8 +124,8 @@ fun BatterySettingPage(
     Scaffold(
         modifier = Modifier
             .waterMark(
-                isShow = true,
-                waterMarkConfig = WaterMarkConfig(
+                enable = true,
+                config = WaterMarkConfig(
                     text = StringUtils.getString(
                         R.string.common_water_mark_default,
                         AccountKeeper.getCurrentUserCode(),
@@ -133,10 +133,10 @@ fun BatterySettingPage(
                     ),
                     textSize = 14.xfdp.toPx(),
                     textColor = colorResource(R.color.waterMarkColor),
-                    singleLine = 5,
-                    marginLine = 1,
-                    contentAlignment = Alignment.Center,
-                    scaleValue = 15f
+                    rowCount = 5,
+                    columnCount = 1,
+                    alignment = Alignment.Center,
+                    rotateAngle = 15f
                 )
             ),
         topBar = {
@@ -145,9 +145,9 @@ fun BatterySettingPage(
             ) {
                 XFToolbar(
                     "电池设置",
-                    isShowBack = true,
+                    showBack = true,
                     backgroundColor = Color(0xFFF4F5F7),
-                    navBackClick = { model.navBackClick() }
+                    onBackClick = { model.navBackClick() }
                 )
             }
         },

@@ -82,7 +82,7 @@ fun NewsDetailPage(
             onDismissRequest = {
                 shareItem.value = false
             },
-            onItemClick = { item ->
+            onSelectItem = { item ->
                 shareItem.value = false
                 when (item) {
                     // Friend passes true and timeline passes false. When createWechatShareMsg
@@ -122,7 +122,7 @@ fun NewsDetailPage(
                 title = "资讯宣传",
                 showBack = true,
                 backgroundColor = Color.White,
-                onBackListener = {
+                onBackClick = {
                     model.onBackClicked()
                 }
             )

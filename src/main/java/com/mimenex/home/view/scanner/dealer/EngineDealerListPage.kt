@@ -129,13 +129,13 @@ fun EngineDealerListPage(
                 rowCount = 5,
                 columnCount = 1,
                 alignment = Alignment.Center,
-                offsetX = 15f
+                rotateAngle = 15f
             )
         ),
         topBar = {
             XFToolbar(
                 title = "经销商",
-                showBackIcon = true,
+                showBack = true,
                 titleColor = Color.White,
                 onBackClick = {
                     actions.navigateUp()

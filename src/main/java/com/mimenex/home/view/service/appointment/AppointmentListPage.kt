@@ -39,8 +39,8 @@ fun AppointmentListPage(navController: NavHostController) {
         topBar = {
             XFToolbar(
                 title = "我的预约",
-                naviOnly = true,
-                leftButtonAction = { model.onBack() },
+                showBack = true,
+                onBackClick = { model.onBack() },
 
                 backgroundColor = androidx.compose.ui.graphics.Color.White,
             )

@@ -28,7 +28,7 @@ class EngineCodeItemContent(
                         enabled = item.selected.not(),
                         onClick = EngineCodeItemClick(onSelectItem, item, onDismissRequest)
                     ),
-                padding = 5.xfdp,
+                spacing = 5.xfdp,
             ) {
                 // The row content is drawn inside the row scope that RowUniversal provides.
                 EngineCodeItemRow(item)(this)

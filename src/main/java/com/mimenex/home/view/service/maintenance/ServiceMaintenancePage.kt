@@ -60,9 +60,9 @@ fun ServiceMaintenancePage(navController: NavHostController) {
     Scaffold(topBar = {
         XFToolbar(
             title = "服务",
-            showBackNavigationIcon = true,
+            showBack = true,
             backgroundColor = Color.White,
-            onNavigationClick = {
+            onBackClick = {
                 viewModel.navigateUp()
             },
         )

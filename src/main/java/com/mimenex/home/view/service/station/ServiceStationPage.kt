@@ -210,13 +210,13 @@ fun MaintenanceStationMap(viewModel: ServiceStationViewModel, chooseStation: Boo
     //找不到地图的导航设置
     if (showInstalledMapsEmptyDialog.value) {
         NotificationDialog(
-            message = "导航功能无法使用。请安装地图应用程序以使用此功能。",
+            text = "导航功能无法使用。请安装地图应用程序以使用此功能。",
             dismissOnBackPress = false,
             dismissOnClickOutside = false,
-            undo = {
+            onDismiss = {
                 showInstalledMapsEmptyDialog.value = false
             },
-            confirm = {
+            onConfirm = {
                 showInstalledMapsEmptyDialog.value = false
             }
         )

@@ -144,7 +144,7 @@ fun <T> NavigationDialBottomSheet(
                             }
                         )
                     },
-                    onClick = {
+                    onGranted = {
                         onSelectItem(item.item)
                         onDismissRequest()
                     }

@@ -128,7 +128,7 @@ fun StationDefaultButton(
    WcButton(
       onClick = onClick,
       modifier = modifier,
-      colors = WcButtonDefaults.textButtonColors(
+      buttonColors = WcButtonDefaults.textButtonColors(
          containerColor = Color(0xFFE50011),
          contentColor = Color.White,
          disabledContainerColor = Color(0xFFE50011),
@@ -151,7 +151,7 @@ fun StationBorderButton(
    WcButton(
       onClick = onClick,
       modifier = modifier,
-      colors = WcButtonDefaults.textButtonColors(
+      buttonColors = WcButtonDefaults.textButtonColors(
          containerColor = Color.White,
          contentColor = Color.Black,
          disabledContainerColor = Color.Black,

@@ -95,10 +95,10 @@ fun MaintenanceTrackingListPage(navController: NavHostController) {
                 horizontalAlignment = Alignment.Start
             ) {
                 XFToolbar(
-                    titleText = "维修跟踪",
+                    title = "维修跟踪",
                     showBack = true,
                     backgroundColor = Color.Transparent,
-                    onBackClicked = {
+                    onBackClick = {
                         model.navigateUp()
                     }
                 )

@@ -171,8 +171,8 @@ fun DrivingCompanionBoxBindingPage(
             XFToolbar(
                 "行车伴侣盒子",
                 showBack = true,
-                containerColor = Color(0xFFF4F5F7),
-                onClickBack = { viewModel.onToolbarBack() }
+                backgroundColor = Color(0xFFF4F5F7),
+                onBackClick = { viewModel.onToolbarBack() }
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) }
@@ -247,8 +247,8 @@ fun DrivingCompanionBoxBindingPage(
                         viewModel.ecuList,
                         viewModel.ecuSelectedIndex,
                         showEcuSelectDialog,
-                        onDismissRequest = remember { { showEcuSelectDialog.value = false } },
-                        onClickSure = { index, value -> viewModel.ecuSelected(index, value) }
+                        onDismiss = remember { { showEcuSelectDialog.value = false } },
+                        callBack = { index, value -> viewModel.ecuSelected(index, value) }
                     )
                     DividerLineItem()
                     LabelValueInput(
@@ -439,8 +439,8 @@ fun DrivingCompanionBoxBindingPage(
                         viewModel.vehiclePurposeNameList,
                         viewModel.vehiclePurposeSelectedIndex,
                         showVehiclePurposeSelectDialog,
-                        onDismissRequest = remember { { showVehiclePurposeSelectDialog.value = false } },
-                        onClickSure = { index, value -> viewModel.vehiclePurposeSelected(index, value) }
+                        onDismiss = remember { { showVehiclePurposeSelectDialog.value = false } },
+                        callBack = { index, value -> viewModel.vehiclePurposeSelected(index, value) }
                     )
                     DividerLineItem()
                     LabelValueSelect(
@@ -453,8 +453,8 @@ fun DrivingCompanionBoxBindingPage(
                         viewModel.vehicleBelongingList,
                         viewModel.vehicleBelongingSelectedIndex,
                         showVehicleBelongingSelectDialog,
-                        onDismissRequest = remember { { showVehicleBelongingSelectDialog.value = false } },
-                        onClickSure = { index, value -> viewModel.vehicleBelongingSelected(index, value) }
+                        onDismiss = remember { { showVehicleBelongingSelectDialog.value = false } },
+                        callBack = { index, value -> viewModel.vehicleBelongingSelected(index, value) }
                     )
                     DividerLineItem()
                     // KeyboardType.Number only picks the soft keyboard. The typed text is stored
@@ -482,8 +482,8 @@ fun DrivingCompanionBoxBindingPage(
                         viewModel.userIdentityList,
                         viewModel.userIdentityListSelectedIndex,
                         showUserIdentitySelectDialog,
-                        onDismissRequest = remember { { showUserIdentitySelectDialog.value = false } },
-                        onClickSure = { index, value -> viewModel.userIdentitySelected(index, value) }
+                        onDismiss = remember { { showUserIdentitySelectDialog.value = false } },
+                        callBack = { index, value -> viewModel.userIdentitySelected(index, value) }
                     )
                     DividerLineItem()
                     LabelValueSelect(
@@ -498,8 +498,8 @@ fun DrivingCompanionBoxBindingPage(
                         viewModel.commonWorkingConditionList,
                         viewModel.commonWorkingConditionSelectedIndex,
                         showCommonWorkingConditionSelectDialog,
-                        onDismissRequest = remember { { showCommonWorkingConditionSelectDialog.value = false } },
-                        onClickSure = { index, value -> viewModel.commonWorkingConditionSelected(index, value) }
+                        onDismiss = remember { { showCommonWorkingConditionSelectDialog.value = false } },
+                        callBack = { index, value -> viewModel.commonWorkingConditionSelected(index, value) }
                     )
                     DividerLineItem()
                     LabelValueSelect(
@@ -512,8 +512,8 @@ fun DrivingCompanionBoxBindingPage(
                         viewModel.commonJobMaterialList,
                         viewModel.commonJobMaterialSelectedIndex,
                         showCommonJobMaterialSelectDialog,
-                        onDismissRequest = remember { { showCommonJobMaterialSelectDialog.value = false } },
-                        onClickSure = { index, value -> viewModel.commonJobMaterialSelected(index, value) }
+                        onDismiss = remember { { showCommonJobMaterialSelectDialog.value = false } },
+                        callBack = { index, value -> viewModel.commonJobMaterialSelected(index, value) }
                     )
                     DividerLineItem()
                     Row(
@@ -717,7 +717,7 @@ fun BoxPhotoItem(
     // Every sheet outcome (media picked, file picked, dismissed) first hides the sheet.
     if (showMediaSelectionDialog.value == true) {
         MediaSelectionBottomSheet(
-            onMediaSelected = remember(callBack) { {
+            onImageCameraCallback = remember(callBack) { {
                 showMediaSelectionDialog.value = false
                 // Only a successful pick with a Uri is passed on. The content Uri is turned into a
                 // file so that the callback receives a filesystem path, with an empty string if
@@ -727,8 +727,8 @@ fun BoxPhotoItem(
                     callBack(absPath.path ?: "")
                 }
             } },
-            onClickFile = remember(callBack) { {
-                // Picking from files follows the same rule as media selection: close the sheet
+            onImageGalleryCallback = remember(callBack) { {
+                // Picking from the gallery follows the same rule as media selection: close the sheet
                 // first, and pass on the file path only for a successful pick that has a Uri.
                 showMediaSelectionDialog.value = false
                 if (it.isSuccess && it.mediaUri != null) {

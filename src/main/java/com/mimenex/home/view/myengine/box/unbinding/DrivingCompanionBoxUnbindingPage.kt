@@ -123,9 +123,9 @@ fun DrivingCompanionBoxUnbindingPage(navController: NavHostController, param: St
         topBar = {
             XFToolbar(
                 title = "行车伴侣盒子",
-                canBack = true,
+                showBack = true,
                 backgroundColor = Color(0xFFF4F5F7),
-                backClick = {
+                onBackClick = {
                     viewModel.backToHome(false)
                 })
         }

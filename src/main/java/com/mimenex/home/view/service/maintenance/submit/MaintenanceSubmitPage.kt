@@ -179,9 +179,9 @@ fun MaintenanceSubmitPage(
         topBar = {
             XFToolbar(
                 title = if (uiState.inStationMode) "到店维修" else "预约维修",
-                isShowReturn = true,
+                showBack = true,
                 backgroundColor = Color.White,
-                onReturnAction = { model.navigateUp() },
+                onBackClick = { model.navigateUp() },
             )
         }
     ) { innerPadding ->

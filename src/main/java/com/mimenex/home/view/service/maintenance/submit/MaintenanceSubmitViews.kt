@@ -82,8 +82,8 @@ fun MaintenanceContactCard(viewModel: MaintenanceSubmitViewModel) {
         WheelDateTimeDialog(
             title = "时间选择",
             type = DateTimeDialogTypeEnum.DATE_TIME,
-            onDismiss = { showDateTimeDialog = false },
-            onSearch = { startDate, endDate, dateTime ->
+            onCloseRequest = { showDateTimeDialog = false },
+            onPositiveClick = { startDate, endDate, dateTime ->
                 viewModel.onDateTimeChanged(dateTime)
                 showDateTimeDialog = false
             }
@@ -191,8 +191,8 @@ private fun InStoreArgumentInput(
             initial = initial,
             singleLine = true,
             maxLength = maxLength,
-            options = options,
-            preprocessor = preprocessor,
+            keyboardOptions = options,
+            textPreprocessor = preprocessor,
             hint = hint,
             suffix = suffix,
             onValueChange = onValueChange
@@ -280,18 +280,18 @@ fun MaintenanceFaultImageItem(viewModel: MaintenanceSubmitViewModel) {
     var showGallerySelectDialog by remember { mutableStateOf(false) }
     if (showGallerySelectDialog) {
         MediaSelectionBottomSheet(
-            onCameraSelected = { mediaInfo ->
+            onImageCameraCallback = { mediaInfo ->
                 showGallerySelectDialog = false
-                if (mediaInfo.isSuccess()) {
+                if (mediaInfo.isSuccess) {
                     mediaInfo.mediaUri?.let {
                         val filePath = UriUtils.uri2File(it).path ?: ""
                         viewModel.onImageSelected(filePath)
                     }
                 }
             },
-            onAlbumSelected = { mediaInfo ->
+            onImageGalleryCallback = { mediaInfo ->
                 showGallerySelectDialog = false
-                if (mediaInfo.isSuccess()) {
+                if (mediaInfo.isSuccess) {
                     mediaInfo.mediaUri?.let {
                         val filePath = UriUtils.uri2File(it).path ?: ""
                         viewModel.onImageSelected(filePath)
@@ -335,12 +335,12 @@ fun MaintenanceFaultImageItem(viewModel: MaintenanceSubmitViewModel) {
                 bottom.linkTo(parent.bottom)
                 width = Dimension.fillToConstraints
             },
-            maxCount = 10,
+            maxImages = 10,
             images = viewModel.selectedImages,
-            addClick = {
+            onAddImageClicked = {
                 showGallerySelectDialog = true
             },
-            removeClick = { item ->
+            onImageClicked = { item ->
                 viewModel.onImageClicked(item)
             }
         )

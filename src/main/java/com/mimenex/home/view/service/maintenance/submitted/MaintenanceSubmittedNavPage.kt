@@ -48,7 +48,7 @@ fun MaintenanceSubmittedNavPage(navController: NavHostController,workNumber: Str
         topBar = {
             XFToolbar(
                 title = "服务",
-                isShowBack = true,
+                showBack = true,
                 backgroundColor = Color.White,
                 onBackClick = { viewModel.navigateUp() })
         },

@@ -78,7 +78,7 @@ fun MaintenanceTrackingDetailPage(
     // Because the effect below is keyed on the state value, the reset also lets the same message
     // show again later.
     DisposableLifecycleCallbacks(
-        onStopped = {
+        onStop = {
             viewModel.messageState = HudMessageState.Free
         }
     )
@@ -86,9 +86,9 @@ fun MaintenanceTrackingDetailPage(
         Constant.NE_FINE_LOCATION_PERMISSION
     )
     MultiplePermissionsHandler(
-        multiplePermissionsHandlerState = locationFinePermissionState,
-        denyAlertTitle = stringResource(id = R.string.fine_location_permissionAlert),
-        storeDeniedAlertTitle = stringResource(id = R.string.fine_location_permissionAlertNeverAsk)
+        state = locationFinePermissionState,
+        requestAlertText = stringResource(id = R.string.fine_location_permissionAlert),
+        neverAskAlertText = stringResource(id = R.string.fine_location_permissionAlertNeverAsk)
     )
     // Ask for the location permission only while the location service is switched on
     LaunchedEffect(Unit) {
@@ -145,9 +145,9 @@ fun MaintenanceTrackingDetailPage(
         {
             XFToolbar(
                 title = "",
-                showBackButton = true,
+                showBack = true,
                 backgroundColor = Color.Transparent,
-                onBackPressed = viewModel::navigateUp
+                onBackClick = viewModel::navigateUp
             )
             Column(modifier = Modifier.fillMaxSize()) {
                 Box(modifier = Modifier

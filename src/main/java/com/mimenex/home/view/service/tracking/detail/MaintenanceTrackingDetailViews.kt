@@ -228,7 +228,7 @@ fun MaintenanceTrackingConfirmButton(
         modifier = modifier,
         onClick = onClick,
         enabled = enabled,
-        colors = WcButtonDefaults.textButtonColors(
+        buttonColors = WcButtonDefaults.textButtonColors(
             containerColor = Color.White,
             contentColor = Color(0xFFFB453F),
             disabledContainerColor = Color.Black,

@@ -99,9 +99,9 @@ fun MaintenanceOrderScorePage(
         topBar = {
             XFToolbar(
                 title = "维修记录",
-                showLeftButton = true,
+                showBack = true,
                 backgroundColor = Color.White,
-                onLeftButtonClick = { viewModel.navigateUp() },
+                onBackClick = { viewModel.navigateUp() },
             )
         }
     ) { innerPadding ->

@@ -219,7 +219,7 @@ fun MaintenanceScoreStationCard(
 private fun MaintainScoreStationItem(title: String, value: String, maxLine: Int = 1) {
     RowUniversal(
         modifier = Modifier.padding(horizontal = 10.xfdp),
-        horizontalSpace = 5.xfdp
+        spacing = 5.xfdp
     ) {
         // The fixed label width keeps all values in one column across rows.
         Text(

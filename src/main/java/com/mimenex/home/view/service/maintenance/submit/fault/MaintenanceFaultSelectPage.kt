@@ -95,7 +95,7 @@ fun MaintenanceFaultSelectPage(navController: NavHostController, faultCause: Str
                 15f,
             )
         ), topBar = {
-            XFToolbar("到店维修", showBack = true, color = Color.White, onBack = {
+            XFToolbar("到店维修", showBack = true, backgroundColor = Color.White, onBackClick = {
                 navActions.popBackStack()
             })
         }, content = {

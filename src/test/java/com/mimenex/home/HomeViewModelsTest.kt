@@ -1,0 +1,150 @@
+package com.mimenex.home
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.Utils
+import com.mimenex.app.iat.respository.interceptors.StatusCodeInterceptor
+import com.mimenex.base.arch.repository.NetworkBuilder
+import com.mimenex.base.widget.compose.ViewState
+import com.mimenex.home.repository.RepositoryHome
+import com.mimenex.home.repository.di.RepositoryHomeComponent
+import com.mimenex.home.view.faultcode.FaultCodeViewModel
+import com.mimenex.home.view.mypowerbattery.MyBatteryViewModel
+import com.mimenex.home.view.mypowerbattery.setting.BatterySettingViewModel
+import com.mimenex.home.model.response.BatteryInfo
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import com.mimenex.home.view.news.NewsListViewModel
+import com.mimenex.home.view.scanner.HudMessageState
+import com.mimenex.stubs.backend.BackendStandIn
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Home view models with RepositoryHome against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeViewModelsTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var backend: BackendStandIn
+    private lateinit var repository: RepositoryHome
+
+    @Before
+    fun setUp() {
+        Utils.init(ApplicationProvider.getApplicationContext<Application>())
+        backend = BackendStandIn(folder.root)
+        val client = NetworkBuilder.buildOkHttpClient {
+            NetworkBuilder.defaultHttpClientConfig(it)
+            it.addInterceptor(StatusCodeInterceptor())
+        }
+        val retrofit = Retrofit.Builder().baseUrl(backend.url).client(client)
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        repository = RepositoryHome(RepositoryHomeComponent.provideRemoteAPIHome(retrofit))
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun answer(method: String, path: String, data: String, code: Int = 200) {
+        File(folder.root, "$method/WOAT-MIMENEX/$path.json").apply { parentFile.mkdirs() }
+            .writeText("""{"code":$code,"msg":"m$code","data":$data}""")
+    }
+
+    private fun requests() = File(folder.root, "requests.log").readText()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; requests:\n${requests()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun batteryListLoadsAndSearchFiltersByVin() {
+        answer("GET", "cloud/v1/bms/queryBmsListByUser", """[{"vin":"LB123"},{"vin":"LC456"},{}]""")
+        val vm = MyBatteryViewModel(repository)
+        waitFor { vm.uiState.viewState == ViewState.Success }
+        assertEquals(3, vm.uiState.items.size)
+
+        vm.onBatterySearch("C4")
+        waitFor { vm.uiState.items.size == 1 }
+        assertEquals("LC456", vm.uiState.items[0].vin)
+
+        vm.onBatterySearch("")
+        waitFor { vm.uiState.items.size == 3 }
+    }
+
+    @Test
+    fun batteryListFailureShowsTheErrorAndKeepsNoRows() {
+        answer("GET", "cloud/v1/bms/queryBmsListByUser", "null", code = 4001)
+        val vm = MyBatteryViewModel(repository)
+        waitFor { vm.uiState.viewState is ViewState.Error }
+        assertTrue(vm.uiState.items.isEmpty())
+    }
+
+    @Test
+    fun newsListIsFilledFromTheInformationList() {
+        answer("GET", "at/v1/information/tmInformation/list", """[{"id":"7","infoTitle":"Service week"}]""")
+        val vm = NewsListViewModel(repository)
+        waitFor { vm.newsList.isNotEmpty() }
+        assertEquals("Service week", vm.newsList[0].infoTitle)
+    }
+
+    @Test
+    fun faultCodeQueryNeedsSpnAndFmiThenGroupsByEcuAndLoadMoreMerges() {
+        val page = (1..10).joinToString(",", "[", "]") { """{"ecuType":"${if (it <= 6) "EDC17" else "DCU"}","hitchCode":"H$it"}""" }
+        answer("POST", "at/v1/engins/queryByFault", page)
+        val vm = FaultCodeViewModel(repository)
+
+        vm.onSubmitClicked()
+        assertEquals("请输入SPN", (vm.messageState as HudMessageState.Warning).message)
+        vm.onSpnChanged("100")
+        vm.onSubmitClicked()
+        assertEquals("请输入FMI", (vm.messageState as HudMessageState.Warning).message)
+        vm.onFmiChanged("2")
+        vm.onSubmitClicked()
+        waitFor { vm.uiState.tabs.isNotEmpty() }
+        assertEquals(listOf("EDC17", "DCU"), vm.uiState.tabs)
+        assertEquals(6, vm.uiState.contents.size)
+        assertTrue(vm.uiState.loadEnable)
+        assertTrue(requests(), requests().contains(""""spnCode":"100","fmiCode":"2","language":"","pageNum":1,"pageSize":10"""))
+
+        vm.onTabChanged("DCU")
+        vm.onDataLoad()
+        waitFor { vm.uiState.contents.size == 8 }
+        assertTrue(requests(), requests().contains(""""pageNum":2"""))
+    }
+
+    @Test
+    fun batteryUnbindNeedsACodeAndSendsVinWithCode() {
+        answer("POST", "cloud/v1/bms/unbindBms", "null", code = 4001)
+        val vm = BatterySettingViewModel(repository)
+        vm.setPrepareParams(BatteryInfo(vin = "LB123"))
+        val scope = CoroutineScope(Dispatchers.Main)
+
+        vm.unBinding(scope, mutableStateOf(""))
+        assertEquals("请输入验证码", (vm.messageState as HudMessageState.Warning).message)
+
+        vm.unBinding(scope, mutableStateOf("8642"))
+        waitFor { vm.messageState is HudMessageState.Error }
+        assertEquals("m4001", (vm.messageState as HudMessageState.Error).message)
+        assertTrue(requests(), requests().contains("""body={"vin":"LB123","verificationCode":"8642"}"""))
+    }
+}

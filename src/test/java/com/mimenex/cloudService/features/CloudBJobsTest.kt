@@ -6,7 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.mimenex.app.iat.respository.interceptors.StatusCodeInterceptor
+import com.mimenex.cloudService.features.batterypower.view.faulthistory.SubmitInformPhone
+import com.mimenex.cloudService.features.batterypower.vm.BmsFaultHistoryViewModel
 import com.mimenex.cloudService.features.batterypower.vm.BmsInfoModel
+import com.mimenex.cloudService.model.response.HudMessageState
+import androidx.compose.runtime.MutableState
 import com.mimenex.cloudService.features.gasmachinery.vm.GasDrivingAdviceViewModel
 import com.mimenex.cloudService.features.machinery.vm.MachineryFuelTankLevelViewModel
 import com.mimenex.cloudService.features.motorcade.view.loadRunDataOdometer
@@ -89,6 +93,8 @@ class CloudBJobsTest {
         return result.getCompleted()
     }
 
+    private fun battery() =
+        RepositoryCloudServiceBattery(RepositoryCloudServiceComponent.provideRemoteAPICloudServiceBattery(retrofit))
     private fun cloud() = RepositoryCloudService(RepositoryCloudServiceComponent.provideRemoteAPICloudService(retrofit))
     private fun motorcade() =
         RepositoryCloudServiceMotorcade(RepositoryCloudServiceComponent.provideRemoteAPICloudServiceMotorcade(retrofit))
@@ -123,7 +129,7 @@ class CloudBJobsTest {
     @Test
     fun batteryInfoLoadsForTheVin() {
         answer("GET", "bms/queryBmsInfo", """{"code":200,"msg":"","data":{"brandName":"BrandX","deviceType":"BMS-2"}}""")
-        val model = BmsInfoModel(RepositoryCloudServiceBattery(RepositoryCloudServiceComponent.provideRemoteAPICloudServiceBattery(retrofit)))
+        val model = BmsInfoModel(battery())
 
         model.fetchMotorcadeDriveScoreDetail("LVIN0001")
         until { model.bmsInfo.value != null }
@@ -189,5 +195,36 @@ class CloudBJobsTest {
         onMain { model.addMachineryFuelRecord() }
         assertTrue(requests(), requests().contains("insertFuelLiquidLevel body="))
         assertTrue(requests(), requests().contains(""""userFuelPay":100.5,"userFuelVolume":12.3"""))
+    }
+
+    @Test
+    fun batteryFaultListAsksForTheChosenDays() {
+        answer("GET", "bms/queryFaultList", """{"code":200,"msg":"","data":[{"faultCode":"F01","dayNum":1}]}""")
+        val model = BmsFaultHistoryViewModel(battery())
+
+        model.onTimeSelectedItem("近一天")
+        until { model.uiState.timeSelected == "近一天" }
+        model.queryFaultList("LVIN0001")
+        until { model.dataQueryOver.value == true }
+
+        assertEquals("F01", model.bmsFaultList.value!!.single().faultCode)
+        assertTrue(requests(), requests().contains("queryFaultList?vin=LVIN0001&") && requests().contains("dayNum=1 "))
+    }
+
+    @Test
+    fun batteryAlertPhoneNeedsANumberThenPostsNumberCodeAndVin() {
+        answer("POST", "bms/updateInformPhone", """{"code":200,"msg":"","data":true}""")
+        val model = BmsFaultHistoryViewModel(battery())
+        val phone = kotlin.jvm.internal.Ref.ObjectRef<MutableState<String>>().apply { element = mutableStateOf("") }
+        val submit = SubmitInformPhone(phone, model, "LVIN0001", CoroutineScope(Dispatchers.Main), mutableStateOf("2468"))
+
+        submit("")
+        assertEquals("请输入新手机号", (model.messageState as HudMessageState.Warning).message)
+        assertFalse(requests().contains("updateInformPhone"))
+
+        phone.element.value = "13800000000"
+        submit("")
+        until { model.messageState is HudMessageState.Success }
+        assertTrue(requests(), requests().contains("""body={"informPhone":"13800000000","verificationCode":"2468","vin":"LVIN0001"}"""))
     }
 }

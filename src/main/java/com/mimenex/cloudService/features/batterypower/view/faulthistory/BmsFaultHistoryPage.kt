@@ -127,13 +127,13 @@ fun UnBindingDialog(
                         .padding(start = 8.xfdp, top = 10.xfdp, end = 8.xfdp)
                         .clip(RoundedCornerShape(6.xfdp))
                         .background(Color(0xFFF7F7F7), RoundedCornerShape(6.xfdp)),
-                    placeholder = {
+                    hint = {
                         Text(text = "请输入手机号码")
                     },
                     onValueChange = onValueChange1,
                     singleLine = true,
                     maxLength = 11,
-                    padding = PaddingValues(horizontal = 10.xfdp),
+                    textPaddingValues = PaddingValues(horizontal = 10.xfdp),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
                 )
                 // 验证码输入框
@@ -147,7 +147,7 @@ fun UnBindingDialog(
                         .fillMaxWidth()
                         .padding(top = 8.xfdp)
                         .height(48.xfdp),
-                    themeColor = themeColor,
+                    textColor = themeColor,
                     placeholder = {
                         Text(text = "请输入验证码")
                     },

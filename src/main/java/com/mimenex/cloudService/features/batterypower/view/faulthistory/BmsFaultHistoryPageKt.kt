@@ -23,6 +23,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.livedata.observeAsState
@@ -115,7 +116,7 @@ fun BmsFaultHistoryPage(
      * 告警信息收集手机号Dialog返回
      */
 
-    model.GetOnResult("backToBmsFaultHistoryPage", callback = {
+    model.GetOnResult<String>("backToBmsFaultHistoryPage", callback = {
         if (it == "true") {
             // The phone dialog reports back under this key. Only the string "true" triggers a
             // reload of the alert phone number.
@@ -138,7 +139,7 @@ fun BmsFaultHistoryPage(
             scope.launch { model.queryFaultList(vin) }
             scope.launch { model.queryFaultGrade(vin) }
             scope.launch { model.queryFaultName(vin) }
-            scope.launch { model.queryFaultType(vin) }
+            scope.launch { model.queryInformPhone(vin) }
         } else {
             mLoading.value = false
         }
@@ -175,7 +176,7 @@ fun BmsFaultHistoryPage(
     // next time this page enters composition, because the effect below runs on first composition
     // with the current state.
     DisposableLifecycleCallbacks(onDispose = {
-        model.setMessageState(HudMessageState.Free)
+        model.messageState = HudMessageState.Free
     })
     // A Loading state keeps its snackbar so that a later state can close it. Only the else branch
     // dismisses it; Error, Success and Warning show their message and leave the progress snackbar
@@ -210,11 +211,13 @@ fun BmsFaultHistoryPage(
     val coroutineScope = rememberCoroutineScope()
     // 手机号Dialog
     val isEditNewPhone = remember { mutableStateOf(false) }
-    var verificationCode by remember { mutableStateOf("") }
+    val verificationCodeState = remember { mutableStateOf("") }
+    var verificationCode by verificationCodeState
     // The phone number is handed to the dialog as the state object itself, while the verification
     // code is passed by value and changed through its callback. Both are read at the moment of
     // confirm.
     var newPhone = remember { mutableStateOf("") }
+    val newPhoneRef = remember { kotlin.jvm.internal.Ref.ObjectRef<MutableState<String>>() }.apply { element = newPhone }
 
     //协处理展示的view的 Rect的State
     val selectedViewRectState = remember {
@@ -230,9 +233,7 @@ fun BmsFaultHistoryPage(
                 title = "报警历史",
                 showBack = true,
                 backgroundColor = Color.Transparent,
-                onBackClick = {
-                    model.back()
-                }
+                onBackClick = NavigateUpAction(model)
             )
         }) { paddingValues ->
             Column(
@@ -291,7 +292,7 @@ fun BmsFaultHistoryPage(
 
                         BmsWarningItem(
                             "预警接收号码：${informPhone.value}",
-                            onEdit = {
+                            itemClick = {
                                 isEditNewPhone.value = true
                             }
                         )
@@ -300,24 +301,17 @@ fun BmsFaultHistoryPage(
                             isEditNewPhone,
                             "修改预警电话",
                             newPhone,
-                            verificationCode = verificationCode,
-                            onSendCode = {
-                                model.sendVerificationCode(newPhone.value)
-                            },
-                            onVerificationCodeChange = {
+                            value1 = verificationCode,
+                            onSendCodeClick = SendVerifyCode(model, newPhoneRef),
+                            onValueChange = {
                                 verificationCode = it
                             },
-                            onPhoneChange = {
+                            onValueChange1 = {
                                 newPhone.value = it
                             },
-                            onConfirm = {
-                                coroutineScope.launch {
-                                    // The phone update takes the number and code as they stand
-                                    // when the user confirms, not as they were when the dialog
-                                    // opened.
-                                    model.updateInformPhone(vin, newPhone.value, verificationCode)
-                                }
-                            }
+                            // The phone update takes the number and code as they stand when the
+                            // user confirms, not as they were when the dialog opened.
+                            unBindingClick = SubmitInformPhone(newPhoneRef, model, vin, coroutineScope, verificationCodeState)
                         )
 
                         DividerLineItem()
@@ -543,8 +537,7 @@ fun BmsFaultHistoryPage(
         // The mask's top edge is the bottom of the last-positioned selector box plus 25, converted
         // from window pixels with pxToDp and then scaled again through xfdp. Example: top 300 px
         // and height 90 px give a pixel bottom of 390 before conversion.
-        val maskOffsetY = pxToDp(
-            context,
+        val maskOffsetY = context.pxToDp(
             selectedViewRectState.value.top.toInt() + selectedViewRectState.value.height.toInt()
         ).toInt() + 25
         when (selectIndex.intValue) {
@@ -948,10 +941,10 @@ fun <T> FaultMsgItems(
                 modifier = Modifier.padding(start = 15.xfdp, top = 10.xfdp, end = 15.xfdp, bottom = 10.xfdp).clickable {
                     // The selected value is delivered before the list is dismissed, so the handler
                     // runs while the selector is still shown.
-                    onSelectItem.invoke(item.value)
+                    onSelectItem.invoke(item.item)
                     onDismissRequest()
                 },
-                text = item.label,
+                text = item.title,
                 color = Color.Black,
                 fontSize = 13.xfsp,
                 lineHeight = 13.xfsp

@@ -29,7 +29,7 @@ import com.mimenex.cloud_service.R
  * One row of a selectable list. A tap reports item.item and then dismisses.
  */
 internal class FaultMsgItemsIndexedItem(
-    private val items: List<TabItem>,
+    private val items: List<TabItem<Any>>,
     private val onSelectItem: (Any) -> Unit,
     private val onDismissRequest: () -> Unit
 ) {
@@ -37,14 +37,14 @@ internal class FaultMsgItemsIndexedItem(
     operator fun LazyItemScope.invoke(index: Int) {
         val item = items[index]
         // onSelectItem runs before onDismissRequest. The row that is already selected passes false
-        // for enableLogin.
+        // for enabled.
         RowUniversal(
             Modifier
                 .height(40.xfdp)
                 .debouncedClickable(onClick = {
                     onSelectItem(item.item)
                     onDismissRequest.invoke()
-                }, enableLogin = !item.selected),
+                }, enabled = !item.selected),
             5.xfdp
         ) {
             // weight(1f) gives the title only the width left over, so the check icon and end gap

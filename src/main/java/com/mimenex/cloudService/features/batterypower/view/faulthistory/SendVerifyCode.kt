@@ -17,7 +17,7 @@ internal class SendVerifyCode(
         // On failure posts an Error message, with empty text if the error has none, and returns
         // false.
         if (!result.success) {
-            viewModel.setMessageState(HudMessageState.Error(result.error?.message ?: ""))
+            viewModel.messageState = HudMessageState.Error(result.error?.message ?: "")
         }
         return result.success
     }

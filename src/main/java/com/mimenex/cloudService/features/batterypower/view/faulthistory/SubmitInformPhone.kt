@@ -21,11 +21,11 @@ internal class SubmitInformPhone(
         // The phone is checked before the code, so each tap shows at most one warning and sends
         // nothing.
         if (informNewPhone.element.value.isEmpty()) {
-            viewModel.setMessageState(HudMessageState.Warning("请输入新手机号"))
+            viewModel.messageState = HudMessageState.Warning("请输入新手机号")
             return
         }
         if (verificationCodeState.value.isEmpty()) {
-            viewModel.setMessageState(HudMessageState.Warning("请输入验证码"))
+            viewModel.messageState = HudMessageState.Warning("请输入验证码")
             return
         }
 

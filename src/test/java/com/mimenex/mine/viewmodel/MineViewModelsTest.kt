@@ -14,7 +14,9 @@ import com.mimenex.mine.repository.RepositoryUserInfo
 import com.mimenex.mine.repository.api.APISchemeMine
 import com.mimenex.mine.view.addres.AddressViewMode
 import com.mimenex.mine.view.coupon.MyCouponViewModel
+import com.mimenex.base.widget.compose.ViewState
 import com.mimenex.mine.view.message.notification.NotificationMessaeViewModel
+import com.mimenex.mine.view.message.service.ServiceMessageViewModel
 import com.mimenex.mine.view.order.MyOrderViewMode
 import com.mimenex.mine.view.privacy.PrivacyAgreementViewModel
 import com.mimenex.mine.view.signin.SigninViewMode
@@ -265,5 +267,44 @@ class MineViewModelsTest {
         assertFalse(vm.redemptionCodeData.value!!.success)
         assertEquals("兑换码无效", vm.redemptionCodeData.value!!.error?.errorMessage)
         assertTrue(requests(), requests().contains("XY-1") && requests().contains("REDEMPTION_ACTIVITIES"))
+    }
+
+    @Test
+    fun memberBenefitsOpenAtTheCurrentLevelAndClaimMarksTheCoupon() {
+        answer("GET", "ESHOP-INTERFACE/ec/equities/getMbrEquitiesInfo",
+            """{"levelList":[{"levelName":"V1"},{"levelName":"V2","isCurrentLevel":1,"couponList":[{"couponId":"K9"}]}]}""")
+        answer("POST", "ESHOP-INTERFACE/ec/couponReceiveInfo/receive", """{"couponId":"K9"}""")
+
+        val vm = MemberBenefitsModel(mine)
+        vm.getMbrEquitiesInfo()
+        waitFor { vm.memberBenefitsList.size == 2 }
+        assertEquals(1, vm.initialPages.intValue)
+
+        vm.cardPages.intValue = 1
+        vm.getCcouponReceiveInfon("K9", 0)
+        waitFor { vm.reminderInformation.value != null }
+        assertEquals("领取成功", vm.reminderInformation.value)
+        assertEquals(1, vm.memberBenefitsList[1].couponList!![0].isReceive)
+    }
+
+    @Test
+    fun serviceMessagesAreListedOrShowAnError() {
+        answer("GET", "WOAT-MIMENEX/at/v1/message/getUserServiceMsg", """[{"theId":"W1","theType":1602,"infoRemark":"fault"}]""")
+        val vm = ServiceMessageViewModel(userInfo)
+        waitFor { vm.uiState.viewState == ViewState.Success }
+        assertEquals("fault", vm.uiState.msgItems.single().infoRemark)
+
+        answer("GET", "WOAT-MIMENEX/at/v1/message/getUserServiceMsg", "null", code = 500)
+        val failing = ServiceMessageViewModel(userInfo)
+        waitFor { failing.uiState.viewState is ViewState.Error }
+    }
+
+    @Test
+    fun promotionRewardsSummaryIsLoaded() {
+        answer("GET", "ESHOP-INTERFACE/app/ec/order/getPromotionRewards", """{"totalAward":"99.00"}""")
+        val vm = PromotionRewardsViewMode(userInfo)
+        vm.getMsgDetailById()
+        waitFor { vm.promotionRewardsData != null }
+        assertEquals("99.00", vm.promotionRewardsData!!.totalAward)
     }
 }

@@ -14,6 +14,7 @@ import com.mimenex.mine.repository.RepositoryUserInfo
 import com.mimenex.mine.repository.api.APISchemeMine
 import com.mimenex.mine.view.addres.AddressViewMode
 import com.mimenex.mine.view.coupon.MyCouponViewModel
+import com.mimenex.mine.view.invoice.InvoiceViewMode
 import com.mimenex.base.widget.compose.ViewState
 import com.mimenex.mine.view.message.notification.NotificationMessaeViewModel
 import com.mimenex.mine.view.message.service.ServiceMessageViewModel
@@ -306,5 +307,46 @@ class MineViewModelsTest {
         vm.getMsgDetailById()
         waitFor { vm.promotionRewardsData != null }
         assertEquals("99.00", vm.promotionRewardsData!!.totalAward)
+    }
+
+    @Test
+    fun balancePageShowsTheAmountsAndTheFirstTabRows() {
+        answer("GET", "ESHOP-INTERFACE/ec/memberBalanceWithdraw/getMbrAccountBalance",
+            """{"balanceAmount":"50.00","unenterAccountAmount":"5.00","withdrawAmount":"20.00"}""")
+        answer("GET", "ESHOP-INTERFACE/ec/memberBalanceWithdraw", """{"list":[{},{}]}""")
+
+        val vm = MyBalanceModel(mine)
+        waitFor { vm.balanceitemList[0].numtext == "50.00" && vm.accountBalanceItem.size == 2 }
+
+        assertEquals(listOf("50.00", "5.00", "20.00"), vm.balanceitemList.map { it.numtext })
+        assertTrue(requests(), requests().contains("withdrawType=1&page=1"))
+    }
+
+    @Test
+    fun defaultInvoiceHeaderIsSetByIdAndTheListReloaded() {
+        answer("GET", "ESHOP-INTERFACE/app/ec/memberInvoice/updateToDefault/I7", "{}")
+        answer("GET", "ESHOP-INTERFACE/app/ec/memberInvoice", """{"list":[{"invoiceTitle":"ACME Ltd","isDefault":1}]}""")
+
+        val vm = InvoiceViewMode(userInfo)
+        vm.updateInvoice("I7")
+        waitFor { vm.invoiceList.isNotEmpty() }
+
+        assertEquals("ACME Ltd", vm.invoiceList.single().invoiceTitle)
+    }
+
+    @Test
+    fun forgottenPasswordResetSendsTheNewPasswordEncryptedAndLogsIn() {
+        val user = """{"userId":"U2","token":"T-2","mbrId":"M2"}"""
+        answer("POST", "ESHOP-BASE/mimenex/api/updatePwdByForgetPwd", "\"${AESEncryptUtils.encryptAES256CBC(user)}\"")
+
+        val vm = LoginViewModel(mine)
+        vm.updatePwdIn("13800000000", "5678", "abc12345", "abc12345", app)
+        waitFor { vm.passwordLoginInLiveData.value != null }
+
+        assertTrue(vm.passwordLoginInLiveData.value!!.success)
+        assertEquals("T-2", AccountKeeper.getToken())
+        val form = JsonParser.parseString(sentSecret("ESHOP-BASE/mimenex/api/updatePwdByForgetPwd")).asJsonObject
+        assertEquals("abc12345", form["newPwd"].asString)
+        assertEquals("5678", form["mobileCode"].asString)
     }
 }

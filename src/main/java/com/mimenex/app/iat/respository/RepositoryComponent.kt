@@ -73,7 +73,9 @@ object RepositoryComponent {
 
     @Provides
     @Singleton
-    fun provideLocalDB(): LocalDB = Room.databaseBuilder(Utils.getApp(), LocalDB::class.java, "local_db").build()
+    fun provideLocalDB(): LocalDB =
+        // HomeViewModel asks hasXxxData() from viewModelScope (the main thread)
+        Room.databaseBuilder(Utils.getApp(), LocalDB::class.java, "local_db").allowMainThreadQueries().build()
 
     @Provides
     @Singleton

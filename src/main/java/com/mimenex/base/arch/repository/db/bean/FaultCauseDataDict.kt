@@ -5,13 +5,14 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Table is named after the class, so renaming it renames the table.
+ * Table named as the DAO queries name it.
  */
-@Entity
+@Entity(tableName = "fault_cause_data_dict")
 data class FaultCauseDataDict(
     @PrimaryKey var id: String = "",
-    @ColumnInfo
+    @ColumnInfo(name = "fault_cause")
     var name: String = "",
+    @ColumnInfo(name = "fault_code")
     var code: String = "",
     var industry: String? = null
 )

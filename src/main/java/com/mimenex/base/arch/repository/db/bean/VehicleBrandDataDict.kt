@@ -5,9 +5,9 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Table is named after the class, so renaming it renames the table.
+ * Table named as the DAO queries name it.
  */
-@Entity
+@Entity(tableName = "vehicle_brand_data_dict")
 data class VehicleBrandDataDict(
     @PrimaryKey var id: String = "",
     @ColumnInfo

@@ -22,7 +22,7 @@ abstract class FaultCauseDataDictDao: BaseDao<FaultCauseDataDict>{
      * One Room transaction around insertBatch, so a failure partway through rolls back the whole
      * list.
      */
-    fun insertAllFaultCauseDataDict(list : List<FaultCauseDataDict>){
+    open fun insertAllFaultCauseDataDict(list : List<FaultCauseDataDict>){
         insertBatch(list)
     }
 

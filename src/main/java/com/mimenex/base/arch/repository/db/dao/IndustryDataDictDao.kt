@@ -21,7 +21,7 @@ abstract class IndustryDataDictDao: BaseDao<IndustryDataDict>{
      * The transaction makes the batch all-or-nothing: one failing row leaves none of the list
      * stored.
      */
-    fun insertAllIndustryDataDict(list : List<IndustryDataDict>){
+    open fun insertAllIndustryDataDict(list : List<IndustryDataDict>){
         insertBatch(list)
     }
 

@@ -17,7 +17,7 @@ abstract class VehicleBrandDataDictDao: BaseDao<VehicleBrandDataDict>{
      */
     @Transaction
     suspend
-    fun insertAllVehicleBrandDataDict(list : List<VehicleBrandDataDict>){
+    open fun insertAllVehicleBrandDataDict(list : List<VehicleBrandDataDict>){
         // The batch is written inside one transaction, so either every brand in the list is kept
         // or none is.
         insertBatch(list)

@@ -17,7 +17,7 @@ abstract class VehiclePurposeDataDictDao: BaseDao<VehiclePurposeDataDict>{
      */
     @Transaction
     suspend
-    fun insertAllVehiclePurposeDataDict(list : List<VehiclePurposeDataDict>){
+    open fun insertAllVehiclePurposeDataDict(list : List<VehiclePurposeDataDict>){
         // Wrapped in one transaction, so an exception on any row undoes the rows already inserted.
         insertBatch(list)
     }

@@ -16,6 +16,10 @@ import com.mimenex.home.model.response.BatteryInfo
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.mimenex.home.view.myengine.onekeyclearcode.ClearCodeNavigatePage
+import com.mimenex.home.view.myengine.onekeyclearcode.OneKeyClearCodeViewModel
+import com.mimenex.home.view.scanner.dealer.EngineDealerListViewModel
 import com.mimenex.home.view.news.NewsListViewModel
 import com.mimenex.home.view.scanner.HudMessageState
 import com.mimenex.stubs.backend.BackendStandIn
@@ -146,5 +150,35 @@ class HomeViewModelsTest {
         waitFor { vm.messageState is HudMessageState.Error }
         assertEquals("m4001", (vm.messageState as HudMessageState.Error).message)
         assertTrue(requests(), requests().contains("""body={"vin":"LB123","verificationCode":"8642"}"""))
+    }
+
+    @Test
+    fun oneKeyClearCodeReadsFaultsStartsTheTaskAndPollsItsAlignmentId() {
+        answer("POST", "at/v1/engins/gatTroubleCode", """{"data":{"faultCode":[{},{}]}}""")
+        answer("POST", "at/v1/engins/clearCode", "\"CFG-9\"")
+        answer("POST", "at/v1/engins/getTroubleResult", "true")
+        val vm = OneKeyClearCodeViewModel(repository)
+        vm.setEngineNo("WP10")
+        waitFor { vm.uiState.items.size == 2 }
+
+        var started: Boolean? = null
+        CoroutineScope(Dispatchers.Main).launch { started = vm.oneKeyClearCode("WP10") }
+        waitFor { started != null }
+        assertEquals(true, started)
+        vm.startCountDownTask()
+        vm.getClearCodeStatus()
+        waitFor { vm.uiState.navigatePage == ClearCodeNavigatePage.ClearCodeSuccess }
+        assertEquals(100f, vm.uiState.clearingProgress)
+        assertTrue(requests(), requests().contains("""body={"carEngineNum":"WP10","configAlignmentId":"CFG-9"}"""))
+    }
+
+    @Test
+    fun dealerSearchSendsTheKeywordAndFailureShowsTheServerMessage() {
+        answer("GET", "capp/v1/engins/getDealerList", "null", code = 4002)
+        val vm = EngineDealerListViewModel(repository)
+        vm.onSearchClicked("Jinan")
+        waitFor { vm.messageState is HudMessageState.Error }
+        assertEquals("m4002", (vm.messageState as HudMessageState.Error).message)
+        assertTrue(requests(), requests().contains("param=Jinan"))
     }
 }

@@ -17,6 +17,9 @@ import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.mimenex.home.view.service.maintenance.submit.MaintenanceSubmitViewModel
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertFalse
 import com.mimenex.home.view.myengine.onekeyclearcode.ClearCodeNavigatePage
 import com.mimenex.home.view.myengine.onekeyclearcode.OneKeyClearCodeViewModel
 import com.mimenex.home.view.scanner.dealer.EngineDealerListViewModel
@@ -180,5 +183,26 @@ class HomeViewModelsTest {
         waitFor { vm.messageState is HudMessageState.Error }
         assertEquals("m4002", (vm.messageState as HudMessageState.Error).message)
         assertTrue(requests(), requests().contains("param=Jinan"))
+    }
+
+    @Test
+    fun repairRequestChecksNameThenPhoneThenLocationBeforeSending() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext<Application>())
+        val vm = MaintenanceSubmitViewModel(repository)
+        fun submitWarns(): String {
+            shadowOf(Looper.getMainLooper()).idle()
+            vm.onSubmitMaintenanceClicked()
+            return (vm.messageState as HudMessageState.Warning).message
+        }
+        vm.onContactNameChanged("")
+        assertEquals("请输入姓名", submitWarns())
+        vm.onContactNameChanged("Tom")
+        assertEquals("请输入正确的姓名", submitWarns())
+        vm.onContactNameChanged("张三")
+        vm.onContactTelChanged("1380013")
+        assertEquals("请输入正确的手机号", submitWarns())
+        vm.onContactTelChanged("13800138000")
+        assertEquals("未获取到定位信息", submitWarns())
+        assertFalse(File(folder.root, "requests.log").exists() && requests().contains("submitMaintenance"))
     }
 }

@@ -17,6 +17,7 @@ import com.mimenex.cloudService.features.motorcade.view.loadRunDataOdometer
 import com.mimenex.cloudService.features.motorcade.vm.AddMotorcadeModel
 import com.mimenex.cloudService.features.motorcade.vm.AttendanceStatisticsModel
 import com.mimenex.cloudService.features.motorcade.vm.FuelConsumptionRankingModel
+import com.mimenex.cloudService.features.motorcade.vm.MotorcadeHomePageModel
 import com.mimenex.cloudService.respository.RepositoryCloudService
 import com.mimenex.cloudService.respository.RepositoryCloudServiceBattery
 import com.mimenex.cloudService.respository.RepositoryCloudServiceMotorcade
@@ -98,6 +99,21 @@ class CloudBJobsTest {
     private fun cloud() = RepositoryCloudService(RepositoryCloudServiceComponent.provideRemoteAPICloudService(retrofit))
     private fun motorcade() =
         RepositoryCloudServiceMotorcade(RepositoryCloudServiceComponent.provideRemoteAPICloudServiceMotorcade(retrofit))
+
+    @Test
+    fun fleetHomeOpensTheFirstFleetAndItsShares() {
+        answer("GET", "oil/motorcade/queryMotorcadeListByUser",
+            """{"code":200,"msg":"","data":[{"motorcadeId":5,"motorcadeName":"North","vehicleCount":10},{"motorcadeId":6}]}""")
+        answer("GET", "oil/motorcade/motorcadeHomePage", """{"code":200,"msg":"","data":{"vehicleCount":10,"badCount":3}}""")
+        val model = MotorcadeHomePageModel(motorcade())
+
+        model.initHomeData()
+        until { model.dataQueryOver.value == true }
+
+        assertEquals("North", model.motorcadeForHomeData.value)
+        assertEquals(0.3, model.badCountDetail.value!!, 1e-9)
+        assertTrue(requests(), requests().contains("motorcadeHomePage?motorcadeId=5"))
+    }
 
     @Test
     fun fleetFuelRankingListsTheFleetsVehicles() {

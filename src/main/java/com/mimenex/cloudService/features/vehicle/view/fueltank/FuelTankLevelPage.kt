@@ -63,6 +63,11 @@ import com.mimenex.cloudService.model.response.FuelLiquidLevelInfo
 import com.mimenex.cloud_service.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import android.view.View
+import com.mimenex.base.widget.hud.HudHelper
+import com.mimenex.cloudService.navigation.NavRoute
+import com.mimenex.base.ex.createRoute
 
 // 表示 加油记录 页
 @Composable
@@ -94,7 +99,7 @@ fun FuelTankLevelRealPage(navController: NavHostController, engineCode:String, p
     val isConfirmDialog = remember { mutableStateOf(false) }
 
     // 监听导航
-    model.GetOnResult("backToFuelTankLevelPage") {
+    model.GetOnResult<String>("backToFuelTankLevelPage") {
         // Only the exact string "true" causes a refresh. Any other result, including null, leaves
         // the current data on screen.
         if (it == "true") {
@@ -122,7 +127,7 @@ fun FuelTankLevelRealPage(navController: NavHostController, engineCode:String, p
             // request therefore keeps running when isLoad changes and this effect is cancelled and
             // restarted.
             coroutineScope.launch {
-                loadFuelTankLevel(model, engineCode, cloudServiceType)
+                FuelTankLevelRealPageFetch(model, engineCode, cloudServiceType)()
             }
         }
     }
@@ -135,12 +140,10 @@ fun FuelTankLevelRealPage(navController: NavHostController, engineCode:String, p
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar (
-                content = "油箱液位",
+                title = "油箱液位",
                 showBack = true,
                 backgroundColor = Color.Transparent,
-                backAction = {
-                    fuelTankLevelRealPageBack(model)
-                }
+                onBackClick = FuelTankLevelRealPageNavigateUp(model)
             )
         },
         snackbarHost = { SnackbarHost(snackBarHostState) }
@@ -203,23 +206,23 @@ fun FuelTankLevelRealPage(navController: NavHostController, engineCode:String, p
                                     levelChange,
                                     userFuelPay,
                                     detailClick = {
-                                        fuelTankLevelDetailClick(
+                                        FuelTankLevelRealPageDeleteClick(
                                             cloudServiceType,
                                             coroutineScope,
                                             model,
                                             engineCode,
                                             item,
-                                        )
+                                        )()
                                     },
                                     deleteClick = {
-                                        fuelTankLevelDeleteClick(
+                                        FuelTankLevelRealPageConfirmDelete(
                                             coroutineScope,
                                             item,
                                             snackBarHostState,
                                             engineCode,
                                             isConfirmDialog,
                                             model,
-                                        )
+                                        )()
                                     },
                                 )
 
@@ -246,11 +249,11 @@ fun FuelTankLevelRealPage(navController: NavHostController, engineCode:String, p
 
             // 删除的确认弹窗.
             CustomConfirmDialog(
-                visible = isConfirmDialog,
-                doSomething = {
+                isConfirmDialog,
+                content = "是否删除该加油记录",
+                confirmClick = {
                     fuelTankLevelDeleteConfirm(coroutineScope, model, view)
                 },
-                alertText = "是否删除该加油记录",
             )
 
             // 底部栏
@@ -263,6 +266,34 @@ fun FuelTankLevelRealPage(navController: NavHostController, engineCode:String, p
                 fuelTankLevelSurfaceContent(cloudServiceType, coroutineScope, model, engineCode)
             }
         }
+    }
+}
+
+/** 删除确认：删掉选中的记录，成功后置 dataInit=false 以重新加载。 */
+internal fun fuelTankLevelDeleteConfirm(scope: CoroutineScope, viewModel: FuelTankLevelViewModel, view: View) {
+    scope.launch {
+        val result = viewModel.deleteFuelRecord()
+        if (result?.success == true && result.data == true) {
+            HudHelper.showSuccessMessage(view, "删除加油记录成功！")
+            viewModel.dataInit.value = false
+        } else {
+            HudHelper.showErrorMessage(view, result?.error?.errorMessage ?: "删除加油记录失败！")
+        }
+    }
+}
+
+/** 底部"添加记录"：打开新增页（recordId 等留作占位，即新增）。类型 1105 不可添加。 */
+@Composable
+internal fun fuelTankLevelSurfaceContent(cloudServiceType: Int, scope: CoroutineScope, viewModel: FuelTankLevelViewModel, engineCode: String) {
+    Box(
+        modifier = Modifier.fillMaxSize().background(Color(0xFFFB453F)).debouncedClickable {
+            if (cloudServiceType != 1105) {
+                viewModel.navigateTo(NavRoute.FuelTankLevelAddRecordPageRoute.route.createRoute(mapOf("engineCode" to engineCode)))
+            }
+        },
+        contentAlignment = Alignment.Center
+    ) {
+        Text("添加记录", color = Color.White, fontSize = 15.xfsp)
     }
 }
 
@@ -312,11 +343,11 @@ fun FuelTankLevelItem(
                             // deleteClick is the page's handler, which is given the confirm-dialog
                             // flag. The record itself is removed through the dialog's
                             // fuelTankLevelDeleteConfirm, not here.
-                            fuelTankLevelItemDelete(
+                            FuelTankLevelItemDeleteClick(
                                 coroutineScope,
                                 swipeableState,
                                 deleteClick
-                            )
+                            )()
                         },
                     contentAlignment = Alignment.TopStart
                 ) {
@@ -556,7 +587,7 @@ fun FuelTankLevelHeader(
                 },
                 modifier = Modifier.size(20.xfdp)
             ) {
-                fuelTankLevelHeaderIcon()
+                Image(painter = painterResource(R.mipmap.arrow_white), contentDescription = "Toggle Dropdown")
             }
 
             // For type 1105 the icon still sets isDatePickerShown, but nothing is shown and the
@@ -572,12 +603,12 @@ fun FuelTankLevelHeader(
                         coroutineScope.launch {
                             // The picker is closed right after this coroutine is launched and does
                             // not wait for the date change or the reload to finish.
-                            fuelTankLevelHeaderDateSelected(
+                            FuelTankLevelHeaderDateSync(
                                 it,
                                 viewModel,
                                 engineCode,
                                 queryDate
-                            )
+                            )()
                         }
                         isDatePickerShown.value = false
                     },

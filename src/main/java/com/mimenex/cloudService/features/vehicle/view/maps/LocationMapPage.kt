@@ -110,7 +110,7 @@ fun LocationMapRealPage(
                         Image(
                             painter = painterResource(R.mipmap.btn_left_back),
                             contentDescription = null,
-                            modifier = Modifier.clickable { model.onBackPress() }
+                            modifier = Modifier.clickable { model.navigateUp() }
                         )
                         Text(
                             text = "车辆位置",
@@ -154,14 +154,14 @@ fun VehicleLocationMap(
     val locationGettingState = rememberMultiplePermissionsHandlerState(Constant.NE_FINE_LOCATION_PERMISSION)
     MultiplePermissionsHandler(
         state = locationGettingState,
-        rationale = stringResource(R.string.cs_fine_location_permissionAlert),
-        settingsRationale = stringResource(R.string.cs_fine_location_permissionAlertNeverAsk),
-        onPermissionGranted = { viewModel.startMapLocation() }
+        requestAlertText = stringResource(R.string.cs_fine_location_permissionAlert),
+        neverAskAlertText = stringResource(R.string.cs_fine_location_permissionAlertNeverAsk),
+        onGranted = { viewModel.startMapLocation() }
     )
     LaunchedEffect(Unit) {
         // This is collected once for the life of the composition. snapshotFlow emits the current
         // grant state first and then every change.
-        snapshotFlow { locationGettingState.locationGrantedState }.collect(viewModel::onColdStartMapCollector)
+        snapshotFlow { locationGettingState.allGranted }.collect { granted -> if (granted) viewModel.startMapLocation() }
     }
     // 将父级传入的坐标同步给 ViewModel
     viewModel.updateLocation(latitudeBd09, longitudeBd09)
@@ -215,13 +215,13 @@ fun VehicleLocationMap(
             BDMap(
                 Modifier.matchParentSize(),
                 cameraPositionState = cameraPositionState,
-                mapProperties = uiState.properties,
+                properties = uiState.properties,
                 uiSettings = uiState.uiSettings,
                 onMapLoaded = {
                     viewModel.checkGnssStatus()
                     isMapLoaded = true
                     scope.launch {
-                        locationMapMoveCamera(cameraPositionState, latitudeBd09, longitudeBd09)
+                        cameraPositionState.animate(MapStatusUpdateFactory.newLatLng(LatLng(latitudeBd09.toDouble(), longitudeBd09.toDouble())))
                     }
 
                 },
@@ -238,9 +238,7 @@ fun VehicleLocationMap(
                     zIndex = -56,
                     icon = BitmapDescriptorFactory.fromResource(locationIcon)
                 ) {
-                    locationMapMarkerContent(
-                        locationBackground
-                    )
+                    Image(painter = painterResource(locationBackground), contentDescription = null)
                 }
             }
         }

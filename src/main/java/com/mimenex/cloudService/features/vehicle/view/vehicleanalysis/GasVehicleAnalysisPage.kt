@@ -155,7 +155,7 @@ fun GasVehicleAnalysisRealPage(
                 showBack = true,
                 backgroundColor = Color.White,
                 onBackClick = {
-                    gasVehicleAnalysisViewModel.backNav()
+                    gasVehicleAnalysisViewModel.navigateUp()
                 }
             )
         }
@@ -255,7 +255,7 @@ fun GasTabItem(
             Text(
                 modifier = Modifier
                     .debouncedClickable(
-                        click = {
+                        onClick = {
                             click(index)
                         }
                     ),
@@ -342,7 +342,7 @@ fun GasRunDataInfo(
             .clip(RoundedCornerShape(getXfdp(8)))
             .clipToBounds()
             .debouncedClickable(
-                click = {
+                onClick = {
                     selectedDateIndex.value = true
                 }
             )
@@ -401,7 +401,7 @@ fun GasRunDataInfo(
     //时间选择
     if(cloudServiceType != 1105){
         CustomDateRangePicker(
-            showDialog = selectedDateIndex,
+            isShow = selectedDateIndex,
             dateRangePickerState = rememberDateRangePickerState(
                 selectableDates = object : SelectableDates{
                     // Later days are disabled; the picker's millis for a day are compared with the
@@ -412,7 +412,7 @@ fun GasRunDataInfo(
                     }
                 }
             ),
-            clickOk = {
+            callBack = {
                     startDateMills, endDateMills ->
                 startDate.value = DateUtils.timeStamp2DateStr(startDateMills,"yyyy-MM-dd")
                 endDate.value = DateUtils.timeStamp2DateStr(endDateMills,"yyyy-MM-dd")
@@ -485,11 +485,11 @@ fun GasRunDataInfo(
                                         // Positions 0 and 2 request chartType 2.
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode = engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 2,
                                             chartName = "发动机负荷百分比",
-                                            param = "shaoyou",
+                                            chartNameParameter = "shaoyou",
                                             chartUnit = "1/L"
                                         )
                                     }
@@ -497,11 +497,11 @@ fun GasRunDataInfo(
                                     1 -> {
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode = engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 0,
                                             chartName = "车速",
-                                            param = "torque",
+                                            chartNameParameter = "torque",
                                             chartUnit = "rpm"
                                         )
                                     }
@@ -509,11 +509,11 @@ fun GasRunDataInfo(
                                     2 -> {
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 2,
                                             chartName = "发动机负荷百分比",
-                                            param = "engineLoadPercentage",
+                                            chartNameParameter = "engineLoadPercentage",
                                             chartUnit = "%"
                                         )
                                     }
@@ -521,11 +521,11 @@ fun GasRunDataInfo(
                                     3 -> {
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 0,
                                             chartName = "油耗",
-                                            param = "fuelConsumption",
+                                            chartNameParameter = "fuelConsumption",
                                             chartUnit = "L"
                                         )
                                     }
@@ -533,11 +533,11 @@ fun GasRunDataInfo(
                                     4 -> {
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 0,
                                             chartName = "车速",
-                                            param = "speed",
+                                            chartNameParameter = "speed",
                                             chartUnit = "km/h"
                                         )
                                     }
@@ -545,11 +545,11 @@ fun GasRunDataInfo(
                                     5 -> {
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 0,
                                             chartName = "里程",
-                                            param = "odometer",
+                                            chartNameParameter = "odometer",
                                             chartUnit = "km"
                                         )
                                     }
@@ -557,11 +557,11 @@ fun GasRunDataInfo(
                                     6 -> {
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 0,
                                             chartName = "节气阀开度",
-                                            param = "touqueVlve",
+                                            chartNameParameter = "touqueVlve",
                                             chartUnit = "%"
                                         )
                                     }
@@ -569,11 +569,11 @@ fun GasRunDataInfo(
                                     7 -> {
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 0,
                                             chartName = "状态",
-                                            param = "status",
+                                            chartNameParameter = "status",
                                             chartUnit = ""
                                         )
                                     }
@@ -581,11 +581,11 @@ fun GasRunDataInfo(
                                     8 -> {
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 0,
                                             chartName = "时速",
-                                            param = "hourSpeed",
+                                            chartNameParameter = "hourSpeed",
                                             chartUnit = "m"
                                         )
                                     }
@@ -594,11 +594,11 @@ fun GasRunDataInfo(
                                     9 -> {
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 0,
                                             chartName = "电压",
-                                            param = "voltage",
+                                            chartNameParameter = "voltage",
                                             chartUnit = "v"
                                         )
                                     }
@@ -606,11 +606,11 @@ fun GasRunDataInfo(
                                     10 -> {
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 0,
                                             chartName = "电流",
-                                            param = "rectency",
+                                            chartNameParameter = "rectency",
                                             chartUnit = "A"
                                         )
                                     }
@@ -618,11 +618,11 @@ fun GasRunDataInfo(
                                     11 -> {
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 0,
                                             chartName = "油压",
-                                            param = "oilPressure",
+                                            chartNameParameter = "oilPressure",
                                             chartUnit = "Pa"
                                         )
                                     }
@@ -631,11 +631,11 @@ fun GasRunDataInfo(
                                         // Same request as position 5.
                                         gasVehicleAnalysisViewModel.setColumnarUiState(
                                             engineCode,
-                                            startDate = startDate.value,
-                                            endDate = endDate.value,
+                                            createTimeBegin = startDate.value,
+                                            createTimeEnd = endDate.value,
                                             chartType = 0,
                                             chartName = "里程",
-                                            param = "odometer",
+                                            chartNameParameter = "odometer",
                                             chartUnit = "km"
                                         )
                                     }

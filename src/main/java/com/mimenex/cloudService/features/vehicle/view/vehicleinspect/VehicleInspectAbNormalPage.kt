@@ -59,7 +59,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.mimenex.base.constant.Constant
 import com.mimenex.base.widget.permission.MultiplePermissionsHandler
 import com.mimenex.base.widget.permission.rememberMultiplePermissionsHandlerState
-import com.mimenex.cloudService.basic.SleepDashBoardView
+import com.mimenex.cloudService.features.batterypower.view.BmsSleepDashBoardView
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.style.TextOverflow
 import com.mimenex.base.ex.getXfdp
@@ -142,9 +142,9 @@ fun VehicleInspectAbNormalRealPage(
                 topBar = {
                     VehicleInspectToolbar(
                         titleText = "车辆基础检测报告",
-                        isShowBack = true,
-                        bgColor = Color.Transparent,
-                        onClickBack = {
+                        backVisible = true,
+                        rootBgColor = Color.Transparent,
+                        onBackClick = {
                             //返回
                             vehicleInspectViewModel.popBackStack()
                         })
@@ -287,11 +287,11 @@ fun ProfessionInspectItem(vehicleInspectionReport: VehicleInspectionReport) {
                 // centres itself in the 102 dp box, overriding the Box's TopStart alignment.
                 AndroidView(
                     factory = { context ->
-                        SleepDashBoardView(context).apply {
+                        BmsSleepDashBoardView(context).apply {
                             // The factory runs only when the view is first created, so the gauge
                             // takes checkScore from that first composition. A null score draws the
                             // gauge at 0, which matches the "0" shown in the text.
-                            setSleepProgress(vehicleInspectionReport.checkScore ?: 0)
+                            setBmsSleepProgress(vehicleInspectionReport.checkScore ?: 0)
                         }
                     },
                     modifier = Modifier
@@ -318,8 +318,8 @@ fun ProfessionInspectItem(vehicleInspectionReport: VehicleInspectionReport) {
         Spacer(modifier = Modifier.height(15.xfdp))
         // The handler gets both alert texts: one for a plain denial and one for when the user
         // chose not to be asked again.
-        MultiplePermissionsHandler(hrState = state, needPermissionAlert = stringResource(id = R.string.cs_call_phone_permissionAlert),
-            needAlertOnAlways = stringResource(id = R.string.cs_call_phone_permissionAlertNeverAsk), onGotAllPermission = {
+        MultiplePermissionsHandler(state = state, requestAlertText = stringResource(id = R.string.cs_call_phone_permissionAlert),
+            neverAskAlertText = stringResource(id = R.string.cs_call_phone_permissionAlertNeverAsk), onGranted = {
 
             })
         Column(
@@ -551,12 +551,12 @@ fun DeviceInfoItem(
             // A null terminal code shows "--" so the row keeps its height; an empty string is not
             // replaced and shows blank.
             VehicleInspectItemArgumentSection(
-                label = "设备序列号:",
+                title = "设备序列号:",
                 value = vehicleBaseInfo.terminalCode ?: "--",
             )
             // createTime is shown as given, with no formatting; only null falls back to "--".
             VehicleInspectItemArgumentSection(
-                label = "检测时间:",
+                title = "检测时间:",
                 value = vehicleBaseInfo.createTime ?: "--",
             )
             Spacer(modifier = Modifier.height(getXfdp(3)))
@@ -569,7 +569,7 @@ fun DeviceInfoItem(
  * 设备参数
  */
 @Composable
-private fun VehicleInspectItemArgumentSection(title: String, value: String, maxLine: Int=1) {
+internal fun VehicleInspectItemArgumentSection(title: String, value: String, maxLine: Int=1) {
     RowUniversal(
         modifier = Modifier.padding(horizontal = 0.xfdp),
         spacing = 5.xfdp

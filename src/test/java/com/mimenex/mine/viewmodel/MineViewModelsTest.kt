@@ -349,4 +349,39 @@ class MineViewModelsTest {
         assertEquals("abc12345", form["newPwd"].asString)
         assertEquals("5678", form["mobileCode"].asString)
     }
+
+    @Test
+    fun areaListBecomesProvinceCityDistrictTree() {
+        answer("GET", "ESHOP-BASE/comm/area/all", """[
+            {"areaId":1,"parentAreaId":0,"areaName":"Shandong"},
+            {"areaId":11,"parentAreaId":1,"areaName":"Jinan"},
+            {"areaId":111,"parentAreaId":11,"areaName":"Lixia"},
+            {"areaId":2,"parentAreaId":0,"areaName":"Hebei"}]""")
+
+        val vm = UserInfoViewModel(userInfo)
+        vm.getareaAll()
+        waitFor { vm.cascadeModel1.size == 2 }
+
+        val shandong = vm.cascadeModel1[0]
+        assertEquals("Shandong" to "1", shandong.label to shandong.value)
+        val jinan = shandong.children!!.single()
+        assertEquals("Jinan" to "11", jinan.label to jinan.value)
+        assertEquals("Lixia", jinan.children!!.single().label)
+        assertEquals(null, jinan.children!!.single().children)
+        assertTrue(vm.cascadeModel1[1].children!!.isEmpty())
+    }
+
+    @Test
+    fun changePasswordSendsBothPasswordsEncrypted() {
+        answer("POST", "ESHOP-INTERFACE/app/ec/member/updateMbrPwd", "\"ok\"")
+
+        val vm = UserInfoViewModel(userInfo)
+        vm.updateMbrPwd("new12345", "new12345")
+        waitFor { vm.changepasswordData.value != null }
+
+        assertTrue(vm.changepasswordData.value!!.success)
+        val form = JsonParser.parseString(sentSecret("ESHOP-INTERFACE/app/ec/member/updateMbrPwd")).asJsonObject
+        assertEquals("new12345", form["newPwd"].asString)
+        assertEquals("new12345", form["confirmPwd"].asString)
+    }
 }

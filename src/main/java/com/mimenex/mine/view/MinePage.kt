@@ -847,7 +847,10 @@ fun MinePage(navController: NavHostController) {
                             items(mineViewModel.otherMenuList) { item ->
                                 Column(
                                     modifier = Modifier.debouncedClickable {
-                                        if (isLogin.value != 0) {
+                                        if (isLogin.value != 0 && item.route == DestMine.MerchantsSettleInPage.route) {
+                                            // the shop state decides: under review, or open the settle-in page
+                                            loginViewModel.getShopInfo()
+                                        } else if (isLogin.value != 0) {
                                             mineViewModel.navigateTo(item.route)
                                         } else {
                                             mineViewModel.navigateTo(DestMine.LoginPage.route)

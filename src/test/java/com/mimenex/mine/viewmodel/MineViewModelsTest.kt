@@ -384,4 +384,19 @@ class MineViewModelsTest {
         assertEquals("new12345", form["newPwd"].asString)
         assertEquals("new12345", form["confirmPwd"].asString)
     }
+
+    @Test
+    fun shopStateUnderReviewOrNoShopYet() {
+        answer("GET", "ESHOP-INTERFACE/ec/shop/info", """{"shopStatus":0}""")
+        val reviewing = LoginViewModel(mine)
+        reviewing.getShopInfo()
+        waitFor { reviewing.shopInfoLiveData.value != null }
+        assertEquals(0, reviewing.shopInfoLiveData.value)
+
+        answer("GET", "ESHOP-INTERFACE/ec/shop/info", "null")
+        val newcomer = LoginViewModel(mine)
+        newcomer.getShopInfo()
+        waitFor { newcomer.shopInfoLiveData.value != null }
+        assertEquals(-2, newcomer.shopInfoLiveData.value)
+    }
 }

@@ -19,6 +19,7 @@ import com.mimenex.base.widget.compose.ViewState
 import com.mimenex.mine.view.message.notification.NotificationMessaeViewModel
 import com.mimenex.mine.view.message.service.ServiceMessageViewModel
 import com.mimenex.mine.view.order.MyOrderViewMode
+import com.mimenex.mine.view.points.PointsViewMode
 import com.mimenex.mine.view.privacy.PrivacyAgreementViewModel
 import com.mimenex.mine.view.signin.SigninViewMode
 import com.mimenex.stubs.backend.BackendStandIn
@@ -398,5 +399,27 @@ class MineViewModelsTest {
         newcomer.getShopInfo()
         waitFor { newcomer.shopInfoLiveData.value != null }
         assertEquals(-2, newcomer.shopInfoLiveData.value)
+    }
+
+    @Test
+    fun signCentreShowsTheWeekAndTodaysState() {
+        answer("GET", "ESHOP-INTERFACE/ec/memberSignLog/getSignCentreInfo",
+            """{"todayIsSign":true,"signLog":[{"days":1,"points":5,"isSign":true},{"days":2,"points":5,"isSign":false}]}""")
+        val vm = SigninViewMode(userInfo)
+        vm.getSignCentreInfo()
+        waitFor { vm.signinlist.size == 2 }
+        assertEquals(true, vm.todayIsSign)
+    }
+
+    @Test
+    fun pointsPageShowsTheBalanceAndTheLog() {
+        answer("GET", "ESHOP-INTERFACE/ec/memberPoint/getMbrPointInfo", """{"usablePoints":"120"}""")
+        answer("GET", "ESHOP-INTERFACE/ec/memberPoint/getMbrPointLogPageList", """{"list":[{"ruleName":"签到","points":"5"}]}""")
+        val vm = PointsViewMode(userInfo)
+        vm.getMbrPointInfo()
+        vm.getMbrPointLogPageList(1)
+        waitFor { vm.mbrPointInfoMode != null && vm.pointslist.isNotEmpty() }
+        assertEquals("120", vm.mbrPointInfoMode!!.usablePoints)
+        assertEquals("签到", vm.pointslist.single().ruleName)
     }
 }

@@ -60,6 +60,7 @@ import com.mimenex.base.widget.toolbar.XFToolbar
 import com.mimenex.cloudService.basic.EmptyPage
 import com.mimenex.cloudService.features.machinery.view.machineryanalysis.MachineryAnalysisBasicInfo
 import com.mimenex.cloudService.features.machinery.view.machineryanalysis.MachineryAnalysisDetailInfo
+import com.mimenex.cloudService.features.machinery.view.machineryanalysis.MachineryRunningInfo
 import com.mimenex.cloudService.features.machinery.vm.MachineryAnalysisViewModel
 import com.mimenex.cloudService.model.response.ColumnarDTO
 import com.mimenex.cloudService.model.response.VehicleBaseInfo
@@ -113,11 +114,11 @@ fun MachineryAnalysisPageRealPage(
         if (cloudServiceType == 1107) {
             machineryAnalysisViewModel.setColumnarUiState(
                 engineCode,
-                startDateForRunning = machineryAnalysisViewModel.startDateForRunning,
-                endDateForRunning = machineryAnalysisViewModel.endDateForRunning,
-                selectedButtonIndex = 0,
+                createTimeBegin = machineryAnalysisViewModel.startDateForRunning,
+                createTimeEnd = machineryAnalysisViewModel.endDateForRunning,
+                chartType = MachineryRunningInfo.DataSource.FuelConsumption.chartType,
                 chartName = "耗油量",
-                dataItem = "oil_consumption",
+                chartNameParameter = "oil_consumption",
                 chartUnit = "L"
             )
         }
@@ -149,7 +150,7 @@ fun MachineryAnalysisPageRealPage(
         modifier = Modifier.imePadding(),
         topBar = {
             XFToolbar(title = "车辆分析", onBackClick = {
-                machineryAnalysisViewModel.onBack()
+                machineryAnalysisViewModel.navigateUp()
             }, titleColor = Color.White)
         }
     ) { paddingValues: PaddingValues ->
@@ -355,8 +356,8 @@ fun MachineryRunDataInfo(
 
     if (cloudServiceType != 1105) {
         CustomDateRangePicker(
-            showDatePicker = showDatePicker,
-            pickState = rememberDateRangePickerState(selectableDates = object : SelectableDates {
+            isShow = showDatePicker,
+            dateRangePickerState = rememberDateRangePickerState(selectableDates = object : SelectableDates {
                 // The picker passes UTC midnight of each day. Today's midnight is at or before
                 // now, so today is selectable and future days are not.
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean {
@@ -364,7 +365,7 @@ fun MachineryRunDataInfo(
                     return utcTimeMillis <= Date().time
                 }
             }),
-            onConfirm = { startDataTime, endDataTime ->
+            callBack = { startDataTime, endDataTime ->
                 startDate.value = DateUtils.timeStamp2DateStr(
                     startDataTime,
                     "yyyy-MM-dd"
@@ -374,9 +375,7 @@ fun MachineryRunDataInfo(
                 coroutineScope.launch {
                     // Both dates are assigned before the launch, so the parameter bean is built
                     // from the newly picked yyyy-MM-dd values.
-                    machineryAnalysisViewModel.getMachineryColumnarUiState(
-                        machineryAnalysisViewModel.getNewColumnarParamBean(startDate.value, endDate.value)
-                    )
+                    refreshRunDataColumnar(machineryAnalysisViewModel, startDate, endDate)
                 }
             }
         )
@@ -417,13 +416,14 @@ fun MachineryRunDataInfo(
                         coroutineScope.launch {
                             // The state holders themselves are passed, so the view model can
                             // change the selected button and read the current dates.
-                            machineryAnalysisViewModel.onDataSourceClick(
-                                engineCode = engineCode,
-                                dataSource = dataSource,
-                                selectButtonIndex = selectedButtonIndex,
-                                clickIndex = clickIndex,
-                                startDate = startDate,
-                                endDate = endDate
+                            selectRunDataColumnar(
+                                machineryAnalysisViewModel,
+                                engineCode,
+                                dataSource,
+                                selectedButtonIndex,
+                                clickIndex,
+                                startDate,
+                                endDate
                             )
                         }
                     }

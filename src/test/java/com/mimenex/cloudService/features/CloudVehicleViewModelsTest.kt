@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.mimenex.app.iat.respository.interceptors.StatusCodeInterceptor
 import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
 import com.mimenex.cloudService.features.vehicle.view.maintenace.ViewState
+import com.mimenex.cloudService.features.vehicle.vm.AddMaintenanceRecordViewModel
 import com.mimenex.cloudService.features.vehicle.vm.FuelTankLevelViewModel
 import com.mimenex.cloudService.features.vehicle.vm.MaintenanceRecordViewModel
 import com.mimenex.cloudService.features.vehicle.vm.OilRankViewModel
@@ -13,6 +14,9 @@ import com.mimenex.cloudService.features.vehicle.vm.VehicleTrackViewModel
 import com.mimenex.cloudService.respository.RepositoryCloudService
 import com.mimenex.cloudService.respository.di.RepositoryCloudServiceComponent
 import com.mimenex.stubs.backend.BackendStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -176,5 +180,23 @@ class CloudVehicleViewModelsTest {
 
         assertEquals(1, vm.vehicleTrackList.value.size)
         assertTrue(requests(), requests().contains("vehicleTrack?engineCode=E1&startTime=2024-05-01&endTime=2024-05-07 "))
+    }
+
+    @Test
+    fun addMaintenanceRecordChecksTheMileageThenPostsTheRecord() {
+        answer("GET", "oil/maintenance/new/getMaintenanceContent", """{"code":200,"msg":"","data":[]}""")
+        answer("POST", "oil/maintenance/new/addRecords", """{"code":200,"msg":"","data":1}""")
+        val vm = AddMaintenanceRecordViewModel(repository)
+
+        vm.updateRecordDate("E1", "2024-05-03", "12a", listOf(2, 5), "S1", "")
+        assertEquals(false, runBlocking { vm.addMaintenanceRecords() })
+        assertEquals("总里程输入不合理！", vm.submitMsg)
+
+        vm.updateRecordDate("E1", "2024-05-03", "82600", listOf(2, 5), "S1", "")
+        val result = CoroutineScope(Dispatchers.Main.immediate).async { vm.addMaintenanceRecords() }
+        awaitMain { result.isCompleted }
+
+        assertTrue(requests(), requests().contains(
+            """POST /WOAT-MIMENEX/cloud/v1/oil/maintenance/new/addRecords body={"engineNo":"E1","dt":"2024-05-03","useMileage":82600,"maintenContentIds":[2,5],"stationName":"S1","stationPhone":""}"""))
     }
 }

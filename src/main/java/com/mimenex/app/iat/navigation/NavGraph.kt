@@ -4,7 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.mimenex.antiCounterfeitingCode.navigation.antiCounterfeitingCodeNavGraph
 import com.mimenex.app.iat.MainViewModel
+import com.mimenex.home.navigation.homeNavGraph
+import com.mimenex.mine.navigation.mineNavGraph
 import com.mimenex.base.viewmodel.NavActions
 
 /**
@@ -17,5 +20,8 @@ fun NavGraph(route: String?, viewModel: MainViewModel) {
     viewModel.setupNavActions(remember(navController) { NavActions(navController) })
     NavHost(navController = navController, startDestination = route ?: DestCommon.SplashPage.route) {
         commonNavGraph(navController)
+        homeNavGraph(navController)
+        mineNavGraph(navController)
+        antiCounterfeitingCodeNavGraph(navController)
     }
 }

@@ -4,7 +4,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.Utils
+import com.mimenex.app.iat.model.UserInfoMode
 import com.mimenex.app.iat.respository.RepositoryComponent
+import com.mimenex.base.arch.repository.livedata.LiveDataWrapper
 import com.mimenex.base.keeper.AccountKeeper
 import com.mimenex.base.utils.MMKVUtils
 import com.mimenex.mine.repository.RepositoryMine
@@ -13,6 +15,7 @@ import com.tencent.mmkv.MMKV
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -29,28 +32,38 @@ class LoginViewModelTest {
     @get:Rule
     val data = TemporaryFolder()
 
-    @Test
-    fun refusedSignInReportsTheServersMessageAndClearsTheSession() {
-        File(data.root, "POST/ESHOP-BASE/mimenex/api/login.json").apply { parentFile!!.mkdirs() }
-            .writeText("""{"code":500,"msg":"密码错误","data":null}""")
+    private fun signIn(answer: String, password: String): LiveDataWrapper<UserInfoMode> {
+        File(data.root, "POST/ESHOP-BASE/mimenex/api/login.json").apply { parentFile!!.mkdirs() }.writeText(answer)
         Utils.init(ApplicationProvider.getApplicationContext())
         MMKV.initialize(ApplicationProvider.getApplicationContext())
         AccountKeeper.recordToken("old-token")
-        val vm = BackendStandIn(data.root).use { backend ->
+        return BackendStandIn(data.root).use { backend ->
             System.setProperty("iat.baseApiUrl", backend.url)
             val retrofit = RepositoryComponent.provideRetrofit(RepositoryComponent.provideGson(), RepositoryComponent.provideOkHttpClient())
             val vm = LoginViewModel(RepositoryMine(RepositoryComponent.provideRemoteAPIMine(retrofit)))
-            vm.signIn("13800000000", "wrong", 1, ApplicationProvider.getApplicationContext(), false)
+            vm.signIn("13800000000", password, 1, ApplicationProvider.getApplicationContext(), false)
             val end = System.currentTimeMillis() + 10_000
             while (vm.signInLiveData.value == null && System.currentTimeMillis() < end) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            vm
+            vm.signInLiveData.value!!
         }
-        val vmResult = vm.signInLiveData.value!!
-        assertFalse(vmResult.success)
-        assertEquals("密码错误", vmResult.error!!.errorMessage)
+    }
+
+    @Test
+    fun passwordSignInRecordsTheSession() {
+        val result = signIn("""{"code":200,"msg":"","data":{"userId":"7","token":"t-7","mbrId":"7","mbrMobile":"13800000000","mbrType":1}}""", "secret")
+        assertTrue(result.success)
+        assertEquals("t-7", AccountKeeper.getToken())
+        assertEquals(1, MMKVUtils.getInt("loginType"))
+    }
+
+    @Test
+    fun refusedSignInReportsTheServersMessageAndClearsTheSession() {
+        val result = signIn("""{"code":500,"msg":"密码错误","data":null}""", "wrong")
+        assertFalse(result.success)
+        assertEquals("密码错误", result.error!!.errorMessage)
         assertEquals("", AccountKeeper.getToken())
         assertEquals(0, MMKVUtils.getInt("loginType"))
     }

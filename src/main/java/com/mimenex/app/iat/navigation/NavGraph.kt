@@ -8,6 +8,7 @@ import com.mimenex.antiCounterfeitingCode.navigation.antiCounterfeitingCodeNavGr
 import com.mimenex.app.iat.MainViewModel
 import com.mimenex.home.navigation.homeNavGraph
 import com.mimenex.mine.navigation.mineNavGraph
+import com.mimenex.shoppingMall.navigation.shoppingMallNavGraph
 import com.mimenex.base.viewmodel.NavActions
 
 /**
@@ -22,6 +23,7 @@ fun NavGraph(route: String?, viewModel: MainViewModel) {
         commonNavGraph(navController)
         homeNavGraph(navController)
         mineNavGraph(navController)
+        shoppingMallNavGraph(navController)
         antiCounterfeitingCodeNavGraph(navController)
     }
 }

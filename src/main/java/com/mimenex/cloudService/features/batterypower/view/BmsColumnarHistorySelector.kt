@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Returns a click handler for a history tab. It stores the index first, then starts the reload.
  */
-private fun bmsColumnarHistorySelector(
+fun bmsColumnarHistorySelector(
     selectedHistoryIndex: MutableIntState,
     scope: CoroutineScope,
     model: BmsOperationStatisticsModel,

@@ -107,7 +107,7 @@ fun BmsOperationStatisticsHomePage(
     }
     //    历史数据
     val HistoryItemButtonSelected = remember {
-        // Selected history chart kind, 1 to 4. It is sent to updateRunHistoryReal and, as a
+        // Selected history chart kind, 1 to 4. It is sent to bmsColumnarHistory and, as a
         // string, to HistoryData.
         mutableIntStateOf(1)
     }
@@ -134,7 +134,7 @@ fun BmsOperationStatisticsHomePage(
     // rather than to the effect.
     LaunchedEffect(currentDestination?.route) {
         scope.launch {
-            loadBmsOperationStatistics(model, vin)
+            InitialLoad(model, vin)()
         }
     }
 
@@ -163,7 +163,7 @@ fun BmsOperationStatisticsHomePage(
                     Image(
                         painter = painterResource(R.mipmap.chevron_left),
                         contentDescription = null,
-                        modifier = Modifier.clickable(onClick = { model.navigateBack() })
+                        modifier = Modifier.clickable(onClick = NavigateUpAction(model))
                     )
                     Text(
                         text = "运行统计",
@@ -283,24 +283,10 @@ fun BmsOperationStatisticsHomePage(
                             // timeType removes this branch from composition and adds the other,
                             // which starts its own effect.
                             LaunchedEffect(timeType) {
-                                // These jobs run on the page scope, independently of the effect
-                                // and of each other. They are not ordered against the statistics
-                                // request below, and leaving this branch does not cancel them.
-                                scope.launch {
-                                    model.refreshVehicleStateList()
-                                }
-                                // Period 1 is the month view, matching the selector reset below.
-                                model.getChargingDetailStatistics(vin, 1)
-
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-
-                                }
                                 // Resets the period selector to month on every
-                                // charging/discharging switch, so the highlighted button matches
-                                // the period-1 request above.
+                                // charging/discharging switch; the reload then requests period 1.
                                 isButtonSelected.intValue = 1
-
+                                ReloadStatistics(model, vin, timeType, isButtonSelected)()
                             }
                             ChargingStatItem(
                                 title = "充电次数",
@@ -322,17 +308,9 @@ fun BmsOperationStatisticsHomePage(
                             // Mirror of the charging branch. It restarts each time the discharge
                             // branch enters composition.
                             LaunchedEffect(timeType) {
-                                scope.launch {
-                                    model.refreshVehicleStateList()
-                                }
-                                model.getDischargeDetailStatistics(vin, 1)
-
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-
-                                }
                                 // Same reset to month as in the charging branch.
                                 isButtonSelected.intValue = 1
+                                ReloadStatistics(model, vin, timeType, isButtonSelected)()
                             }
                             ChargingStatItem(
                                 title = "放电次数",
@@ -371,76 +349,30 @@ fun BmsOperationStatisticsHomePage(
                         // The button index is passed directly as the period to the detail request.
                         // Changing an index changes what is fetched, not just the highlight.
                         RunningDataItemTitle(
-                            index = 1,
+                            indexId = 1,
                             title = "月",
-                            width = 80,
-                            selectedIndex = isButtonSelected.intValue,
-                            onSelect = {
-                                scope.launch {
-                                    // The selection is updated before the request, so the
-                                    // highlight changes even if the request fails. Refresh and
-                                    // clear run as separate jobs on the page scope.
-                                    model.refreshVehicleStateList()
-                                }
-                                isButtonSelected.intValue = it
-                                if (timeType.intValue == 1) {
-                                    // Which request is used depends on timeType at click time, so
-                                    // the period buttons serve both charging and discharging.
-                                    model.getChargingDetailStatistics(vin, it)
-                                } else {
-                                    model.getDischargeDetailStatistics(vin, it)
-                                }
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-                                }
-
-                            }
+                            btnW = 80,
+                            selectedButtonIndex = isButtonSelected.intValue,
+                            onButtonClick = BmsDataMapSelectFirst(isButtonSelected, scope, model, vin, timeType)
                         )
                         RunningDataItemTitle(
-                            index = 2,
+                            indexId = 2,
                             title = "周",
-                            width = 80,
-                            selectedIndex = isButtonSelected.intValue,
-                            onSelect = {
-                                scope.launch {
-                                    model.refreshVehicleStateList()
-                                }
-                                isButtonSelected.intValue = it
-                                if (timeType.intValue == 1) {
-                                    model.getChargingDetailStatistics(vin, it)
-                                } else {
-                                    model.getDischargeDetailStatistics(vin, it)
-                                }
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-                                }
-
-                            }
+                            btnW = 80,
+                            selectedButtonIndex = isButtonSelected.intValue,
+                            onButtonClick = BmsDataMapSelectSecond(isButtonSelected, scope, model, vin, timeType)
                         )
                         RunningDataItemTitle(
-                            index = 3,
+                            indexId = 3,
                             title = "日",
-                            width = 80,
-                            selectedIndex = isButtonSelected.intValue,
-                            onSelect = {
-                                scope.launch {
-                                    model.refreshVehicleStateList()
-                                }
-                                isButtonSelected.intValue = it
-                                if (timeType.intValue == 1) {
-                                    model.getChargingDetailStatistics(vin, it)
-                                } else {
-                                    model.getDischargeDetailStatistics(vin, it)
-                                }
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-                                }
-                            }
+                            btnW = 80,
+                            selectedButtonIndex = isButtonSelected.intValue,
+                            onButtonClick = BmsDataMapSelectThird(isButtonSelected, scope, model, vin, timeType)
                         )
                     }
                 }
 
-                // Run-time card. Its data comes only from updateRunHistoryTime and the runTime
+                // Run-time card. Its data comes only from bmsColumnar and the runTime
                 // LiveData, independent of timeType.
                 Column(
                     modifier = Modifier
@@ -449,16 +381,16 @@ fun BmsOperationStatisticsHomePage(
                         .background(Color.White, RoundedCornerShape(8.xfdp))
                 ) {
                     OperationDurationRow(
-                        iconRes = R.mipmap.bms_star,
-                        title = "运行时长"
+                        iconId = R.mipmap.bms_star,
+                        text = "运行时长"
                     )
                     Spacer(modifier = Modifier.height(26.xfdp))
 
                     // A null runTime shows as an empty chart rather than failing.
                     workingTimeData(
-                        unit1 = "",
-                        unit2 = "",
-                        data = runTime ?: emptyList()
+                        name = "",
+                        unit = "",
+                        runTime = runTime ?: emptyList()
                     )
 
                     Row(
@@ -471,45 +403,27 @@ fun BmsOperationStatisticsHomePage(
                         verticalAlignment = Alignment.CenterVertically,
 
                         ) {
-                        // 全部 sends an empty string as the time type. Only this button also
-                        // refreshes the vehicle state list and clears the date selection.
+                        // Each button's index is sent as the time type to bmsColumnar.
                         TimeDataItemTitle(
-                            index = 1,
+                            indexId = 1,
                             title = "全部",
-                            width = 80,
-                            selectedIndex = TimeItemButtonSelected.intValue,
-                            onSelect = {
-                                TimeItemButtonSelected.intValue = it
-                                scope.launch {
-                                    model.refreshVehicleStateList()
-                                }
-                                model.updateRunHistoryTime(vin, "")
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-                                }
-                            }
+                            btnW = 80,
+                            selectedTimeButtonIndex = TimeItemButtonSelected.intValue,
+                            onButtonClick = ColumnarTimeSelect(TimeItemButtonSelected, scope, model, vin)
                         )
-                        // Unlike 全部, this button and 按月 only update the run-time query. The
-                        // vehicle state list and date selection are left as they are.
                         TimeDataItemTitle(
-                            index = 2,
+                            indexId = 2,
                             title = "按年",
-                            width = 80,
-                            selectedIndex = TimeItemButtonSelected.intValue,
-                            onSelect = {
-                                TimeItemButtonSelected.intValue = it
-                                model.updateRunHistoryTime(vin, "years")
-                            }
+                            btnW = 80,
+                            selectedTimeButtonIndex = TimeItemButtonSelected.intValue,
+                            onButtonClick = ColumnarTimeSelect(TimeItemButtonSelected, scope, model, vin)
                         )
                         TimeDataItemTitle(
-                            index = 3,
+                            indexId = 3,
                             title = "按月",
-                            width = 80,
-                            selectedIndex = TimeItemButtonSelected.intValue,
-                            onSelect = {
-                                TimeItemButtonSelected.intValue = it
-                                model.updateRunHistoryTime(vin, "month")
-                            }
+                            btnW = 80,
+                            selectedTimeButtonIndex = TimeItemButtonSelected.intValue,
+                            onButtonClick = ColumnarTimeSelect(TimeItemButtonSelected, scope, model, vin)
                         )
                     }
                 }
@@ -523,8 +437,8 @@ fun BmsOperationStatisticsHomePage(
                         .background(Color.White, RoundedCornerShape(8.xfdp))
                 ) {
                     OperationDurationRow(
-                        iconRes = R.mipmap.bms_star,
-                        title = "历史图表"
+                        iconId = R.mipmap.bms_star,
+                        text = "历史图表"
                     )
                     Spacer(modifier = Modifier.height(26.xfdp))
 
@@ -540,72 +454,32 @@ fun BmsOperationStatisticsHomePage(
                         // Changing the chart kind keeps the current day range, so both selections
                         // are always sent together.
                         HistoryItemTitle(
-                            index = 1,
+                            indexId = 1,
                             title = "最高/最低电压",
-                            width = 104,
-                            selectedIndex = HistoryItemButtonSelected.intValue,
-                            onSelect = {
-                                HistoryItemButtonSelected.intValue = it
-                                scope.launch {
-                                    model.refreshVehicleStateList()
-                                }
-                                model.updateRunHistoryReal(vin, it, HistoryButtonSelected.intValue)
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-
-                                }
-                            }
+                            btnW = 104,
+                            selectedItemIndex = HistoryItemButtonSelected.intValue,
+                            onButtonClick = ColumnarHistorySelect(HistoryItemButtonSelected, scope, model, vin, HistoryButtonSelected)
                         )
                         HistoryItemTitle(
-                            index = 2,
+                            indexId = 2,
                             title = "总电压",
-                            width = 58,
-                            selectedIndex = HistoryItemButtonSelected.intValue,
-                            onSelect = {
-                                HistoryItemButtonSelected.intValue = it
-                                scope.launch {
-                                    model.refreshVehicleStateList()
-                                }
-                                model.updateRunHistoryReal(vin, it, HistoryButtonSelected.intValue)
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-
-                                }
-                            }
+                            btnW = 58,
+                            selectedItemIndex = HistoryItemButtonSelected.intValue,
+                            onButtonClick = ColumnarHistorySelect(HistoryItemButtonSelected, scope, model, vin, HistoryButtonSelected)
                         )
                         HistoryItemTitle(
-                            index = 3,
+                            indexId = 3,
                             title = "最高/最低温度",
-                            width = 104,
-                            selectedIndex = HistoryItemButtonSelected.intValue,
-                            onSelect = {
-                                HistoryItemButtonSelected.intValue = it
-                                scope.launch {
-                                    model.refreshVehicleStateList()
-                                }
-                                model.updateRunHistoryReal(vin, it, HistoryButtonSelected.intValue)
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-
-                                }
-                            }
+                            btnW = 104,
+                            selectedItemIndex = HistoryItemButtonSelected.intValue,
+                            onButtonClick = ColumnarHistorySelect(HistoryItemButtonSelected, scope, model, vin, HistoryButtonSelected)
                         )
                         HistoryItemTitle(
-                            index = 4,
+                            indexId = 4,
                             title = "总电流",
-                            width = 58,
-                            selectedIndex = HistoryItemButtonSelected.intValue,
-                            onSelect = {
-                                HistoryItemButtonSelected.intValue = it
-                                scope.launch {
-                                    model.refreshVehicleStateList()
-                                }
-                                model.updateRunHistoryReal(vin, it, HistoryButtonSelected.intValue)
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-
-                                }
-                            }
+                            btnW = 58,
+                            selectedItemIndex = HistoryItemButtonSelected.intValue,
+                            onButtonClick = ColumnarHistorySelect(HistoryItemButtonSelected, scope, model, vin, HistoryButtonSelected)
                         )
                     }
                     Spacer(modifier = Modifier.height(26.xfdp))
@@ -613,10 +487,10 @@ fun BmsOperationStatisticsHomePage(
                     // The chart kind is passed as its index text, "1" to "4". A null runHistory
                     // shows as an empty chart.
                     HistoryData(
-                        unit1 = "",
-                        unit2 = "",
-                        type = HistoryItemButtonSelected.intValue.toString(),
-                        data = runHistory ?: emptyList()
+                        name = "",
+                        unit = "",
+                        selectedHistoryIndex = HistoryItemButtonSelected.intValue.toString(),
+                        runHistory = runHistory?.toMutableList() ?: mutableListOf()
                     )
 
                     Row(
@@ -631,54 +505,27 @@ fun BmsOperationStatisticsHomePage(
                         // Indices are 1, 3 and 10, not consecutive, because each index is sent as
                         // the day range for the history request.
                         HistoryClickTitle(
-                            index = 1,
+                            indexId = 1,
                             title = "今天",
-                            width = 80,
-                            selectedIndex = HistoryButtonSelected.intValue,
-                            onSelect = {
-                                HistoryButtonSelected.intValue = it
-                                scope.launch {
-                                    model.refreshVehicleStateList()
-                                }
-                                model.updateRunHistoryReal(vin, HistoryItemButtonSelected.intValue, it)
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-                                }
-                            }
+                            btnW = 80,
+                            selectedHistoryIndex = HistoryButtonSelected.intValue,
+                            onButtonClick = BmsHistorySelectHandler1(HistoryButtonSelected, scope, model, vin, HistoryItemButtonSelected)
                         )
                         // Index 3 is sent as the range for 近3天.
                         HistoryClickTitle(
-                            index = 3,
+                            indexId = 3,
                             title = "近3天",
-                            width = 80,
-                            selectedIndex = HistoryButtonSelected.intValue,
-                            onSelect = {
-                                HistoryButtonSelected.intValue = it
-                                scope.launch {
-                                    model.refreshVehicleStateList()
-                                }
-                                model.updateRunHistoryReal(vin, HistoryItemButtonSelected.intValue, it)
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-                                }
-                            }
+                            btnW = 80,
+                            selectedHistoryIndex = HistoryButtonSelected.intValue,
+                            onButtonClick = BmsHistorySelectHandler2(HistoryButtonSelected, scope, model, vin, HistoryItemButtonSelected)
                         )
                         // Index 10 is sent as the range for 近10天.
                         HistoryClickTitle(
-                            index = 10,
+                            indexId = 10,
                             title = "近10天",
-                            width = 80,
-                            selectedIndex = HistoryButtonSelected.intValue,
-                            onSelect = {
-                                HistoryButtonSelected.intValue = it
-                                scope.launch {
-                                    model.refreshVehicleStateList()
-                                }
-                                model.updateRunHistoryReal(vin, HistoryItemButtonSelected.intValue, it)
-                                scope.launch {
-                                    model.clearConfirmDateSelect()
-                                }
-                            }
+                            btnW = 80,
+                            selectedHistoryIndex = HistoryButtonSelected.intValue,
+                            onButtonClick = bmsColumnarHistorySelector(HistoryButtonSelected, scope, model, vin, HistoryItemButtonSelected)
                         )
 
                     }
@@ -890,88 +737,6 @@ fun TimeDataItemTitle(
         )
     }
 }
-
-/**
- * Clickable legend entry showing a colored check box and the name for chartData[index].pointNo.
- * Clicks report index to onLegendItemClick.
- */
-@Composable
-fun CustomLegendItem(
-    index: Int,
-    chartData: List<LineGroupStatsModel>,
-    unSelectList: List<Int>,
-    onLegendItemClick: (Int) -> Unit,
-) {
-    // A legend item counts as selected unless its index is in unSelectList. An empty list means
-    // every item is selected.
-    val isSelected = unSelectList.isEmpty() || !unSelectList.contains(index)
-
-    // The color and the name are recalculated only when chartData changes, not when index changes.
-    // index must be a valid position in chartData, or the lookup throws.
-    val pointColor = remember(chartData) {
-        BmsOperationStatisticsUtils.getPointColor(chartData[index].pointNo)
-    }
-
-    val legendText = remember(chartData) {
-        BmsOperationStatisticsUtils.getPointNoName(chartData[index].pointNo)
-    }
-
-    // indication = null turns off the press ripple on the legend row.
-    Row(
-        modifier = Modifier
-            .clickable(
-                indication = null,
-                interactionSource = remember { MutableInteractionSource() }
-            ) { onLegendItemClick.invoke(index) },
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        // When unselected, the box is transparent and has no check mark, so only the 12 dp gap
-        // stays.
-        Box(
-            modifier = Modifier
-                .size(12.xfdp)
-                .background(
-                    color = if (isSelected) pointColor else Color.Transparent,
-                    shape = RoundedCornerShape(3.xfdp)
-                ),
-            contentAlignment = Alignment.Center
-        ) {
-            if (isSelected) {
-                Canvas(
-                    modifier = Modifier.size(12.xfdp)
-                ) {
-                    // Check mark
-                    val path = Path().apply {
-                        // The check mark coordinates are fractions of the canvas size. On a 12 dp
-                        // canvas the stroke starts at the top-left corner, dips to about (3.84 dp,
-                        // 7.2 dp) and rises to (11.4 dp, 0).
-                        moveTo(0f, 0f)
-                        lineTo(size.width * 0.32f, size.height * 0.6f)
-                        lineTo(size.width * 0.95f, size.height * 0.0f)
-
-                    }
-                    drawPath(
-                        path = path,
-                        color = Color.White,
-                        style = Stroke(
-                            width = 2.dp.toPx(),
-                            cap = StrokeCap.Round,
-                            join = StrokeJoin.Bevel
-                        )
-                    )
-                }
-            }
-        }
-
-        Spacer(modifier = Modifier.width(4.xfdp))
-
-        Text(
-            text = legendText,
-            fontSize = 10.xfsp
-        )
-    }
-}
-
 
 @Composable
 fun OperationDurationRow(iconId: Int, text: String, modifier: Modifier = Modifier) {

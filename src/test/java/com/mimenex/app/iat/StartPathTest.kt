@@ -60,7 +60,7 @@ class StartPathTest {
     @After
     fun stopBackend() = backend.close()
 
-    /** Splash, privacy agreement, the login page's rules (empty phone, missing code), SMS code, sign-in. */
+    /** Splash, privacy agreement, the login page's rules (empty phone, missing code), SMS code, sign-in, the five tabs. */
     @Test
     fun splashThenSmsCodeSignIn() {
         click("Sign in")
@@ -74,13 +74,31 @@ class StartPathTest {
         waitFor("秒后重试", substring = true)
         type("请输入验证码", "123456")
         click("Sign in")
-        // The tab page's first tab (HomePage) needs LocalDB's Room implementation, which the build lacks: stop at sign-in.
         val end = System.currentTimeMillis() + 10_000
         while (AccountKeeper.getToken() != "t-7" && System.currentTimeMillis() < end) {
             settle(25)
         }
         assertEquals("t-7", AccountKeeper.getToken())
         assertTrue(File(data.root, "requests.log").readText().contains("POST /ESHOP-BASE/mimenex/api/sendVerifyCodesCheckMobile"))
+
+        // the tab page: each of its five tabs shows on a click
+        waitFor("我的发动机")
+        click("Cloud service")
+        waitFor("油耗排行")
+        click("Mall")
+        waitFor("积分商城")
+        click("Anti-counterfeit")
+        waitForRequest("GET /ESHOP-INTERFACE/sc/approvalRelation/checkAuthority")
+        click("Me")
+        waitFor("我的订单")
+    }
+
+    private fun waitForRequest(line: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!File(data.root, "requests.log").readText().contains(line)) {
+            check(System.currentTimeMillis() < end) { "no request $line" }
+            settle(50)
+        }
     }
 
     private fun answer(path: String, json: String) =

@@ -61,6 +61,8 @@ open class RunHost {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse("iat://com.mimenex.app.iat/$it")
         }
+        // the manifest's androidx.startup provider (MMKV and the other initializers), as Android creates it at start
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.mimenex.app.iat.androidx-startup")
         scenario = ActivityScenario.launch(intent)
         settle(500)
         println("host: started $activityClass${intent.data?.let { " at $it" } ?: ""}; commands: click TEXT, type TEXT, back, wait [MS], texts, shot FILE.png, quit")

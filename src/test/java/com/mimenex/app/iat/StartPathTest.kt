@@ -50,6 +50,8 @@ class StartPathTest {
         backend = BackendStandIn(data.root)
         System.setProperty("iat.baseApiUrl", backend.url)
         AccountKeeper.clearToken()
+        // the manifest's androidx.startup provider (MMKV and the other initializers), as Android creates it at start
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.mimenex.app.iat.androidx-startup")
         ActivityScenario.launch<MainActivity>(
             Intent(Intent.ACTION_MAIN).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         )
@@ -91,6 +93,7 @@ class StartPathTest {
         waitForRequest("GET /ESHOP-INTERFACE/sc/approvalRelation/checkAuthority")
         click("Me")
         waitFor("我的订单")
+        waitForRequest("GET /ESHOP-INTERFACE/app/ec/member/getMbrHomePage")
     }
 
     private fun waitForRequest(line: String) {

@@ -23,7 +23,11 @@ import org.junit.Assert.assertFalse
 import com.mimenex.home.view.myengine.onekeyclearcode.ClearCodeNavigatePage
 import com.mimenex.home.view.myengine.onekeyclearcode.OneKeyClearCodeViewModel
 import com.mimenex.home.view.scanner.dealer.EngineDealerListViewModel
+import androidx.compose.runtime.snapshots.Snapshot
 import com.mimenex.home.view.news.NewsListViewModel
+import com.mimenex.home.view.service.station.ServiceStationViewModel
+import com.mimenex.home.view.news.detail.NewsDetailViewModel
+import com.mimenex.home.model.response.NewsItem
 import com.mimenex.home.view.scanner.HudMessageState
 import com.mimenex.stubs.backend.BackendStandIn
 import java.io.File
@@ -112,6 +116,28 @@ class HomeViewModelsTest {
         val vm = NewsListViewModel(repository)
         waitFor { vm.newsList.isNotEmpty() }
         assertEquals("Service week", vm.newsList[0].infoTitle)
+    }
+
+    @Test
+    fun likeRaisesTheCountAndUnlikeLowersIt() {
+        val vm = NewsDetailViewModel(repository)
+        vm.newsItem = NewsItem(id = "N1", likeCount = 17)
+        vm.onLikeClicked(vm.newsItem!!)
+        assertEquals(18, vm.newsItem!!.likeCount)
+        waitFor { File(folder.root, "requests.log").exists() && requests().contains(""""type":1""") }
+
+        vm.onLikeClicked(vm.newsItem!!)
+        assertEquals(17, vm.newsItem!!.likeCount)
+        waitFor { requests().contains(""""type":0""") }
+    }
+
+    /** The station page opens its station and call sheets only inside selectedStation?.let: a pick must recompose it. */
+    @Test
+    fun pickedStationIsReadAsState() {
+        val vm = ServiceStationViewModel(repository)
+        val read = mutableListOf<Any>()
+        Snapshot.observe(readObserver = { read += it }) { vm.selectedStation }
+        assertEquals(1, read.size)
     }
 
     @Test

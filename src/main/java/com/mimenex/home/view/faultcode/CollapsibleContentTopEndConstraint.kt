@@ -6,7 +6,7 @@ import com.mimenex.base.ex.xfdp
 /**
  * 折叠状态内容约束（顶部、末端）
  */
-private object CollapsibleContentTopEndConstraint : (ConstrainScope) -> Unit {
+internal object CollapsibleContentTopEndConstraint : (ConstrainScope) -> Unit {
     override fun invoke(collapsedContentRef: ConstrainScope) {
         with(collapsedContentRef) {
             // Pins to the parent's top-end corner, 25 xfdp in from the end edge.

@@ -7,7 +7,7 @@ import com.mimenex.base.ex.xfdp
 /**
  * 宽度填满父布局（含边距）的内容约束
  */
-private object ContentFullWidthConstraint : (ConstrainScope) -> Unit {
+internal object ContentFullWidthConstraint : (ConstrainScope) -> Unit {
     override fun invoke(contentAreaRef: ConstrainScope) {
         with(contentAreaRef) {
             // Width is the parent's width minus 16 xfdp on each side. Height is a fixed 255 xfdp,

@@ -6,7 +6,7 @@ import com.mimenex.base.ex.xfdp
 /**
  * 内容约束（顶部、起始）
  */
-private object ContentStartConstraint : (ConstrainScope) -> Unit {
+internal object ContentStartConstraint : (ConstrainScope) -> Unit {
     override fun invoke(contentAreaRef: ConstrainScope) {
         with(contentAreaRef) {
             // Only top and start are linked, so the element keeps its own size.

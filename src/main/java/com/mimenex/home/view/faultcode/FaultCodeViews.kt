@@ -15,9 +15,13 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,15 +30,19 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.constraintlayout.compose.ConstraintLayout
+import com.mimenex.app.iat.widget.textField.NoUnderlineTextField
 import com.mimenex.base.ex.debouncedClickable
 import com.mimenex.base.ex.getXfdp
 import com.mimenex.base.ex.getXfsp
 import com.mimenex.base.widget.compose.TabItem
+import com.mimenex.base.widget.compose.WcButtonRed
 import com.mimenex.home.R
 import com.mimenex.home.model.response.FaultCodeInfo
 
@@ -53,9 +61,7 @@ fun CollapsibleContentScreen(viewModel: FaultCodeViewModel) {
             contentDescription = null,
             modifier = Modifier
                 .size(getXfdp(124))
-                .constrainAs(avatarRef) {
-
-                }
+                .constrainAs(avatarRef, CollapsibleContentTopEndConstraint)
         )
         Box(
             modifier = Modifier
@@ -99,12 +105,79 @@ fun CollapsibleContentScreen(viewModel: FaultCodeViewModel) {
                     color = Color.White,
                     shape = RoundedCornerShape(getXfdp(8))
                 )
-                .constrainAs(unfoldContainerRef) {
-                }
+                .constrainAs(unfoldContainerRef, ContentFullWidthConstraint)
         ) {
+            val (tvSpn, etSpn, tvFmi, etFmi, btnSubmit, languageTabs) = createRefs()
+            var spn by remember { mutableStateOf("") }
+            var fmi by remember { mutableStateOf("") }
+            val spnChange = remember(viewModel) { SpnChangeHandler(viewModel) }
+            val fmiChange = remember(viewModel) { FmiChangeHandler(viewModel) }
 
+            Text(
+                text = "SPN",
+                modifier = Modifier.constrainAs(tvSpn, ContentStartConstraint),
+                color = Color.Black,
+                fontSize = getXfsp(14)
+            )
+            FaultCodeInput(
+                value = spn,
+                onValueChange = { spn = it; spnChange(it) },
+                modifier = Modifier.constrainAs(etSpn, SpnLabelConstraint(tvSpn)),
+                placeholder = { FaultCodeInputLabel1() }
+            )
+            Text(
+                text = "FMI",
+                modifier = Modifier.constrainAs(tvFmi, SpnInputConstraint(etSpn)),
+                color = Color.Black,
+                fontSize = getXfsp(14)
+            )
+            FaultCodeInput(
+                value = fmi,
+                onValueChange = { fmi = it; fmiChange(it) },
+                modifier = Modifier.constrainAs(etFmi, FmiLabelConstraint(tvFmi)),
+                placeholder = { FaultCodeInputLabel2() }
+            )
+            WcButtonRed(
+                modifier = Modifier.constrainAs(btnSubmit, FmiInputConstraint(etFmi)),
+                title = "查询",
+                onClick = SubmitClickHandler(controller, viewModel),
+                fontSize = getXfsp(16)
+            )
+            Row(
+                modifier = Modifier.constrainAs(languageTabs, SubmitButtonConstraint(btnSubmit)),
+                horizontalArrangement = Arrangement.spacedBy(getXfdp(20))
+            ) {
+                viewModelUiState.languages.forEach { language ->
+                    LanguageTabItem(
+                        tabItem = TabItem(language.language, language == viewModelUiState.language, language),
+                        onTabItemClicked = LanguageTabChangeHandler(viewModel)
+                    )
+                }
+            }
         }
     }
+}
+
+/**
+ * A grey rounded number field for the SPN and FMI codes.
+ */
+@Composable
+private fun FaultCodeInput(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier,
+    placeholder: @Composable () -> Unit
+) {
+    NoUnderlineTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier
+            .background(color = Color(0xFFF4F5F7), shape = RoundedCornerShape(getXfdp(4)))
+            .padding(horizontal = getXfdp(14)),
+        textStyle = TextStyle(fontSize = getXfsp(14), color = Color.Black),
+        placeholder = placeholder,
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
+    )
 }
 
 @Composable

@@ -3,7 +3,7 @@ package com.mimenex.home.view.faultcode
 /**
  * FMI变化处理类
  */
-private class FmiChangeHandler(
+internal class FmiChangeHandler(
     private val viewModel: FaultCodeViewModel
 ) : (String) -> Unit {
     override fun invoke(fmi: String) {

@@ -8,7 +8,7 @@ import com.mimenex.base.ex.xfdp
 /**
  * FMI输入框下方元素的约束类
  */
-private class FmiInputConstraint(
+internal class FmiInputConstraint(
     private val etFmi: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(fmiInputRef: ConstrainScope) {

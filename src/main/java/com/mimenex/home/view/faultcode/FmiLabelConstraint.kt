@@ -8,7 +8,7 @@ import com.mimenex.base.ex.xfdp
 /**
  * FMI标签下方元素的约束类
  */
-private class FmiLabelConstraint(
+internal class FmiLabelConstraint(
     private val tvFmi: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(fmiLabelRef: ConstrainScope) {

@@ -5,7 +5,7 @@ import com.mimenex.base.widget.compose.TabItem
 /**
  * 语言Tab变化处理类
  */
-private class LanguageTabChangeHandler(
+internal class LanguageTabChangeHandler(
     private val viewModel: FaultCodeViewModel
 ) : (TabItem<FaultCodeLanguage>) -> Unit {
     override fun invoke(tab: TabItem<FaultCodeLanguage>) {

@@ -3,7 +3,7 @@ package com.mimenex.home.view.faultcode
 /**
  * SPN变化处理类
  */
-private class SpnChangeHandler(
+internal class SpnChangeHandler(
     private val viewModel: FaultCodeViewModel
 ) : (String) -> Unit {
     override fun invoke(spn: String) {

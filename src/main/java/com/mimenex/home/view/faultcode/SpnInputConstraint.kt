@@ -7,7 +7,7 @@ import com.mimenex.base.ex.xfdp
 /**
  * SPN输入框下方元素的约束类
  */
-private class SpnInputConstraint(
+internal class SpnInputConstraint(
     private val etSpn: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(spnInputRef: ConstrainScope) {

@@ -8,7 +8,7 @@ import com.mimenex.base.ex.xfdp
 /**
  * SPN标签下方元素的约束类
  */
-private class SpnLabelConstraint(
+internal class SpnLabelConstraint(
     private val tvSpn: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(spnLabelRef: ConstrainScope) {

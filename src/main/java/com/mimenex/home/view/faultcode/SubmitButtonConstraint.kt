@@ -7,7 +7,7 @@ import com.mimenex.base.ex.xfdp
 /**
  * 提交按钮下方元素的约束类
  */
-private class SubmitButtonConstraint(
+internal class SubmitButtonConstraint(
     private val btnSubmit: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(btnSubmitRef: ConstrainScope) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 /**
  * 提交按钮点击处理类
  */
-private class SubmitClickHandler(
+internal class SubmitClickHandler(
     private val keyboardController: SoftwareKeyboardController?,
     private val viewModel: FaultCodeViewModel
 ) : () -> Unit {

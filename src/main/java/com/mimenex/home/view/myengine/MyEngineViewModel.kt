@@ -1,5 +1,6 @@
 package com.mimenex.home.view.myengine
 
+import android.net.Uri
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -176,7 +177,7 @@ class MyEngineViewModel @Inject constructor(
     fun openMaintainManual(item: EngineInfo) {
         viewModelScope.launch {
             val url = getMaintenanceManual(item.engineCode.orEmpty())
-            navigateTo(DestHome.ViewMaintenanceManualPage.route + "?pdfPath=$url")
+            navigateTo(DestHome.ViewMaintenanceManualPage.route + "?pdfPath=${Uri.encode(url)}")
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mimenex.home.view.news
 
+import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.viewModelScope
 import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.home.model.response.NewsItem
@@ -12,10 +13,11 @@ class NewsListViewModel @Inject constructor(
     private val homeService: RepositoryHome
 ) : BaseViewModel() {
 
-    private val mutableNewsList: MutableList<NewsItem> = mutableListOf()
+    private val mutableNewsList: MutableList<NewsItem> = mutableStateListOf()
 
     /**
-     * Returns the backing list itself rather than a copy, so readers see later updates in place.
+     * Returns the backing state list itself rather than a copy, so the page recomposes when it is
+     * filled after the first draw.
      */
     val newsList: List<NewsItem>
         get() = mutableNewsList

@@ -275,10 +275,8 @@ fun EngineSettingPage(navController: NavHostController, param: String) {
                     onValueChange = { code -> verificationCode.value = code },
                     unBindingClick = {
                         scope.launch {
-                            loadingText.value = "解绑发动机中.."
-                            isLoading.value = true
-                            // UnbindCodeHandler stops on an empty code; otherwise the code is sent as
-                            // typed. engineId falls back to an empty string when it is null.
+                            // UnbindCodeHandler stops on an empty code without the loading overlay;
+                            // otherwise it shows the overlay and the code is sent as typed. engineId falls back to an empty string when it is null.
                             val params = java.util.HashMap<String, Any>()
                             params["engineId"] = viewModel.engineInfo.engineId ?: ""
                             params["code"] = verificationCode.value

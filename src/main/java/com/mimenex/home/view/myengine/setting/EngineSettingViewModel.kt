@@ -1,5 +1,8 @@
 package com.mimenex.home.view.myengine.setting
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.mimenex.base.arch.repository.livedata.LiveDataWrapper
@@ -21,7 +24,7 @@ class EngineSettingViewModel @Inject constructor(
      */
     val dataInit = MutableLiveData(false)
 
-    var engineInfo = EngineInfo()
+    var engineInfo by mutableStateOf(EngineInfo())
 
     suspend fun setFirstEngine(engineId: String): LiveDataWrapper<Boolean> {
         // The first value the repository flow emits becomes the result. The flow must emit at

@@ -58,9 +58,9 @@ class NewsDetailViewModel @Inject constructor(
 
     fun onLikeClicked(item: NewsItem) {
         val assist = !item.assist
-        // The count moves by one in the direction that matches the flipped assist flag, and the
-        // screen updates before the request is sent.
-        val likeCount = if (assist) item.likeCount - 1 else item.likeCount + 1
+        // A like (assist now true) raises the count by one and an unlike lowers it; the screen
+        // updates before the request is sent.
+        val likeCount = if (assist) item.likeCount + 1 else item.likeCount - 1
         this.newsItem = this.newsItem?.copy(assist = assist, likeCount = likeCount)
         viewModelScope.launch {
             // The server receives the new assist flag as 1 or 0; a missing id is sent as an empty

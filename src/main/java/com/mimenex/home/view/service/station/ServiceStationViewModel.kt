@@ -1,7 +1,9 @@
 package com.mimenex.home.view.service.station
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.baidu.location.BDAbstractLocationListener
@@ -54,7 +56,7 @@ class ServiceStationViewModel @Inject constructor(private val homeService: Repos
     /**
      * 选择的站点信息
      */
-    var selectedStation: ServiceStationInfo? = null
+    var selectedStation: ServiceStationInfo? by mutableStateOf(null)
 
     /**
      * locationSource is still null when this runs, so the map begins with no location until the

@@ -19,7 +19,7 @@ sealed class DestMine(
     data object LoginPage : DestMine("login_page")
 
     @Immutable
-    data object LoginNewPage : DestMine("login_page")
+    data object LoginNewPage : DestMine("login_new_page")
 
     // 注册
     @Immutable

@@ -6,6 +6,7 @@ import androidx.navigation.compose.composable
 import com.mimenex.app.iat.view.login.LoginPage
 import com.mimenex.app.iat.view.main.TabPage
 import com.mimenex.app.iat.view.splash.SplashPage
+import com.mimenex.mine.navigation.DestMine
 
 /**
  * Registers one composable per DestCommon route with the shared navController; the start
@@ -14,6 +15,9 @@ import com.mimenex.app.iat.view.splash.SplashPage
 fun NavGraphBuilder.commonNavGraph(navController: NavHostController) {
 
     composable(route = DestCommon.LoginPage.route) {
+        LoginPage(navController)
+    }
+    composable(route = DestMine.LoginNewPage.route) {
         LoginPage(navController)
     }
 

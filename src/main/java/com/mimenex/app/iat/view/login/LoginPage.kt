@@ -633,8 +633,7 @@ fun LoginPage(navController: NavHostController) {
                                     colorResource(id = R.color.textColor_graye5),
                                     RoundedCornerShape(16.xfdp)
                                 )
-                                .debouncedClickable {
-                                }
+                                .debouncedClickable(onClick = WechatAuthClick)
                         ) {
                             Image(
                                 painter = painterResource(id = R.mipmap.ic_login_weixin),

@@ -71,6 +71,8 @@ fun AntiCounterfeitingCodePage(
     val snackBarState = remember { SnackbarHostState() }
     val scanCode by antiBGViewModel.scanCodeData.observeAsState()
     val list by antiBGViewModel.tabBGList.observeAsState()
+    val isRpAuthority by antiBGViewModel.isRpAuthority.observeAsState()
+    val isApprover by antiBGViewModel.isApprover.observeAsState()
     val coroutineScope = rememberCoroutineScope()
     val view = LocalView.current
     val mViewModel: LocationAnticCounterfeitingMapViewModel = hiltViewModel()
@@ -414,7 +416,7 @@ fun AntiCounterfeitingCodePage(
 
 
                 // Shown only when isRpAuthority is exactly true; null hides the entry.
-                if (antiBGViewModel.isRpAuthority.value==true) {
+                if (isRpAuthority==true) {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -477,7 +479,7 @@ fun AntiCounterfeitingCodePage(
                 }
 
                 // Shown only when isApprover is exactly true; null hides the entry.
-                if (antiBGViewModel.isApprover.value==true) {
+                if (isApprover==true) {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()

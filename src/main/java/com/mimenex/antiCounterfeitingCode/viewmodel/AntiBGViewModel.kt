@@ -62,9 +62,9 @@ class AntiBGViewModel @Inject constructor(
                         Log.i("bannertag", Gson().toJson(mode))
                         val data = mutableListOf<AntElementVO>()
                         mode.elementVOList?.let { list -> data.addAll(list) }
-                        // Entries are appended to the list already held, so repeated emissions
-                        // accumulate rather than replace.
-                        tabBGList.value?.addAll(data)
+                        // Entries are appended to the list already held, handed on as a new list so
+                        // that the page observing it sees the change.
+                        tabBGList.value = (tabBGList.value.orEmpty() + data).toMutableList()
                     }
                 }
             }
@@ -126,11 +126,11 @@ class AntiBGViewModel @Inject constructor(
                 securityCodeDetailsMode = it.data
                 // Elvis binds tighter than ==, so a null error counts as code 0. Code 1002 sets
                 // type 2 and replaces the details with a new SecurityCodeDetailsMode whose
-                // scanCount is 500.
+                // scanCount is 500; it keeps the server's code, by which the page tells an invalid code.
                 if (it.error?.errorCode ?: 0 == 1002) {
                     securityType = 2
                     securityCodeDetailsMode =
-                        SecurityCodeDetailsMode(scanCount = 500)
+                        SecurityCodeDetailsMode(scanCount = 500, code = it.data?.code ?: 0)
                 } else
                     if (it.data!!.scanCount < 4) {
                         securityType = 1

@@ -82,12 +82,14 @@ class AntiBGViewModelTest {
         answer("POST", "sc/rpScanInfo/scanCode", """{"redPacket":"RP1","oneAmount":"6.6"}""")
 
         val vm = AntiBGViewModel(repository)
-        waitFor { vm.isRpAuthority.value == true && vm.tabBGList.value!!.isNotEmpty() }
+        val backgrounds = mutableListOf<List<String?>>() // what the tab's observer is handed, as it is handed
+        vm.tabBGList.observeForever { list -> backgrounds += list.map { it.elementName } }
+        waitFor { vm.isRpAuthority.value == true && backgrounds.last().isNotEmpty() }
         vm.postScanCode.value.redPacket = "RP1"
         vm.getscanCode()
         waitFor { vm.scanCodeData.value != null }
 
-        assertEquals(1, vm.tabBGList.value!!.size)
+        assertEquals(listOf("bg"), backgrounds.last())
         assertEquals(true, vm.isCode.value)
         assertEquals("6.6", vm.scanCodeData.value!!.data?.oneAmount)
         assertTrue(File(folder.root, "requests.log").readText().contains("\"redPacket\":\"RP1\""))
@@ -137,5 +139,6 @@ class AntiBGViewModelTest {
         waitFor { vm.securityType != null }
         assertEquals(2, vm.securityType)
         assertEquals(500, vm.securityCodeDetailsMode?.scanCount)
+        assertEquals(500, vm.securityCodeDetailsMode?.code) // the page shows an invalid code by it
     }
 }

@@ -29,7 +29,8 @@ fun InteractionActivitiesListPage(
     modifier: Modifier,
     navController: NavHostController
 ) {
-    val viewModel: SalesPromotionViewMode = hiltViewModel()
+    // One view model (and list) per tab: both tabs sit in the same back-stack entry.
+    val viewModel: SalesPromotionViewMode = hiltViewModel(key = "interaction_activities_$type")
     val shopMallViewModel: ShoppingMallViewModel = hiltViewModel()
     // Keyed on navController so the same NavActions is reused across recompositions.
     val navActions = remember(navController) {

@@ -96,7 +96,7 @@ open class RunHost {
     /** Commands from -Dhost.commands, else standard input (a forked test JVM's stdin belongs to surefire: not read). */
     private fun commands(): BufferedReader {
         System.getProperty("host.commands")?.let { return File(it).bufferedReader() }
-        if (System.getProperty("java.class.path").contains("surefirebooter")) {
+        if (System.getProperty("sun.java.command").orEmpty().contains("surefirebooter")) {
             println("host: forked JVM, stdin not readable: run with -DforkCount=0 or give -Dhost.commands=FILE")
             return "".reader().buffered()
         }

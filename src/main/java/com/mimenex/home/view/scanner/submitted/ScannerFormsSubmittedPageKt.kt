@@ -1,5 +1,6 @@
 package com.mimenex.home.view.scanner.submitted
 
+import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -145,7 +146,7 @@ fun ScannerFormsSubmittedPage(
                         ScannerSubmittedPdfCard {
                             // The path goes to the manual page as the pdfPath query argument of
                             // the route.
-                            viewModel.navigateTo(DestHome.ViewMaintenanceManualPage.route + "?pdfPath=${uiStatus.pdfPath}")
+                            viewModel.navigateTo(DestHome.ViewMaintenanceManualPage.route + "?pdfPath=${Uri.encode(uiStatus.pdfPath)}")
                         }
                     }
 

@@ -65,17 +65,17 @@ class StartPathTest {
     /** Splash, privacy agreement, the login page's rules (empty phone, missing code), SMS code, sign-in, the five tabs. */
     @Test
     fun splashThenSmsCodeSignIn() {
-        click("Sign in")
+        click(string(R.string.signIn_doSignIn))
         waitFor("请先输入手机号")
         type("请输入手机号", "13800000000")
         compose.mainClock.advanceTimeBy(5000)
-        click("Sign in")
+        click(string(R.string.signIn_doSignIn))
         waitFor("请输入验证码", 2)
         compose.mainClock.advanceTimeBy(5000)
         click("获取验证码")
         waitFor("秒后重试", substring = true)
         type("请输入验证码", "123456")
-        click("Sign in")
+        click(string(R.string.signIn_doSignIn))
         val end = System.currentTimeMillis() + 10_000
         while (AccountKeeper.getToken() != "t-7" && System.currentTimeMillis() < end) {
             settle(25)
@@ -85,13 +85,13 @@ class StartPathTest {
 
         // the tab page: each of its five tabs shows on a click
         waitFor("我的发动机")
-        click("Cloud service")
+        click(string(R.string.mainTab_cloud_service))
         waitFor("油耗排行")
-        click("Mall")
+        click(string(R.string.mainTab_shopping_mall))
         waitFor("积分商城")
-        click("Anti-counterfeit")
+        click(string(R.string.mainTab_anti_counterfeiting_code))
         waitForRequest("GET /ESHOP-INTERFACE/sc/approvalRelation/checkAuthority")
-        click("Me")
+        click(string(R.string.mainTab_me))
         waitFor("我的订单")
         waitForRequest("GET /ESHOP-INTERFACE/app/ec/member/getMbrHomePage")
     }
@@ -103,6 +103,8 @@ class StartPathTest {
             settle(50)
         }
     }
+
+    private fun string(id: Int): String = ApplicationProvider.getApplicationContext<android.content.Context>().getString(id)
 
     private fun answer(path: String, json: String) =
         File(data.root, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)

@@ -121,7 +121,8 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun parseScheme(uri: Uri?): String? {
         return if (uri?.scheme == "iat" && uri.host == "com.mimenex.app.iat") {
-            return uri.path.toString().substring(1)
+            // the route's query (its arguments, still encoded) goes with it
+            return uri.path.toString().substring(1) + (uri.encodedQuery?.let { "?$it" } ?: "")
         } else null
     }
 

@@ -6,6 +6,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.mimenex.antiCounterfeitingCode.navigation.antiCounterfeitingCodeNavGraph
 import com.mimenex.app.iat.MainViewModel
+import com.mimenex.cloudService.navigation.cloudServiceNavGraph
 import com.mimenex.home.navigation.homeNavGraph
 import com.mimenex.mine.navigation.mineNavGraph
 import com.mimenex.shoppingMall.navigation.shoppingMallNavGraph
@@ -25,5 +26,6 @@ fun NavGraph(route: String?, viewModel: MainViewModel) {
         mineNavGraph(navController)
         shoppingMallNavGraph(navController)
         antiCounterfeitingCodeNavGraph(navController)
+        cloudServiceNavGraph(navController)
     }
 }

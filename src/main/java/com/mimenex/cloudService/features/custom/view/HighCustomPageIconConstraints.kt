@@ -6,7 +6,7 @@ import com.mimenex.base.ex.xfdp
 /**
  * Fixed offset from the parent corner, not tied to any sibling.
  */
-private val HighCustomPageIconConstraints: ConstrainScope.() -> Unit = {
+internal val HighCustomPageIconConstraints: ConstrainScope.() -> Unit = {
     top.linkTo(parent.top, margin = 22.xfdp)
     start.linkTo(parent.start, margin = 84.xfdp)
 }

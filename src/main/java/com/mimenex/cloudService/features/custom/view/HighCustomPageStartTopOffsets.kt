@@ -6,7 +6,7 @@ import com.mimenex.base.ex.xfdp
 /**
  * The same 16 inset from the top and the start edge.
  */
-private val HighCustomPageStartTopOffsets: ConstrainScope.() -> Unit = {
+internal val HighCustomPageStartTopOffsets: ConstrainScope.() -> Unit = {
     top.linkTo(parent.top, margin = 16.xfdp)
     start.linkTo(parent.start, margin = 16.xfdp)
 }

@@ -6,7 +6,7 @@ import com.mimenex.base.ex.xfdp
 /**
  * Tighter top-end corner placement: 20 down and 10 in from end.
  */
-private val HighCustomPageTopEndSmallOffsets: ConstrainScope.() -> Unit = {
+internal val HighCustomPageTopEndSmallOffsets: ConstrainScope.() -> Unit = {
     top.linkTo(parent.top, margin = 20.xfdp)
     end.linkTo(parent.end, margin = 10.xfdp)
 }

@@ -6,7 +6,7 @@ import com.mimenex.base.ex.xfdp
 /**
  * Start inset 16 as in sibling offsets; only the top margin, 48, differs.
  */
-private val HighCustomPageTopStartSmallOffsets: ConstrainScope.() -> Unit = {
+internal val HighCustomPageTopStartSmallOffsets: ConstrainScope.() -> Unit = {
     top.linkTo(parent.top, margin = 48.xfdp)
     start.linkTo(parent.start, margin = 16.xfdp)
 }

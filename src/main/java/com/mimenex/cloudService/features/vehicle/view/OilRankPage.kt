@@ -4,6 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -200,6 +201,17 @@ fun OilRankPage(navController: NavHostController,engineCode:String,plateNumber:S
                 color = Color.White,
                 fontSize = 16.xfsp
             )
+            // 查看历史战绩: the rank history of this engine
+            val historyLink = createRef()
+            Row(
+                modifier = Modifier
+                    .constrainAs(historyLink) {
+                        centerVerticallyTo(plateNumberText)
+                        end.linkTo(parent.end, 16.xfdp)
+                    }
+                    .debouncedClickable(onClick = NavigateToHistoryAction(oilRankViewModel, engineCode)),
+                content = viewHistoryLabel
+            )
 
             val (cardOne, subTitle1, oneText,
                 twoText,content,threeText) = createRefs()
@@ -348,6 +360,18 @@ fun OilRankPage(navController: NavHostController,engineCode:String,plateNumber:S
             ) {
                 // A null oilConsumeLength is passed through unchanged while data is loading.
                 ConstrainTextValueCardData("近期平均油耗(L/100km)",oilConsumeRankData?.oilConsumeLength)
+                Text(
+                    text = "查看完整驾驶建议>",
+                    modifier = Modifier
+                        .constrainAs(createRef()) {
+                            bottom.linkTo(parent.bottom, 16.xfdp)
+                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
+                        }
+                        .debouncedClickable(onClick = OilRankDriveAdviceNavigation(oilRankViewModel, engineCode, plateNumber)),
+                    color = Color(0xFFFB453F),
+                    fontSize = 14.xfsp
+                )
             }
 
             val cardThree = createRef()

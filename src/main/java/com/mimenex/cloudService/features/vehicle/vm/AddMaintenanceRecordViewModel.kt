@@ -1,6 +1,7 @@
 package com.mimenex.cloudService.features.vehicle.vm
 
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class AddMaintenanceRecordViewModel @Inject constructor(private val repositoryCloudService: RepositoryCloudService) :
     BaseViewModel() {
-    private val _maintenanceMsgList = mutableListOf<MaintenanceMsg>()
+    private val _maintenanceMsgList = mutableStateListOf<MaintenanceMsg>()
     val maintenanceMsgList: List<MaintenanceMsg> = _maintenanceMsgList
 
     var addMaintenanceRecordTime = MutableLiveData("")
@@ -105,8 +106,8 @@ class AddMaintenanceRecordViewModel @Inject constructor(private val repositoryCl
 
     /**
      * Launches a child coroutine and returns at once, so the list fills later. maintenanceMsgList
-     * is a read-only view of the same list, so readers see the added items. On failure a toast is
-     * shown and the list stays unchanged.
+     * is a read-only view of the same snapshot list, so composables that read it recompose when the
+     * items arrive. On failure a toast is shown and the list stays unchanged.
      */
     private suspend fun queryMaintenanceContent() {
         viewModelScope.launch {

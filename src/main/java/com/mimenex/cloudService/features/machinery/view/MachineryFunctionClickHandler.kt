@@ -75,9 +75,8 @@ class MachineryFunctionClickHandler(
             VEHICLE_LOCATION_VEHICLE_TRACK -> {
                 // 车辆轨迹
                 model.navigateTo(
-                    NavRoute.VehicleTrackDetailPageRoute.route.createRoute(mapOf(
-                            "url" to ""
-
+                    NavRoute.VehicleTrackPageRoute.route.createRoute(mapOf(
+                            "engineCode" to engineCodeForHomeData.value!!
                         )
                     )
                 )

@@ -48,10 +48,15 @@ import com.renmerix.map.baidu_compose.position.CameraPositionState
 import com.mimenex.base.constant.Constant
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
+import com.mimenex.base.utils.map.MapNavigationUtils
 import com.mimenex.base.viewmodel.NavActions
+import com.mimenex.base.widget.compose.TabItem
+import com.mimenex.base.widget.dialog.NotificationDialog
 import com.mimenex.base.widget.permission.MultiplePermissionsHandler
 import com.mimenex.base.widget.permission.rememberMultiplePermissionsHandlerState
+import com.mimenex.cloudService.basic.NavigationLocationMapOption
 import com.mimenex.cloudService.features.vehicle.vm.LocationMapViewModel
+import com.mimenex.home.view.service.station.NavigationSelectorBottomSheetCompose
 import com.mimenex.cloud_service.R
 import kotlinx.coroutines.launch
 
@@ -81,6 +86,37 @@ fun LocationMapRealPage(
     model.setupNavActions(navAction)
     model.currentLatitude.value = latitudeBd09
     model.currentLongitude.value = longitudeBd09
+    val showInstalledMapsEmptyDialog = remember { mutableStateOf(false) }
+    val showMapNavigationSelector = remember { mutableStateOf(false) }
+    // The label is the engine code alone when the plate is the placeholder "--".
+    // Otherwise the plate is appended, so "E1" and "A123" give "E1(A123)".
+    val label = if (plateNumber == "--") engineCode else "$engineCode($plateNumber)"
+
+    //找不到地图的导航设置
+    if (showInstalledMapsEmptyDialog.value) {
+        NotificationDialog(
+            text = "导航功能无法使用。请安装地图应用程序以使用此功能。",
+            dismissOnBackPress = false,
+            dismissOnClickOutside = false,
+            onDismiss = { showInstalledMapsEmptyDialog.value = false },
+            onConfirm = { showInstalledMapsEmptyDialog.value = false }
+        )
+    }
+    //展示导航弹窗：选中的地图应用导航到车辆位置
+    if (showMapNavigationSelector.value) {
+        NavigationSelectorBottomSheetCompose(
+            items = model.installedMapList.map { TabItem(it.title, false, it) },
+            onSelectItem = {
+                val latitude = latitudeBd09.toDouble()
+                val longitude = longitudeBd09.toDouble()
+                when (it) {
+                    NavigationLocationMapOption.AMap -> MapNavigationUtils.launchAMap(latitude, longitude, label)
+                    NavigationLocationMapOption.BaiduMap -> MapNavigationUtils.launchBaiduMap(latitude, longitude, label)
+                    NavigationLocationMapOption.TencentMap -> MapNavigationUtils.launchTencentMap(latitude, longitude, label)
+                }
+            },
+            onDismissRequest = { showMapNavigationSelector.value = false })
+    }
 
     Scaffold(
         modifier = Modifier.imePadding(),
@@ -121,14 +157,18 @@ fun LocationMapRealPage(
                         )
                     }
                 }
-                // The label is the engine code alone when the plate is the placeholder "--".
-                // Otherwise the plate is appended, so "E1" and "A123" give "E1(A123)".
                 VehicleLocationMap(
-                    "${if (plateNumber == "--") engineCode else "$engineCode($plateNumber)"}",
+                    label,
                     latitudeBd09,
                     longitudeBd09,
                     model
-                )
+                ) {
+                    if (model.installedMapList.isEmpty()) {
+                        showInstalledMapsEmptyDialog.value = true
+                    } else {
+                        showMapNavigationSelector.value = true
+                    }
+                }
             }
         }
     )

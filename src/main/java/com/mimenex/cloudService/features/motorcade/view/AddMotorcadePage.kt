@@ -2,6 +2,7 @@ package com.mimenex.cloudService.features.motorcade.view
 
 import android.annotation.SuppressLint
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -24,6 +25,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -31,6 +33,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -90,8 +93,10 @@ fun AddMotorcadeHomePage(
     val currentDestination = navController.currentDestination
     // The fetch runs on first composition and again only when the current route changes, not on
     // every recomposition.
-    LaunchedEffect(currentDestination?.route) {
-        addMotorcadeModel.fetchCreateMotorcade(powerType = 1)
+    // 动力类型 1 柴油, 2 燃气, 3 新能源: the radios set it, the engine list and the submit follow it.
+    val powerType = remember { mutableIntStateOf(1) }
+    LaunchedEffect(currentDestination?.route, powerType.intValue) {
+        addMotorcadeModel.fetchCreateMotorcade(powerType = powerType.intValue)
     }
     val createMotorcade = addMotorcadeModel.createMotorcade.observeAsState()
     val createMotorcadeList = addMotorcadeModel.createMotorcadeList.observeAsState()
@@ -117,6 +122,7 @@ fun AddMotorcadeHomePage(
     )
 
     Scaffold(
+        snackbarHost = { SnackbarHost(snackBarHostState) },
         modifier = Modifier
             .waterMark(
                 true,
@@ -180,9 +186,9 @@ fun AddMotorcadeHomePage(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.Top,
                         ) {
-                            RedRadioButton(true, "柴油")
-                            RedRadioButton(false, "燃气")
-                            RedRadioButton(false, "新能源")
+                            RedRadioButton(powerType.intValue == 1, "柴油") { powerType.intValue = 1 }
+                            RedRadioButton(powerType.intValue == 2, "燃气") { powerType.intValue = 2 }
+                            RedRadioButton(powerType.intValue == 3, "新能源") { powerType.intValue = 3 }
                         }
                     }
                     Column(Modifier.padding(start = 20.xfdp, end = 20.xfdp, bottom = 11.xfdp)) {
@@ -248,7 +254,8 @@ fun AddMotorcadeHomePage(
                         vm = addMotorcadeModel,
                         motorcadeNo = motorcadeNo,
                         view = view,
-                        list = createMotorcadeList
+                        list = createMotorcadeList,
+                        powerType = powerType.intValue
                     )
                 }
             }
@@ -308,13 +315,14 @@ fun DividerLineItem() {
 }
 
 @Composable
-fun RedRadioButton(selectState: Boolean, label: String) {
+fun RedRadioButton(selectState: Boolean, label: String, onClick: () -> Unit = {}) {
     Row(
+        modifier = Modifier.clickable(onClick = onClick),
         verticalAlignment = Alignment.CenterVertically
     ) {
         RadioButton(
             selected = selectState,
-            onClick = { },
+            onClick = onClick,
             colors = RadioButtonDefaults.colors(
                 selectedColor = Color(0xFFFB453F),
                 unselectedColor = Color(0xFFFB453F)
@@ -444,7 +452,8 @@ fun AddMotorcadeSubmitBar(
     vm: AddMotorcadeModel,
     motorcadeNo: MutableState<String>,
     view: android.view.View,
-    list: androidx.compose.runtime.State<List<String>?>
+    list: androidx.compose.runtime.State<List<String>?>,
+    powerType: Int = 1
 ) {
     Box(modifier = Modifier.fillMaxWidth().padding(20.xfdp, 12.xfdp), contentAlignment = Alignment.Center) {
         Text(
@@ -455,7 +464,7 @@ fun AddMotorcadeSubmitBar(
                 .background(Color(0xFFFB453F))
                 .debouncedClickable {
                     com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(view)
-                    vm.createMotorcade(list.value ?: emptyList(), motorcadeNo.value, 1)
+                    vm.createMotorcade(list.value ?: emptyList(), motorcadeNo.value, powerType)
                     coroutineScope.launch {
                         if (vm.createMotorcade() == false) {
                             hostState.showSnackbar(vm.submitMsg)

@@ -283,12 +283,14 @@ fun stateLocationMap(
                 viewModel.updateLocationPermission(stateList)
             }
     }
-    // This runs on every recomposition, not in an effect, so each pass feeds all coordinates to
-    // the view model again. Entries missing either BD09 coordinate are skipped.
-    stateLocation.forEach { state->
-        state.latitudeBd09?.let { latitude ->
-            state.longitudeBd09?.let { longitude ->
-                viewModel.updateLocation(latitude, longitude)
+    // Runs once per new list of vehicles, not on every recomposition: each update writes uiState,
+    // which recomposes this page. Entries missing either BD09 coordinate are skipped.
+    LaunchedEffect(stateLocation) {
+        stateLocation.forEach { state->
+            state.latitudeBd09?.let { latitude ->
+                state.longitudeBd09?.let { longitude ->
+                    viewModel.updateLocation(latitude, longitude)
+                }
             }
         }
     }

@@ -2,7 +2,7 @@ package com.mimenex.cloudService.features.motorcade.view
 
 import androidx.compose.runtime.MutableState
 
-private class MotorcadeHomeFunNotSupportExpand(
+internal class MotorcadeHomeFunNotSupportExpand(
     private val funNotSupportExpend: MutableState<Boolean>
 ) : () -> Unit {
     /**

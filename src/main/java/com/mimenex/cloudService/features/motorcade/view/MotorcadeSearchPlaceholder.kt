@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import com.mimenex.base.ex.xfsp
 
 @Composable
-private fun MotorcadeSearchPlaceholder() {
+internal fun MotorcadeSearchPlaceholder() {
     // The leading FF byte of the colour is alpha, so it is fully opaque.
     Text(text = "请输入搜索内容", color = Color(0xFF999999), fontSize = 14.xfsp)
 }

@@ -2,6 +2,7 @@ package com.mimenex.cloudService.features.motorcade.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 import com.blankj.utilcode.util.ToastUtils
 import com.mimenex.base.viewmodel.BaseViewModel
@@ -12,6 +13,7 @@ import com.mimenex.cloudService.respository.RepositoryCloudServiceMotorcade
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 class AttendanceStatisticsModel @Inject constructor(
     private val repositoryCloudServiceMotorcade: RepositoryCloudServiceMotorcade
@@ -37,17 +39,16 @@ class AttendanceStatisticsModel @Inject constructor(
     /**
      * 车队出勤统计
      */
-    suspend fun getMotorcadeMapData(
+    fun getMotorcadeMapData(
         motorcadeId: Long,
         name: String?,
         timeBegin: String?,
         timeEnd: String?,
     ) {
-        // Reset on the calling thread before the query starts; LiveData.value may only be assigned
-        // on the main thread.
+        viewModelScope.launch {
+        // The query runs in viewModelScope (the main thread), so the LiveData below are set on the
+        // main thread whatever scope the page called from; the caller does not wait for it.
         dataQueryOver.value = false
-        // collectLatest suspends until the repository flow completes, so the caller stays
-        // suspended for the whole query.
         repositoryCloudServiceMotorcade.getMotorcadeAttendanceStatistics(
             motorcadeId,
             name,
@@ -75,6 +76,7 @@ class AttendanceStatisticsModel @Inject constructor(
             // reads current data.
             _motorcadeData.value = it.data?.mapDataDTOList ?: listOf()
             dataQueryOver.value = true
+        }
         }
 
 

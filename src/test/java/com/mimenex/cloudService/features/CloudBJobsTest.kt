@@ -29,6 +29,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -135,7 +136,12 @@ class CloudBJobsTest {
             """{"code":200,"msg":"","data":{"data":"92%","mapDataDTOList":[{"data":"120","dt":"2024-05-01"}]}}""")
         val model = AttendanceStatisticsModel(motorcade())
 
-        onMain { loadRunDataOdometer(model, "7", mutableStateOf("2024-05-01"), mutableStateOf("2024-05-31")) }
+        // The page's coroutine scope may resume on another thread (as the Compose test dispatcher does): an unconfined
+        // caller starts here, on the main thread, and the model must still set its LiveData on the main thread.
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            loadRunDataOdometer(model, "7", mutableStateOf("2024-05-01"), mutableStateOf("2024-05-31"))
+        }
+        until { model.motorcadeData.value != null }
 
         assertEquals("120", model.motorcadeData.value!!.single().data)
         assertEquals("odometer", model.motorcadeAttendance.value)

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
@@ -156,6 +157,11 @@ class CloudServicePagesTest {
 
         compose.onAllNodes(hasScrollAction(), true)[0].performTouchInput { swipeDown() }
         waitForRequest("GET /WOAT-MIMENEX/cloud/v1/oil/motorcade/queryMotorcadeListByUser", times = 2)
+
+        // a tap on the map opens the vehicles' current state
+        val clickable = compose.onAllNodes(hasClickAction(), true)
+        clickable[clickable.fetchSemanticsNodes().withIndex().maxBy { it.value.size.height }.index].performScrollTo().performClick()
+        waitFor("车辆状态")
     }
 
     /** The power type picked fetches its engines and goes with the new fleet; an empty name is told. */

@@ -8,6 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.mimenex.antiCounterfeitingCode.navigation.antiCounterfeitingCodeNavGraph
 import com.mimenex.app.iat.MainViewModel
+import com.mimenex.cloudService.navigation.cloudServiceNavGraph
 import com.mimenex.home.navigation.homeNavGraph
 import com.mimenex.mine.navigation.mineNavGraph
 import com.mimenex.shoppingMall.navigation.shoppingMallNavGraph
@@ -34,5 +35,6 @@ fun NavGraph(route: String?, viewModel: MainViewModel) {
         mineNavGraph(navController)
         shoppingMallNavGraph(navController)
         antiCounterfeitingCodeNavGraph(navController)
+        cloudServiceNavGraph(navController)
     }
 }

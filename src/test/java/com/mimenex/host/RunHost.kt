@@ -2,20 +2,42 @@ package com.mimenex.host
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.DatePicker
+import android.widget.NumberPicker
+import android.widget.TextView
+import android.widget.TimePicker
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.mimenex.stubs.backend.BackendStandIn
@@ -39,7 +61,8 @@ import org.robolectric.shadows.ShadowToast
  * it out). It starts the backend stand-in on the data folder `-Dhost.data` (default `backend-data`), points
  * `iat.baseApiUrl` at it, starts APP and MainActivity (at the deep-link route `-Dhost.route` when given:
  * iat://com.mimenex.app.iat/<route>), then runs commands, one a line, from the file `-Dhost.commands` when given, else
- * from standard input: `click TEXT`, `type TEXT`, `back`, `wait [MS]`, `texts`, `shot FILE.png`, `quit`.
+ * from standard input: `click TEXT|#N`, `type TEXT`, `enter`, `back`, `wait [MS]`, `texts`, `shot FILE.png`, `allow`, `deny`,
+ * `swipe down|up|left|right [TEXT]`, `date [YYYY-MM-DD] [HH:MM]`, `pick FILE`, `quit` (README: "Run the app by hand").
  * Requests are logged to target/host/requests.log; screenshots without a folder go to target/host/.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +76,8 @@ open class RunHost {
     protected open val activityClass = "com.mimenex.app.iat.MainActivity"
     private lateinit var scenario: ActivityScenario<Activity>
     private var lastToast: CharSequence? = null
+    private var numbered = mutableListOf<Int>()
+    private var answered: Any? = null
 
     @Test
     fun run() {
@@ -65,7 +90,7 @@ open class RunHost {
         org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.mimenex.app.iat.androidx-startup")
         scenario = ActivityScenario.launch(intent)
         settle(500)
-        println("host: started $activityClass${intent.data?.let { " at $it" } ?: ""}; commands: click TEXT, type TEXT, back, wait [MS], texts, shot FILE.png, quit")
+        println("host: started $activityClass${intent.data?.let { " at $it" } ?: ""}; commands: click TEXT|#N, type TEXT, enter, back, wait [MS], texts, shot FILE.png, allow, deny, swipe down|up|left|right [TEXT], date [YYYY-MM-DD] [HH:MM], pick FILE, quit")
         commands().use { input ->
             while (true) {
                 val line = input.readLine()?.trim() ?: break
@@ -78,6 +103,11 @@ open class RunHost {
                     when (name) {
                         "click" -> click(arg)
                         "type" -> compose.onNode(isFocused()).performTextInput(arg)
+                        "enter" -> compose.onNode(isFocused()).performImeAction()
+                        "allow", "deny" -> answerPermissions(name == "allow")
+                        "swipe" -> swipe(arg.substringBefore(' '), arg.substringAfter(' ', ""))
+                        "date" -> date(arg)
+                        "pick" -> pick(arg)
                         "back" -> scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
                         "wait" -> settle(arg.toLongOrNull() ?: 1000)
                         "texts" -> printTexts()
@@ -117,20 +147,132 @@ open class RunHost {
         lastToast = toast
     }
 
+    /** A button of a View dialog, else the Compose node (`#N`: numbered by `texts`), scrolled into view first. */
     private fun click(text: String) {
+        val node = if (Regex("#\\d+").matches(text)) {
+            val id = numbered[text.drop(1).toInt() - 1]
+            compose.onNode(SemanticsMatcher("#$text") { it.id == id }, true)
+        } else {
+            clickableView(text)?.let { it.performClick(); return }
+            find(text)
+        }
+        val scrolled = node.fetchSemanticsNode().let { n -> generateSequence(n.parent) { it.parent }.any { SemanticsActions.ScrollBy in it.config } }
+        if (scrolled) node.performScrollTo()
+        node.performClick()
+    }
+
+    /** The first node with TEXT (exact, else part), scrolling lazy lists to it when it is not composed yet. */
+    private fun find(text: String): SemanticsNodeInteraction {
         val exact = hasText(text) or hasContentDescription(text)
-        val matcher = if (compose.onAllNodes(exact, true).fetchSemanticsNodes().isNotEmpty()) exact
-        else hasText(text, substring = true) or hasContentDescription(text, substring = true)
-        compose.onAllNodes(matcher, true)[0].performClick()
+        val part = hasText(text, substring = true) or hasContentDescription(text, substring = true)
+        val matcher = listOf(exact, part).firstOrNull { compose.onAllNodes(it, true).fetchSemanticsNodes().isNotEmpty() } ?: part.also {
+            compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.ScrollToIndex), true).fetchSemanticsNodes().forEach { list ->
+                runCatching { compose.onNode(SemanticsMatcher("list") { n -> n.id == list.id }, true).performScrollToNode(part) }
+            }
+        }
+        return compose.onAllNodes(matcher, true)[0]
+    }
+
+    /** `swipe down|up|left|right [TEXT]`: from the node with TEXT, else the first list scrolling that way, else the screen. */
+    private fun swipe(direction: String, text: String) {
+        val axis = if (direction == "up" || direction == "down") SemanticsProperties.VerticalScrollAxisRange else SemanticsProperties.HorizontalScrollAxisRange
+        val node = if (text.isNotEmpty()) find(text) else compose.onAllNodes(SemanticsMatcher.keyIsDefined(axis), true)
+            .let { if (it.fetchSemanticsNodes().isNotEmpty()) it[0] else compose.onAllNodes(isRoot())[0] }
+        node.performTouchInput {
+            val by = when (direction) {
+                "down" -> Offset(0f, 400.dp.toPx()); "up" -> Offset(0f, -400.dp.toPx())
+                "left" -> Offset(-300.dp.toPx(), 0f); "right" -> Offset(300.dp.toPx(), 0f)
+                else -> error("swipe down|up|left|right [TEXT]")
+            }
+            swipe(center, center + by, 300)
+        }
+    }
+
+    /** Grants (or refuses) what the app asked for last, and answers its pending request as the user's choice would. */
+    private fun answerPermissions(granted: Boolean) = scenario.onActivity { activity ->
+        val request = shadowOf(activity).lastRequestedPermission
+        check(request != null && request !== answered) { "no pending permission request" }
+        answered = request
+        val permissions = request.requestedPermissions
+        if (granted) shadowOf(activity.application).grantPermissions(*permissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        println("host: ${if (granted) "allowed" else "denied"} ${permissions.joinToString()}")
+    }
+
+    /** Answers the app's latest camera, album or file request with FILE (the camera's output file gets its bytes). */
+    @Suppress("DEPRECATION")
+    private fun pick(path: String) = scenario.onActivity { activity ->
+        val file = File(path).absoluteFile
+        check(file.isFile) { "no file $file" }
+        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }.lastOrNull()?.intent
+            ?: error("no pending camera, album or file request")
+        request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)?.let { output ->
+            activity.contentResolver.openOutputStream(output)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        println("host: picked $file for ${request.action}")
+    }
+
+    /** `date [YYYY-MM-DD] [HH:MM[:SS]]`: sets the open picker dialog's date and time pickers, then presses its OK. */
+    private fun date(arg: String) {
+        val day = Regex("""(\d+)-(\d+)-(\d+)""").find(arg)?.groupValues?.drop(1)?.map { it.toInt() }
+        val time = Regex("""(\d+):(\d+)(?::(\d+))?""").find(arg)?.groupValues?.drop(1)?.map { it.toIntOrNull() ?: 0 }
+        val views = windows().map { views(it) }.lastOrNull { v -> v.any { it is DatePicker || it is TimePicker || it is NumberPicker } }
+            ?: error("no open picker")
+        views.filterIsInstance<DatePicker>().forEach { if (day != null) it.updateDate(day[0], day[1] - 1, day[2]) }
+        views.filterIsInstance<TimePicker>().forEach { if (time != null) { it.hour = time[0]; it.minute = time[1] } }
+        // the TimePickerView stand-in's own hour (0..23), minute and second (0..59) pickers, in that order
+        val numbers = views.filterIsInstance<NumberPicker>().filter { n -> generateSequence(n.parent) { it.parent }.none { it is DatePicker || it is TimePicker } }
+        if (time != null) {
+            numbers.firstOrNull { it.maxValue == 23 }?.value = time[0]
+            numbers.filter { it.maxValue == 59 }.forEachIndexed { i, picker -> picker.value = time[i + 1] }
+        }
+        views.first { it.id == android.R.id.button1 }.performClick()
+    }
+
+    /** The root views of the windows on screen, bottom first: the activity's, then its dialogs and popups. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+        .filter { it.isShown }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** A shown View (dialog buttons first, top window first) with TEXT or that description, exact or else part, that takes clicks. */
+    private fun clickableView(text: String): View? {
+        val shown = windows().reversed().flatMap { views(it) }.filter { it.isShown }
+        fun label(v: View) = listOfNotNull((v as? TextView)?.text, v.contentDescription).map { it.toString() }
+        val match = shown.firstOrNull { v -> label(v).any { it == text } } ?: shown.firstOrNull { v -> label(v).any { it.contains(text) } }
+        return match?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } }
     }
 
     private fun printTexts() {
+        fun labelled(node: SemanticsNode): Boolean = node.config.let { c ->
+            !c.getOrNull(SemanticsProperties.Text).isNullOrEmpty() || !c.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty()
+                || !c.getOrNull(SemanticsProperties.EditableText).isNullOrEmpty()
+        } || node.children.any { labelled(it) }
+        numbered = mutableListOf()
         compose.onAllNodes(SemanticsMatcher("any") { true }, true).fetchSemanticsNodes().forEach { node ->
             val c = node.config
             val mark = if (c.getOrNull(SemanticsProperties.Focused) == true) "*" else " "
             c.getOrNull(SemanticsProperties.EditableText)?.let { println("$mark[field] $it") }
             c.getOrNull(SemanticsProperties.Text)?.forEach { println("$mark $it") }
             c.getOrNull(SemanticsProperties.ContentDescription)?.forEach { println("$mark[icon] $it") }
+            if (SemanticsActions.OnClick in c && !labelled(node)) {
+                numbered += node.id
+                val what = listOfNotNull(c.getOrNull(SemanticsProperties.Role), c.getOrNull(SemanticsProperties.ToggleableState)).joinToString(" ")
+                val at = node.boundsInRoot.center.let { "${(it.x / node.layoutInfo.density.density).toInt()},${(it.y / node.layoutInfo.density.density).toInt()}dp" }
+                println("$mark#${numbered.size} [${what.ifEmpty { "clickable" }}] at $at")
+            }
+        }
+        // Views: dialogs, pickers, snackbars, and what each WebView was asked to load
+        windows().flatMap { views(it) }.filter { it.isShown }.forEach { v ->
+            when (v) {
+                is WebView -> shadowOf(v).let { w -> println("  [web] ${w.lastLoadedUrl ?: w.lastLoadDataWithBaseURL?.let { "${it.baseUrl}: ${it.data}" } ?: w.lastLoadData?.data}") }
+                is DatePicker -> println("  [date] %d-%02d-%02d".format(v.year, v.month + 1, v.dayOfMonth))
+                is Button -> println("  [button] ${v.text}")
+                is TextView -> if (v.text.isNotEmpty()) println("  [view] ${v.text}")
+            }
         }
     }
 

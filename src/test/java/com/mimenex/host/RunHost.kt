@@ -17,6 +17,7 @@ import android.widget.DatePicker
 import android.widget.NumberPicker
 import android.widget.TextView
 import android.widget.TimePicker
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
@@ -75,8 +76,7 @@ open class RunHost {
 
     protected open val activityClass = "com.mimenex.app.iat.MainActivity"
     private lateinit var scenario: ActivityScenario<Activity>
-    private var lastToast: CharSequence? = null
-    private var numbered = mutableListOf<Int>()
+    private var lastToast: Toast? = null
     private var answered: Any? = null
 
     @Test
@@ -142,15 +142,17 @@ open class RunHost {
             compose.mainClock.advanceTimeBy(50)
             compose.waitForIdle()
         } while (System.currentTimeMillis() < end)
-        val toast = ShadowToast.getTextOfLatestToast()
-        if (toast != null && toast != lastToast) println("host: toast: $toast")
+        // a toast's text, or the texts of its own view (blankj's ToastUtils)
+        val toast = ShadowToast.getLatestToast()
+        if (toast != null && toast !== lastToast) println("host: toast: ${ShadowToast.getTextOfLatestToast()
+            ?: toast.view?.let { v -> views(v).filterIsInstance<TextView>().joinToString(" ") { it.text } }}")
         lastToast = toast
     }
 
     /** A button of a View dialog, else the Compose node (`#N`: numbered by `texts`), scrolled into view first. */
     private fun click(text: String) {
         val node = if (Regex("#\\d+").matches(text)) {
-            val id = numbered[text.drop(1).toInt() - 1]
+            val id = unlabelledClickables()[text.drop(1).toInt() - 1].id
             compose.onNode(SemanticsMatcher("#$text") { it.id == id }, true)
         } else {
             clickableView(text)?.let { it.performClick(); return }
@@ -246,23 +248,27 @@ open class RunHost {
         return match?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } }
     }
 
-    private fun printTexts() {
+    /** The clickable Compose nodes with no text or description in them, numbered from 1 in `texts` and `click #N`. */
+    private fun unlabelledClickables(): List<SemanticsNode> {
         fun labelled(node: SemanticsNode): Boolean = node.config.let { c ->
             !c.getOrNull(SemanticsProperties.Text).isNullOrEmpty() || !c.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty()
                 || !c.getOrNull(SemanticsProperties.EditableText).isNullOrEmpty()
         } || node.children.any { labelled(it) }
-        numbered = mutableListOf()
+        return compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.OnClick), true).fetchSemanticsNodes().filterNot { labelled(it) }
+    }
+
+    private fun printTexts() {
+        val numbered = unlabelledClickables().map { it.id }
         compose.onAllNodes(SemanticsMatcher("any") { true }, true).fetchSemanticsNodes().forEach { node ->
             val c = node.config
             val mark = if (c.getOrNull(SemanticsProperties.Focused) == true) "*" else " "
             c.getOrNull(SemanticsProperties.EditableText)?.let { println("$mark[field] $it") }
             c.getOrNull(SemanticsProperties.Text)?.forEach { println("$mark $it") }
             c.getOrNull(SemanticsProperties.ContentDescription)?.forEach { println("$mark[icon] $it") }
-            if (SemanticsActions.OnClick in c && !labelled(node)) {
-                numbered += node.id
+            if (node.id in numbered) {
                 val what = listOfNotNull(c.getOrNull(SemanticsProperties.Role), c.getOrNull(SemanticsProperties.ToggleableState)).joinToString(" ")
                 val at = node.boundsInRoot.center.let { "${(it.x / node.layoutInfo.density.density).toInt()},${(it.y / node.layoutInfo.density.density).toInt()}dp" }
-                println("$mark#${numbered.size} [${what.ifEmpty { "clickable" }}] at $at")
+                println("$mark#${numbered.indexOf(node.id) + 1} [${what.ifEmpty { "clickable" }}] at $at")
             }
         }
         // Views: dialogs, pickers, snackbars, and what each WebView was asked to load

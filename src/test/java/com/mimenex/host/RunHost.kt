@@ -207,8 +207,8 @@ open class RunHost {
     private fun pick(path: String) = scenario.onActivity { activity ->
         val file = File(path).absoluteFile
         check(file.isFile) { "no file $file" }
-        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }.lastOrNull()?.intent
-            ?: error("no pending camera, album or file request")
+        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent }
+            .lastOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS } ?: error("no pending camera, album or file request")
         request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)?.let { output ->
             activity.contentResolver.openOutputStream(output)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
         }

@@ -32,7 +32,7 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -77,7 +78,7 @@ open class RunHost {
     protected open val activityClass = "com.mimenex.app.iat.MainActivity"
     private lateinit var scenario: ActivityScenario<Activity>
     private var lastToast: Toast? = null
-    private var answered: Any? = null
+    private var answered: ShadowActivity.PermissionsRequest? = null
 
     @Test
     fun run() {
@@ -103,7 +104,7 @@ open class RunHost {
                     when (name) {
                         "click" -> click(arg)
                         "type" -> compose.onNode(isFocused()).performTextInput(arg)
-                        "enter" -> compose.onNode(isFocused()).performImeAction()
+                        "enter" -> compose.onNode(isFocused()).performSemanticsAction(SemanticsActions.OnImeAction) { it() }
                         "allow", "deny" -> answerPermissions(name == "allow")
                         "swipe" -> swipe(arg.substringBefore(' '), arg.substringAfter(' ', ""))
                         "date" -> date(arg)
@@ -209,8 +210,9 @@ open class RunHost {
         check(file.isFile) { "no file $file" }
         val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent }
             .lastOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS } ?: error("no pending camera, album or file request")
+        // the camera writes into the file behind EXTRA_OUTPUT, which the app made beforehand (a FileProvider uri names it last)
         request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)?.let { output ->
-            activity.contentResolver.openOutputStream(output)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+            file.copyTo(File(activity.applicationInfo.dataDir).walk().first { it.isFile && it.name == output.lastPathSegment }, true)
         }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         println("host: picked $file for ${request.action}")
@@ -251,8 +253,8 @@ open class RunHost {
     /** The clickable Compose nodes with no text or description in them, numbered from 1 in `texts` and `click #N`. */
     private fun unlabelledClickables(): List<SemanticsNode> {
         fun labelled(node: SemanticsNode): Boolean = node.config.let { c ->
-            !c.getOrNull(SemanticsProperties.Text).isNullOrEmpty() || !c.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty()
-                || !c.getOrNull(SemanticsProperties.EditableText).isNullOrEmpty()
+            c.getOrNull(SemanticsProperties.Text).orEmpty().any { it.isNotBlank() } || c.getOrNull(SemanticsProperties.ContentDescription)
+                .orEmpty().any { it.isNotBlank() } || c.getOrNull(SemanticsProperties.EditableText)?.isNotBlank() == true
         } || node.children.any { labelled(it) }
         return compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.OnClick), true).fetchSemanticsNodes().filterNot { labelled(it) }
     }

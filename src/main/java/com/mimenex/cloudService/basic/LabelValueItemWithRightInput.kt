@@ -67,11 +67,13 @@ fun LabelValueItemWithRightInput(
             verticalAlignment = Alignment.Top
         ) {
 
-            // When isTimeSelect is true, a tap goes to onClick and the keyboard gets no IME
-            // action. onValueChange is still passed through either way.
+            // When isTimeSelect is true, a tap goes to onClick (the field is not editable, so it
+            // does not take the tap) and the keyboard gets no IME action. onValueChange is still
+            // passed through either way.
             NoUnderlineTextField(
                 value,
                 onValueChange = onValueChange,
+                enabled = !isTimeSelect,
                 modifier = if (isTimeSelect) Modifier.debouncedClickable {
                     // onClick only fires in isTimeSelect mode. Otherwise it is never called.
                     onClick()

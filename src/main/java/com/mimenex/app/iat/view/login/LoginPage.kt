@@ -752,19 +752,7 @@ fun LoginPage(navController: NavHostController) {
                                             .padding(20.xfdp, 0.xfdp, 10.xfdp, 0.xfdp)
                                     )
                                 },
-                                trailingIcon = {
-                                    Text(
-                                        text = "忘记密码",
-                                        color = colorResource(id = R.color.color_red_ff1a),
-                                        fontSize = 14.xfsp,
-                                        fontWeight = FontWeight.Normal,
-                                        modifier = androidx.compose.ui.Modifier
-                                            .clickable {
-                                                viewModel.navigateTo(DestMine.ForgotPasswordPage.route, true)
-                                            }
-                                            .padding(10.xfdp, 0.xfdp, 0.xfdp, 0.xfdp)
-                                    )
-                                },
+                                trailingIcon = { ForgotPasswordText(viewModel)() },
                                 keyboardOptions = KeyboardOptions.Default.copy(
                                     imeAction = ImeAction.Next
                                 ),

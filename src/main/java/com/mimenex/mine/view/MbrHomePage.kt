@@ -377,18 +377,16 @@ fun MbrHomePage(navController: NavHostController) {
                     )
                 }
             }
-            // Only the display string at the picked index is stored in usersex. sexIndex sets the
-            // initial selection, and an index is only meaningful while sexList keeps the same
-            // order.
+            // sexIndex sets the initial selection, and an index is only meaningful while sexList
+            // keeps the same order.
             CustomSelectBottomDialog(
                 title = "性别",
                 list = userInfoViewModel.sexList,
                 selectedIndex = userInfoViewModel.sexIndex,
                 isShow = issexDialog,
                 onDismiss = { issexDialog.value = false },
-            ) { index, _ ->
-                userInfoViewModel.usersex = userInfoViewModel.sexList.get(index)
-            }
+                callBack = MbrHomePageSexSelected(userInfoViewModel),
+            )
             HorizontalDivider(
                 modifier = Modifier.padding(start = getXfdp(15), end = getXfdp(15)),
                 thickness = getXfdp(1),
@@ -574,17 +572,15 @@ fun MbrHomePage(navController: NavHostController) {
                 }
             }
 
-            // Same pattern as the sex dialog: the picked index is mapped through identityNameList,
-            // and only the name string is kept in useridentity.
+            // Same pattern as the sex dialog: the picked index is mapped through identityNameList.
             CustomSelectBottomDialog(
                 "身份",
                 list = userInfoViewModel.identityNameList,
                 selectedIndex = userInfoViewModel.identityIndex,
                 isShow = isidentityDialog,
                 onDismiss = { isidentityDialog.value = false },
-            ) { index, _ ->
-                userInfoViewModel.useridentity = userInfoViewModel.identityNameList.get(index)
-            }
+                callBack = MbrHomePageIdentitySelected(userInfoViewModel),
+            )
             HorizontalDivider(
                 modifier = Modifier.padding(start = getXfdp(15), end = getXfdp(15)),
                 thickness = getXfdp(1),

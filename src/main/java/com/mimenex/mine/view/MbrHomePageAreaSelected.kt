@@ -29,10 +29,13 @@ class MbrHomePageAreaSelected(
             userInfoViewModel.userArea += "/" + mode[1].label
             userInfoViewModel.userArea += "/" + mode[2].label
 
-            // The ids are skipped while mbrinfomode is null.
+            // The ids and names are skipped while mbrinfomode is null.
             userInfoViewModel.mbrinfomode?.provinceId = mode[0].value
             userInfoViewModel.mbrinfomode?.cityId = mode[1].value
             userInfoViewModel.mbrinfomode?.districtId = mode[2].value
+            userInfoViewModel.mbrinfomode?.provinceName = mode[0].label
+            userInfoViewModel.mbrinfomode?.cityName = mode[1].label
+            userInfoViewModel.mbrinfomode?.districtName = mode[2].label
 
         } else {
             // showSnackbar suspends, so it runs in the given scope.

@@ -210,18 +210,17 @@ fun MyBalancePage(
                                             index,
                                             myBalanceModel.myBalanceTabIndex.value
                                         ) {
-                                            // The tab position doubles as the withdraw type.
-                                            // Position 1 is type 1, which the withdraw button and
-                                            // the amount column treat differently from every other
-                                            // position.
-                                            myBalanceModel.withdrawType.value = it
+                                            // The tab's id is the withdraw type. Type 1, which the
+                                            // withdraw button and the amount column treat
+                                            // differently from the others, is the first tab.
+                                            myBalanceModel.withdrawType.value = mode.id
                                             // The list is cleared and the page reset to 1 before
                                             // the request. This stops the new tab's first page
                                             // from being added after the old tab's rows.
                                             myBalanceModel.accountBalanceItem.clear()
                                             myBalanceModel.itempage.value = 1
                                             myBalanceModel.getmemberBalanceWithdraw(
-                                                it,
+                                                mode.id,
                                                 myBalanceModel.itempage.value
                                             )
                                             // The selected index is set only after the request

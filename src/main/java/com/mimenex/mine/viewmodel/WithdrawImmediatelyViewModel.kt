@@ -1,5 +1,8 @@
 package com.mimenex.mine.viewmodel
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -17,7 +20,7 @@ class WithdrawImmediatelyViewModel @Inject constructor(
     private val repositoryCommon: RepositoryMine,
 ) : BaseViewModel() {
 
-    var balance: String? = null
+    var balance: String? by mutableStateOf(null)
 
     val dataInit = MutableLiveData(false)
 

@@ -570,29 +570,8 @@ fun MinePage(navController: NavHostController) {
                             verticalArrangement = Arrangement.spacedBy(getXfdp(10)),
                             horizontalArrangement = Arrangement.spacedBy(getXfdp(10))
                         ) {
-                            items(mineViewModel.orderMenuList) { item ->
-                                Column(
-                                    modifier = Modifier.debouncedClickable {
-                                        if (isLogin.value != 0) {
-                                            mineViewModel.navigateTo(item.route)
-                                        } else {
-                                            mineViewModel.navigateTo(DestMine.LoginPage.route)
-                                        }
-                                    },
-                                    horizontalAlignment = Alignment.CenterHorizontally
-                                ) {
-                                    Image(
-                                        painter = painterResource(id = item.icon),
-                                        contentDescription = null,
-                                        modifier = Modifier.size(getXfdp(26))
-                                    )
-                                    Text(
-                                        text = item.title,
-                                        color = Color(0xFF333333),
-                                        fontSize = getXfsp(12)
-                                    )
-                                }
-                            }
+                            // each order shortcut with its count from queryCount as a badge
+                            OrderGridContent(userInfoViewModel, mineViewModel, isLogin)(this)
                         }
                     }
                     //我的签到
@@ -801,29 +780,8 @@ fun MinePage(navController: NavHostController) {
                             verticalArrangement = Arrangement.spacedBy(getXfdp(25)),
                             horizontalArrangement = Arrangement.spacedBy(getXfdp(25))
                         ) {
-                            items(mineViewModel.serviceMenuList) { item ->
-                                Column(
-                                    modifier = Modifier.debouncedClickable {
-                                        if (isLogin.value != 0) {
-                                            mineViewModel.navigateTo(item.route)
-                                        } else {
-                                            mineViewModel.navigateTo(DestMine.LoginPage.route)
-                                        }
-                                    },
-                                    horizontalAlignment = Alignment.CenterHorizontally
-                                ) {
-                                    Image(
-                                        painter = painterResource(id = item.icon),
-                                        contentDescription = null,
-                                        modifier = Modifier.size(getXfdp(26))
-                                    )
-                                    Text(
-                                        text = item.title,
-                                        color = Color(0xFF333333),
-                                        fontSize = getXfsp(12)
-                                    )
-                                }
-                            }
+                            // balance, addresses, points and coupons with their counts from getMbrHomePage
+                            MineGridContent(userInfoViewModel, mineViewModel, isLogin)(this)
                         }
                     }
                     // The bottom padding of 20 keeps the last card clear of the end of the

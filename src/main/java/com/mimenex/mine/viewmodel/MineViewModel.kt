@@ -123,14 +123,6 @@ class MineViewModel @Inject constructor(repositoryMine: RepositoryMine) : BaseVi
         MineMenuItem(DestMine.InvoiceManagePage.route, R.mipmap.m_bottom6, "发票管理"),
         MineMenuItem(DestMine.RedemptionCodePage.route, R.mipmap.m_bottom7, "兑换码"),
     )
-    val orderMenuList = listOf(
-        MineMenuItem(DestMine.MyOrderPage.route + "?type=2", R.mipmap.m_order1, "待付款"),
-        MineMenuItem(DestMine.MyOrderPage.route + "?type=3", R.mipmap.m_order2, "待发货"),
-        MineMenuItem(DestMine.MyOrderPage.route + "?type=4", R.mipmap.m_order3, "待收货"),
-        MineMenuItem("shopping_webView_page/{url}?url=${WebViewConnect.H5_ORDER_EVALUATE}", R.mipmap.m_order5, "已评价"),
-        MineMenuItem(DestMine.MyOrderPage.route + "?type=7", R.mipmap.m_order4, "退款/售后"),
-    )
-    val serviceMenuList = MineTabEnum.homeTabs().take(4).map { MineMenuItem(it.tabRoute, it.res, it.tabName) }
     val otherMenuList = MineTabEnum.homeTabs().drop(4).map { MineMenuItem(it.tabRoute, it.res, it.tabName) }
 
     fun navigateToChangePhone(mobile: String?) {

@@ -2,12 +2,10 @@ package com.mimenex.mine.repository
 
 import com.blankj.utilcode.util.StringUtils
 import com.mimenex.base.arch.repository.RepositoryResult
-import org.json.JSONObject
 
 suspend fun RepositoryUserInfo.submitSingleGoodsOrderResult(verificationString: String): RepositoryResult<String> {
     // This payload is plain JSON and not encrypted; promoType is always REDEMPTION_ACTIVITIES.
-    val request = JSONObject().put("verificationString", verificationString)
-        .put("promoType", "REDEMPTION_ACTIVITIES").toString()
+    val request = mapOf("verificationString" to verificationString, "promoType" to "REDEMPTION_ACTIVITIES")
 
     val reqBody = toJsonBody(request)
     val result = api.submitSingleGoodsOrder(reqBody)

@@ -69,9 +69,26 @@ fun MyOrderPage(navController: NavHostController, type: String) {
     LaunchedEffect(information.value) {
         val text = information.value
         if (!text.isNullOrEmpty()) {
-            orderViewMode._operationalInformation.value = ""
+            // cleared once shown: clearing first would change this effect's key and cancel it
             snackBarState.showSnackbar(text)
+            orderViewMode._operationalInformation.value = ""
         }
+    }
+    if (orderViewMode.isOrderLoading.value) {
+        val payment = orderViewMode.orderPayment.value
+        AlertDialog(
+            onDismissRequest = StopOrderLoadingAction(orderViewMode),
+            title = { Text("支付状态") },
+            text = {
+                Column {
+                    Text(if (payment.isPaySuccess == 1) "支付成功" else "未支付")
+                    Text("支付单号：${payment.payNo ?: ""}")
+                    Text("支付金额：${payment.currPayAmount ?: 0.0}")
+                    payment.mergeGoodsInfo?.forEach { Text("${it.goodsName ?: ""} ${it.skuName ?: ""} x${it.qty}") }
+                }
+            },
+            confirmButton = { TextButton(onClick = StopOrderLoadingAction(orderViewMode)) { Text("确定") } },
+        )
     }
     if (orderViewMode.isShowDeterDialog.value) {
         AlertDialog(

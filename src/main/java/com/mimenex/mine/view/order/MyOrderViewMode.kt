@@ -298,10 +298,15 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
         viewModelScope.launch {
             repositoryCommon.queryOrderPayStatus(PostOrderPayStatusMode(id)).collectLatest { value ->
                 isLoading.value = false
-                // Set on every result, so it means a payment status has come back, not that one is
-                // loading.
-                isOrderLoading.value = true
-                orderPayment.value = value.data!!
+                // Set when a payment status has come back, not while one is loading; the page shows
+                // it until StopOrderLoadingAction.
+                val payment = value.data
+                if (value.success && payment != null) {
+                    orderPayment.value = payment
+                    isOrderLoading.value = true
+                } else {
+                    _operationalInformation.value = value.error?.errorMessage ?: "查询失败"
+                }
             }
         }
     }

@@ -87,7 +87,6 @@ fun FeedbackAddPage(navController: NavHostController)
     val viewModel: FeedbackModel = hiltViewModel()
     val toastOfSuccess by viewModel.feedBackData.observeAsState()
     val coroutineScope = rememberCoroutineScope()
-    val snackBarHostState = remember { SnackbarHostState() }
 
     val navActions = remember(navController) { NavActions(navController) }
     // Called on every recomposition. navActions itself is remembered per navController, so the
@@ -361,7 +360,7 @@ fun FeedbackAddPage(navController: NavHostController)
                     .clipToBounds()
                     .debouncedClickable {
                         // Submission sends the type at tabIndexState (first tab = type 1).
-                        SubmitFeedbackClick(coroutineScope, viewModel, snackBarHostState, contentState, tabIndexState, phoneState)()
+                        SubmitFeedbackClick(coroutineScope, viewModel, snackBarState, contentState, tabIndexState, phoneState)()
                     },
                     contentAlignment = Alignment.Center)
                 {

@@ -22,6 +22,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -59,9 +60,8 @@ fun FeedbackItemPage(navController: NavHostController, feedbackId:String) {
                     .padding(it)
                     .background(Color(0xfff8f8f8))
             ) {
-                // This call runs during composition, so it repeats every time this column
-                // recomposes, not once per feedbackId.
-                feedbackModel.getfeedbackItem(feedbackId)
+                // Once per feedbackId, not on every recomposition.
+                LaunchedEffect(feedbackId) { feedbackModel.getfeedbackItem(feedbackId) }
                 MineBarTitle("反馈详情", 0xffffff, { mineViewModel.navigateUp() })
                 Itemfeedback(feedbackModel.feedBackItemMode.value)
             }

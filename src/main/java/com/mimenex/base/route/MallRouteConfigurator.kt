@@ -14,9 +14,10 @@ object MallRouteConfigurator {
         goodsId: Long?,
         goodsType: Long?
     ): String {
-        // goodsId goes straight after the detail URL with no separator. goodsType becomes an
-        // unencoded second query parameter. A null argument is written as the text "null".
-        return "screen_through_webView_page/url?url=${WebViewConnect.H5_PARTS_DETAIL}$goodsId&goodsType=$goodsType"
+        // goodsId goes straight after the detail URL with no separator. goodsType follows an
+        // encoded '&' (%26), so it stays inside the url argument. A null argument is written as
+        // the text "null".
+        return "screen_through_webView_page/url?url=${WebViewConnect.H5_PARTS_DETAIL}$goodsId%26goodsType=$goodsType"
     }
 
     /**

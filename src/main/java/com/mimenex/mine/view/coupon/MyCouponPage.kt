@@ -196,9 +196,9 @@ fun MyCouponPage(
                 // 判断是不是零售的优惠券，如果是零售则跳转商品详情
                 if (it.isRetailCoupon()) {
                   // Retail coupons open the H5 goods detail page. goodsId and goodsType are joined
-                  // onto the URL as plain text and passed as the url argument of the webview
-                  // route.
-                  viewModel.navigateTo(route = "screen_through_webView_page/{url}?url=" + WebViewConnect.H5_PARTS_DETAIL + it.goodsId + "&goodsType=" + it.goodsType)
+                  // onto the URL and passed as the url argument of the webview route; %26 is an
+                  // encoded '&', so goodsType stays inside that argument.
+                  viewModel.navigateTo(route = "screen_through_webView_page/{url}?url=" + WebViewConnect.H5_PARTS_DETAIL + it.goodsId + "%26goodsType=" + it.goodsType)
                 } else if (it.verificationCode != null) {
                   // 有核销码时弹出二维码
                   selectCoupon = it as MyCouponItemMode

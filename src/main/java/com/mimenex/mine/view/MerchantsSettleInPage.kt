@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -33,6 +34,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -880,11 +882,37 @@ fun EmpowerBrandDialog(
                 onDismissRequest = { isShow.value = false }
 
             ) {
-
-
-                onclick()
-                onbreak()
-
+                // Each row toggles its brand's isSelect; isDataLoaded counts the toggles, and the
+                // key on it redraws the marks. 确定 takes the selected brands, 取消 keeps the old ones.
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(Color.White)
+                        .padding(getXfdp(15))
+                ) {
+                    Text(text = "授权品牌", color = Color(0xFF333333), fontSize = getXfsp(16))
+                    key(isDataLoaded.intValue) {
+                        Column(modifier = Modifier.heightIn(max = getXfdp(360)).verticalScroll(rememberScrollState())) {
+                            userInfoViewModel.empowerBrandList.forEachIndexed { index, item ->
+                                Row(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .clickable(onClick = SelectEmpowerBrandItem(item, userInfoViewModel, index, isDataLoaded)),
+                                    verticalAlignment = Alignment.CenterVertically
+                                ) {
+                                    Checkbox(checked = item.isSelect == 1, onCheckedChange = null)
+                                    Text(text = item.brandName ?: "", color = Color(0xFF333333), fontSize = getXfsp(14))
+                                }
+                            }
+                        }
+                    }
+                    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+                        Text(text = "取消", color = Color(0xFF999999), fontSize = getXfsp(15),
+                            modifier = Modifier.clickable(onClick = OnBreakClick(onbreak)).padding(getXfdp(10)))
+                        Text(text = "确定", color = Color(0xFFE2202B), fontSize = getXfsp(15),
+                            modifier = Modifier.clickable(onClick = OnConfirmClick(onclick)).padding(getXfdp(10)))
+                    }
+                }
             }
         }
     }

@@ -208,8 +208,6 @@ class MerchantsSettleInViewModel @Inject constructor(
      * missing item. A false return means nothing was sent.
      */
     suspend fun submit() :Boolean{
-       isLoading.value=true
-       titleLoading.value="申请中"
         //身份证正面
         if (chargeFrontUrl.isNullOrEmpty()) {
             submitMsg = "请上传身份证人像图片！"
@@ -280,6 +278,9 @@ class MerchantsSettleInViewModel @Inject constructor(
             submitMsg = "请上传保证金转转凭证！"
             return false
         }
+        // raised once the checks pass, so a failed check leaves no overlay up
+       isLoading.value=true
+       titleLoading.value="申请中"
         val shopInfo = ShopInfoMode(
             shopId = shopId,
             chargeBackUrl = chargeBackUrl,

@@ -2,6 +2,8 @@ package com.mimenex.mine.viewmodel
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonParser
@@ -9,9 +11,13 @@ import com.mimenex.app.iat.respository.interceptors.StatusCodeInterceptor
 import com.mimenex.base.arch.repository.NetworkBuilder
 import com.mimenex.base.keeper.AccountKeeper
 import com.mimenex.base.utils.MMKVUtils
+import com.mimenex.base.widget.cascade.CascadeModel
 import com.mimenex.mine.repository.RepositoryMine
 import com.mimenex.mine.repository.RepositoryUserInfo
 import com.mimenex.mine.repository.api.APISchemeMine
+import com.mimenex.mine.view.MbrHomePageAreaSelected
+import com.mimenex.mine.view.MbrHomePageIdentitySelected
+import com.mimenex.mine.view.MbrHomePageSexSelected
 import com.mimenex.mine.view.addres.AddressViewMode
 import com.mimenex.mine.view.coupon.MyCouponViewModel
 import com.mimenex.mine.view.invoice.InvoiceViewMode
@@ -26,6 +32,8 @@ import com.mimenex.stubs.backend.BackendStandIn
 import com.mimenex.unitrade.utils.AESEncryptUtils
 import com.tencent.mmkv.MMKV
 import java.io.File
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -268,7 +276,8 @@ class MineViewModelsTest {
 
         assertFalse(vm.redemptionCodeData.value!!.success)
         assertEquals("兑换码无效", vm.redemptionCodeData.value!!.error?.errorMessage)
-        assertTrue(requests(), requests().contains("XY-1") && requests().contains("REDEMPTION_ACTIVITIES"))
+        // the body is the JSON object itself, not a JSON string holding it
+        assertTrue(requests(), requests().contains("""body={"verificationString":"XY-1","promoType":"REDEMPTION_ACTIVITIES"}"""))
     }
 
     @Test
@@ -421,5 +430,65 @@ class MineViewModelsTest {
         waitFor { vm.mbrPointInfoMode != null && vm.pointslist.isNotEmpty() }
         assertEquals("120", vm.mbrPointInfoMode!!.usablePoints)
         assertEquals("签到", vm.pointslist.single().ruleName)
+    }
+
+    @Test
+    fun personalInfoSavesThePickedSexIdentityAndArea() {
+        answer("GET", "ESHOP-INTERFACE/app/ec/member/getMbrInfo", """{"identityId":2,"identityName":"Driver","sex":1,
+            "mbrNickName":"Li","mbrEmail":"li@example.org","provinceId":"10","provinceName":"Shandong","cityId":"11",
+            "cityName":"Jinan","districtId":"12","districtName":"Lixia","mbrMobile":"13800000000","birthday":"1990-04-05"}""")
+        answer("GET", "ESHOP-BASE/comm/baseCodeDetail/getCodeDetailList",
+            """[{"codeId":1,"codeName":"Owner"},{"codeId":2,"codeName":"Driver"}]""")
+        answer("POST", "ESHOP-INTERFACE/app/ec/member/saveMbrInfo", "{}")
+        val vm = UserInfoViewModel(userInfo)
+        vm.getMbrInfo()
+        vm.getCodeDetailList()
+        waitFor { vm.mbrinfomode != null && vm.identityList.size == 2 }
+
+        MbrHomePageSexSelected(vm)(0, "女")
+        MbrHomePageIdentitySelected(vm)(0, "Owner")
+        MbrHomePageAreaSelected(mutableStateOf(true), vm, MainScope(), SnackbarHostState())(
+            listOf(CascadeModel("Hebei", "20", 0, null), CascadeModel("Baoding", "21", 0, null), CascadeModel("Lianchi", "22", 0, null)))
+        assertTrue(runBlocking { vm.submit() })
+        waitFor { vm.saveMbrInfData.value != null }
+
+        val saved = JsonParser.parseString(requests().lines().last { it.contains("/saveMbrInfo") }
+            .substringAfter(" body=").substringBefore(" -> ")).asJsonObject
+        assertEquals(listOf("女", "Owner", "Hebei/Baoding/Lianchi"), listOf(vm.usersex, vm.useridentity, vm.userArea))
+        assertEquals(2, saved["sex"].asInt)
+        assertEquals(1 to "Owner", saved["identityId"].asInt to saved["identityName"].asString)
+        assertEquals(listOf("20", "Hebei", "21", "Baoding", "22", "Lianchi"),
+            listOf("provinceId", "provinceName", "cityId", "cityName", "districtId", "districtName").map { saved[it].asString })
+    }
+
+    @Test
+    fun payStatusIsKeptForThePageOrReportedWhenItFails() {
+        answer("POST", "ESHOP-INTERFACE/app/ec/order/queryOrderPayStatus", """{"isPaySuccess":1,"payNo":"P-7"}""")
+        val vm = MyOrderViewMode(userInfo)
+        vm.queryOrderPayStatus("8002")
+        waitFor { vm.isOrderLoading.value }
+        assertEquals("P-7", vm.orderPayment.value.payNo)
+        assertTrue(requests(), requests().contains("""body={"orderGroupId":"8002"}"""))
+
+        answer("POST", "ESHOP-INTERFACE/app/ec/order/queryOrderPayStatus", "null", code = 500, msg = "订单不存在")
+        val failing = MyOrderViewMode(userInfo)
+        failing.queryOrderPayStatus("8003")
+        waitFor { failing.operationalInformation.value != null }
+        assertEquals("订单不存在", failing.operationalInformation.value)
+        assertFalse(failing.isOrderLoading.value || failing.isLoading.value)
+    }
+
+    @Test
+    fun settleInCheckFailureLeavesNoOverlay() {
+        answer("GET", "ESHOP-INTERFACE/ec/shop/info", """{"shopStatus":2,"chargeFrontUrl":"f","chargeBackUrl":"b",
+            "personInCharge":"Wang","chargePhone":"138","licenseUrl":"l","companyName":"Tiannan","paymentAccount":"pa",
+            "provinceId":1,"cityId":2,"districtId":3}""")
+        val vm = MerchantsSettleInViewModel(mine)
+        vm.getShopInfo()
+        waitFor { vm.shopStatus == 2 && !vm.isLoading.value }
+
+        assertFalse(runBlocking { vm.submit() })
+        assertEquals("请输入详细地址！", vm.submitMsg)
+        assertFalse(vm.isLoading.value)
     }
 }

@@ -1,9 +1,8 @@
 package com.mimenex.antiCounterfeitingCode.view
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
 import com.mimenex.app.iat.R
-import com.mimenex.app.iat.view.login.AppScreen
+import com.mimenex.app.iat.AppScreen
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -36,7 +35,7 @@ class AntiTabTest {
         app.answer("GET/ESHOP-INTERFACE/sc/approvalRelation/checkAuthority",
             """{"code":200,"msg":"","data":{"isApprover":true,"isRpAuthority":true}}""")
         app.start("tab_page")
-        app.click(ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.mainTab_anti_counterfeiting_code))
+        app.click(app.string(R.string.mainTab_anti_counterfeiting_code))
         app.waitForRequest("GET /ESHOP-INTERFACE/sc/approvalRelation/checkAuthority")
         app.waitFor("红包信息查询")
         app.waitFor("异常领取审核")

@@ -1,7 +1,7 @@
 package com.mimenex.shoppingMall.view
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import com.mimenex.app.iat.view.login.AppScreen
+import com.mimenex.app.iat.AppScreen
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Rule

@@ -1,7 +1,7 @@
 package com.mimenex.app.iat.view.login
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
+import com.mimenex.app.iat.AppScreen
 import com.mimenex.app.iat.R
 import org.junit.After
 import org.junit.Rule
@@ -34,7 +34,7 @@ class LoginEntriesTest {
     @Test
     fun guestMallEntryOpensLoginPage() {
         app.start("tab_page")
-        app.click(ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.mainTab_shopping_mall))
+        app.click(app.string(R.string.mainTab_shopping_mall))
         app.click("互动活动")
         app.waitFor("请输入手机号")
         app.waitFor("微信登录")

@@ -1,13 +1,18 @@
 package com.mimenex.cloudService
 
+import android.app.AlertDialog
 import android.app.Application
+import android.content.DialogInterface
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.view.ViewGroup
+import android.widget.DatePicker
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** Cloud-service pages in the running app (APP, MainActivity, real Hilt component) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,14 +80,38 @@ class CloudServicePagesTest {
         listOf("配置", "油耗排名", "历史记录", "抽屉文案", "制造", "勋章数量", "今日点赞").forEach { app.waitFor(shown(it)) }
     }
 
-    /** The maintenance items arrive after the page is drawn; they must show to be ticked. */
+    /**
+     * The maintenance items arrive after the page is drawn; they must show to be ticked. A tap on the time field opens
+     * the date picker (the field must not take it), and the picked date goes with the saved record.
+     */
     @Test
     fun addMaintenanceRecordShowsTheItemsToTick() {
         app.answer("GET/WOAT-MIMENEX/cloud/v1/oil/maintenance/new/getMaintenanceContent",
             """{"code":200,"msg":"","data":[{"id":501,"maintenContent":"ItemOil"},{"id":502,"maintenContent":"ItemFilter"}]}""")
+        app.answer("POST/WOAT-MIMENEX/cloud/v1/oil/maintenance/new/addRecords", """{"code":200,"msg":"","data":1}""")
         app.start("add_maintenance_record_page/WCP11112222")
         app.waitFor(shown("ItemOil"))
         app.waitFor(shown("ItemFilter"))
+
+        // 时间 is the first field with the placeholder
+        app.click(shown("请输入", substring = true))
+        val picker = ShadowDialog.getLatestDialog() as? AlertDialog
+        assertTrue("no date picker opened", picker?.isShowing == true)
+        // the dialog's date picker, found breadth-first among its views
+        val views = ArrayDeque(listOf(picker!!.window!!.decorView))
+        while (views.first() !is DatePicker) {
+            val view = views.removeFirst()
+            if (view is ViewGroup) (0 until view.childCount).forEach { views.add(view.getChildAt(it)) }
+        }
+        (views.first() as DatePicker).updateDate(2026, 11, 1)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle(300)
+        app.click(shown("ItemOil"))
+        app.click(shown("请输入", substring = true))
+        compose.onNode(isFocused()).performTextInput("170500")
+        app.click(shown("保存"))
+        app.waitForRequest("""addRecords body={"engineNo":"WCP11112222","dt":"2026-12-01 """)
+        assertTrue(app.requests(), app.requests().contains(""""useMileage":170500,"maintenContentIds":[501]"""))
     }
 
     /** Machinery with vehicle location 1304 opens the track list of the engine, as the diesel card does. */

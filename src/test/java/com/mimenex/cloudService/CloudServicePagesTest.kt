@@ -13,7 +13,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
@@ -21,39 +20,19 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ApplicationProvider
-import com.mimenex.app.iat.AppScreen
+import com.mimenex.app.iat.AppScreenTest
 import com.mimenex.app.iat.R
 import com.mimenex.base.constant.Constant
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Cloud-service pages in the running app (APP, MainActivity, real Hilt component) against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w393dp-h851dp")
-class CloudServicePagesTest {
+class CloudServicePagesTest : AppScreenTest() {
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    @get:Rule
-    val data = TemporaryFolder()
-
-    private val app by lazy { AppScreen(compose, data.root) }
     private val application get() = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun stop() = app.close()
 
     /** The tab's diesel home opens the fuel ranking through the registered graph; from there history and advice. */
     @Test

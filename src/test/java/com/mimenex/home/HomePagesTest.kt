@@ -1,35 +1,13 @@
 package com.mimenex.home
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import com.mimenex.app.iat.AppScreen
-import org.junit.After
+import com.mimenex.app.iat.AppScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** Home pages through APP and MainActivity (real Hilt component), opened at their deep-link routes, against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w393dp-h851dp")
-class HomePagesTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    @get:Rule
-    val data = TemporaryFolder()
-
-    private val app by lazy { AppScreen(compose, data.root) }
-
-    @After
-    fun stop() = app.close()
+class HomePagesTest : AppScreenTest() {
 
     @Test
     fun newsListShowsTheAnsweredItems() {

@@ -1,33 +1,11 @@
 package com.mimenex.antiCounterfeitingCode.view
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.mimenex.app.iat.R
-import com.mimenex.app.iat.AppScreen
-import org.junit.After
-import org.junit.Rule
+import com.mimenex.app.iat.AppScreenTest
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** The anti-counterfeit tab of the running app. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w393dp-h851dp")
-class AntiTabTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    @get:Rule
-    val data = TemporaryFolder()
-
-    private val app by lazy { AppScreen(compose, data.root) }
-
-    @After
-    fun stop() = app.close()
+class AntiTabTest : AppScreenTest() {
 
     /** On the first visit the query and review entries follow the rights that checkAuthority answers. */
     @Test

@@ -1,38 +1,16 @@
 package com.mimenex.app.iat
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.mimenex.base.keeper.AccountKeeper
 import com.mimenex.base.utils.MMKVUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * Pages that stopped the app as a whole: the settings page (the manifest's versionName), a page with a
  * VideoPlayer (media3-session) and a deep link whose route has query arguments; APP and MainActivity
  * started as the program starts them, against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w393dp-h851dp")
-class OpenPagesTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    @get:Rule
-    val data = TemporaryFolder()
-
-    private val app by lazy { AppScreen(compose, data.root) }
-
-    @After
-    fun stop() = app.close()
+class OpenPagesTest : AppScreenTest() {
 
     /** A member who signed in before: splash, tab page, 我的, 设置; the page asks for updates with the manifest's version. */
     @Test

@@ -1,32 +1,13 @@
 package com.mimenex.app.iat
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.mimenex.base.keeper.AccountKeeper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** APP and MainActivity started as the program starts them (real Hilt component), against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w393dp-h851dp")
-class StartPathTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    @get:Rule
-    val data = TemporaryFolder()
-
-    private val app by lazy { AppScreen(compose, data.root) }
+class StartPathTest : AppScreenTest() {
 
     @Before
     fun startApp() {
@@ -39,9 +20,6 @@ class StartPathTest {
         app.click("开始使用")
         app.waitFor("请输入手机号")
     }
-
-    @After
-    fun stop() = app.close()
 
     /** Splash, privacy agreement, the login page's rules (empty phone, missing code), SMS code, sign-in, the five tabs. */
     @Test

@@ -3,49 +3,26 @@ package com.mimenex.mine.view
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import com.mimenex.app.iat.AppScreen
+import com.mimenex.app.iat.AppScreenTest
 import com.mimenex.app.iat.R
 import com.mimenex.base.keeper.WebViewConnect
 import com.mimenex.base.utils.MMKVUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** Pages of the Me tab, started as the program starts them (APP, MainActivity at a deep-link route, real Hilt component). */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w393dp-h851dp")
-class MinePagesTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    @get:Rule
-    val data = TemporaryFolder()
-
-    private lateinit var app: AppScreen
+class MinePagesTest : AppScreenTest() {
 
     @Before
     fun setUp() {
-        app = AppScreen(compose, data.root)
         MMKVUtils.put("loginType", 1)
         // loading overlays animate without end: the clock moves only in app.settle()
         compose.mainClock.autoAdvance = false
     }
-
-    @After
-    fun stop() = app.close()
 
     /** Settings opens (it asks for the newest version with the app's own), leads to account & security, and signs out. */
     @Test

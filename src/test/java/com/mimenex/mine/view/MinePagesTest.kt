@@ -1,11 +1,14 @@
 package com.mimenex.mine.view
 
+import android.content.Intent
+import android.widget.ProgressBar
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
 import com.mimenex.app.iat.AppScreenTest
 import com.mimenex.app.iat.R
 import com.mimenex.base.keeper.WebViewConnect
@@ -13,6 +16,8 @@ import com.mimenex.base.utils.MMKVUtils
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Pages of the Me tab, started as the program starts them (APP, MainActivity at a deep-link route, real Hilt component). */
 class MinePagesTest : AppScreenTest() {
@@ -39,6 +44,21 @@ class MinePagesTest : AppScreenTest() {
         app.settle(1000)
         app.click("退出登录")
         app.waitForRequest("POST /ESHOP-BASE/mimenex/api/loginOut")
+    }
+
+    /** 版本更新 downloads the APK that checkVersion names, in the progress dialog, and then asks to install it. */
+    @Test
+    fun appUpdateDownloadsAndInstalls() {
+        app.answer("GET/app-2.apk", "APK bytes")
+        app.start("tab_page")
+        answer("GET/ESHOP-INTERFACE/app/version/checkVersion", """{"url1":"${System.getProperty("iat.baseApiUrl")}app-2.apk"}""")
+        app.click(app.string(R.string.mainTab_me))
+        app.click("设置")
+        app.click("版本更新")
+        val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        app.waitUntil("no install started") { started.peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertEquals("application/vnd.android.package-archive", started.nextStartedActivity.type)
+        assertEquals(100, ShadowDialog.getLatestDialog().findViewById<ProgressBar>(com.mimenex.base.R.id.progress)!!.progress)
     }
 
     /** The Me page draws the counts and order badges; the balance tabs ask for their own type; a withdrawal redraws the balance. */

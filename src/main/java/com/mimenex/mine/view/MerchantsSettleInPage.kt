@@ -133,8 +133,8 @@ fun MerchantsSettleInPage(
             }
         }
     }
-    // One picker flag serves every upload slot. The picker callbacks get only the chosen photo
-    // (plus context for the camera), so nothing here tells them which slot was tapped.
+    // One picker flag serves every upload slot. Each slot's click sets the view model's photoType
+    // first, which tells the picker callbacks which field the chosen photo is for.
     val isOpen = remember {
         mutableStateOf(false)
     }
@@ -215,7 +215,7 @@ fun MerchantsSettleInPage(
                                 .width(getXfdp(156))
                                 .height(getXfdp(91))
                                 .debouncedClickable {
-                                    isOpen.value = true
+                                    OpenPhotoDialogType0A(merchantsSettleInViewModel, isOpen)()
                                 },
                             contentScale = ContentScale.FillBounds
                         )
@@ -232,7 +232,7 @@ fun MerchantsSettleInPage(
                                     // again if nothing is chosen. The other slots keep their
                                     // current URL when tapped.
                                     merchantsSettleInViewModel.chargeFrontUrl1=null
-                                    isOpen.value = true
+                                    OpenPhotoDialogType0A(merchantsSettleInViewModel, isOpen)()
                                 },
                             contentScale = ContentScale.FillBounds
                         )
@@ -245,7 +245,7 @@ fun MerchantsSettleInPage(
                             contentDescription = null,
                             modifier = Modifier
                                 .debouncedClickable {
-                                    isOpen.value = true
+                                    OpenPhotoDialogType1A(merchantsSettleInViewModel, isOpen)()
                                 }
                                 .width(getXfdp(156))
                                 .height(getXfdp(91)),
@@ -259,7 +259,7 @@ fun MerchantsSettleInPage(
                                 .width(getXfdp(156))
                                 .height(getXfdp(91))
                                 .debouncedClickable {
-                                    isOpen.value = true
+                                    OpenPhotoDialogType1A(merchantsSettleInViewModel, isOpen)()
                                 },
                             contentScale = ContentScale.FillBounds
                         )
@@ -351,7 +351,7 @@ fun MerchantsSettleInPage(
                         modifier = Modifier
                             .padding(0.dp, getXfdp(12), 0.dp, 0.dp)
                             .debouncedClickable {
-                                isOpen.value = true
+                                OpenPhotoTwoDialog(merchantsSettleInViewModel, isOpen)()
                             }
                             .width(getXfdp(156))
                             .height(getXfdp(91)),
@@ -367,7 +367,7 @@ fun MerchantsSettleInPage(
                             .height(getXfdp(91))
                             .padding(0.dp, getXfdp(12), 0.dp, 0.dp)
                             .debouncedClickable {
-                                isOpen.value = true
+                                OpenPhotoTwoDialog(merchantsSettleInViewModel, isOpen)()
                             },
                         contentScale = ContentScale.FillBounds
                     )
@@ -483,7 +483,7 @@ fun MerchantsSettleInPage(
                         modifier = Modifier
                             .padding(0.dp, getXfdp(12), 0.dp, getXfdp(12))
                             .debouncedClickable {
-                                isOpen.value = true
+                                OpenShopPhotoDialog(merchantsSettleInViewModel, isOpen)()
                             }
                             .width(getXfdp(156))
                             .height(getXfdp(91)),
@@ -497,7 +497,7 @@ fun MerchantsSettleInPage(
                         modifier = Modifier
                             .padding(0.dp, getXfdp(12), 0.dp, getXfdp(12))
                             .debouncedClickable {
-                                isOpen.value = true
+                                OpenShopPhotoDialog(merchantsSettleInViewModel, isOpen)()
                             }
                             .width(getXfdp(156))
                             .height(getXfdp(91)),
@@ -627,7 +627,10 @@ fun MerchantsSettleInPage(
                         modifier = Modifier
                             .padding(0.dp, getXfdp(12), 0.dp, getXfdp(12))
                             .debouncedClickable {
-                                isOpen.value = true
+                                if (merchantsSettleInViewModel.shopStatus != 1) {
+                                    merchantsSettleInViewModel.photoType.value = 4
+                                    isOpen.value = true
+                                }
                             }
                             .width(getXfdp(156))
                             .height(getXfdp(91)),
@@ -640,7 +643,10 @@ fun MerchantsSettleInPage(
                         modifier = Modifier
                             .padding(0.dp, getXfdp(12), 0.dp, getXfdp(12))
                             .debouncedClickable {
-                                isOpen.value = true
+                                if (merchantsSettleInViewModel.shopStatus != 1) {
+                                    merchantsSettleInViewModel.photoType.value = 4
+                                    isOpen.value = true
+                                }
                             }
                             .width(getXfdp(156))
                             .height(getXfdp(91)),
@@ -665,7 +671,7 @@ fun MerchantsSettleInPage(
                         modifier = Modifier
                             .padding(0.dp, getXfdp(12), 0.dp, getXfdp(12))
                             .debouncedClickable {
-                                isOpen.value = true
+                                OpenSeatsPhotoDialog(merchantsSettleInViewModel, isOpen)()
                             }
                             .width(getXfdp(156))
                             .height(getXfdp(91)),
@@ -678,7 +684,7 @@ fun MerchantsSettleInPage(
                         modifier = Modifier
                             .padding(0.dp, getXfdp(12), 0.dp, getXfdp(12))
                             .debouncedClickable {
-                                isOpen.value = true
+                                OpenSeatsPhotoDialog(merchantsSettleInViewModel, isOpen)()
                             }
                             .width(getXfdp(156))
                             .height(getXfdp(91)),

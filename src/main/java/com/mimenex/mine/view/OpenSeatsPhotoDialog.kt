@@ -3,7 +3,7 @@ package com.mimenex.mine.view
 import androidx.compose.runtime.MutableState
 import com.mimenex.mine.viewmodel.MerchantsSettleInViewModel
 
-private class OpenSeatsPhotoDialog(
+class OpenSeatsPhotoDialog(
     private val merchantsSettleInViewModel: MerchantsSettleInViewModel,
     private val isPhotoDialog: MutableState<Boolean>
 ) : () -> Unit {

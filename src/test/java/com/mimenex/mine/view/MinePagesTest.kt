@@ -1,7 +1,12 @@
 package com.mimenex.mine.view
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.widget.ProgressBar
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onLast
@@ -9,11 +14,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.mimenex.app.iat.AppScreenTest
 import com.mimenex.app.iat.R
 import com.mimenex.base.keeper.WebViewConnect
 import com.mimenex.base.utils.MMKVUtils
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -146,6 +155,35 @@ class MinePagesTest : AppScreenTest() {
         // the dialog (titled 授权品牌) is closed and the form's brand row shows the pick
         assertEquals(0, compose.onAllNodes(hasText("授权品牌"), true).fetchSemanticsNodes().size)
         app.waitFor("Brand Two")
+    }
+
+    /** Re-applying with a new 营业执照 photo sends it as licenseUrl; the ID front keeps its own. */
+    @Test
+    fun settleInLicencePhotoGoesToItsField() {
+        answer("GET/ESHOP-INTERFACE/ec/shop/info", """{"shopId":88,"shopStatus":2,"chargeFrontUrl":"oss/front.jpg","chargeBackUrl":"oss/back.jpg",
+            "personInCharge":"Wang","chargePhone":"13700001111","licenseUrl":"oss/lic.jpg",
+            "companyName":"Co","paymentAccount":"pay@example.org","provinceId":37,"cityId":3701,"districtId":370112,"companyAddress":"Road 1",
+            "shopName":"Shop","shopUrl":"oss/logo.png","richText":"Parts","depositUrl":"oss/dep.jpg","ecShopBrandDetailList":[{"brandId":"b1","brandName":"B1"}]}""")
+        answer("POST/ESHOP-INTERFACE/project/oss/upload/h3c/obs", """{"url":"oss/new-lic.jpg"}""")
+        answer("POST/ESHOP-INTERFACE/ec/shop", "{}")
+        app.start("merchants_settle_in_page")
+        app.waitFor("Road 1")
+        // the photo slots: clickable, with no text or description in them; the third is the licence
+        val labelled = hasText("", true) or hasContentDescription("", true)
+        compose.onAllNodes(hasClickAction() and !labelled and !hasAnyDescendant(labelled), true)[2].performClick()
+        app.click("从相册选择")
+        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
+        val photo = File(data.root, "lic.png").apply { writeText("png") }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        app.waitForRequest("POST /ESHOP-INTERFACE/project/oss/upload/h3c/obs")
+        app.settle(500)
+        compose.mainClock.autoAdvance = true
+        compose.onAllNodes(hasText("提交"), true)[0].performScrollTo()
+        compose.mainClock.autoAdvance = false
+        app.click("提交")
+        app.waitForRequest("POST /ESHOP-INTERFACE/ec/shop")
+        val body = app.requests().lines().single { it.startsWith("POST /ESHOP-INTERFACE/ec/shop ") }
+        assertTrue(body, body.contains("\"licenseUrl\":\"oss/new-lic.jpg\"") && body.contains("\"chargeFrontUrl\":\"oss/front.jpg\""))
     }
 
     /** A retail coupon opens the goods page with the goods id and type in its address. */

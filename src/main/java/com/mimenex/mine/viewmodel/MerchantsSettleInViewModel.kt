@@ -288,6 +288,7 @@ class MerchantsSettleInViewModel @Inject constructor(
             personInCharge = personInCharge,
             chargePhone = chargePhone,
             depositUrl = depositUrl,
+            seatsUrl = seatsUrl,
             licenseUrl = licenseUrl,
             companyName = companyName,
             companyAddress = companyAddress,

@@ -157,13 +157,13 @@ class MinePagesTest : AppScreenTest() {
         app.waitFor("Brand Two")
     }
 
-    /** Re-applying with a new 营业执照 photo sends it as licenseUrl; the ID front keeps its own. */
+    /** Re-applying with a new 营业执照 photo sends it as licenseUrl; the ID front and the second voucher keep their own. */
     @Test
     fun settleInLicencePhotoGoesToItsField() {
         answer("GET/ESHOP-INTERFACE/ec/shop/info", """{"shopId":88,"shopStatus":2,"chargeFrontUrl":"oss/front.jpg","chargeBackUrl":"oss/back.jpg",
             "personInCharge":"Wang","chargePhone":"13700001111","licenseUrl":"oss/lic.jpg",
             "companyName":"Co","paymentAccount":"pay@example.org","provinceId":37,"cityId":3701,"districtId":370112,"companyAddress":"Road 1",
-            "shopName":"Shop","shopUrl":"oss/logo.png","richText":"Parts","depositUrl":"oss/dep.jpg","ecShopBrandDetailList":[{"brandId":"b1","brandName":"B1"}]}""")
+            "shopName":"Shop","shopUrl":"oss/logo.png","richText":"Parts","depositUrl":"oss/dep.jpg","seatsUrl":"oss/seats.jpg","ecShopBrandDetailList":[{"brandId":"b1","brandName":"B1"}]}""")
         answer("POST/ESHOP-INTERFACE/project/oss/upload/h3c/obs", """{"url":"oss/new-lic.jpg"}""")
         answer("POST/ESHOP-INTERFACE/ec/shop", "{}")
         app.start("merchants_settle_in_page")
@@ -183,7 +183,8 @@ class MinePagesTest : AppScreenTest() {
         app.click("提交")
         app.waitForRequest("POST /ESHOP-INTERFACE/ec/shop")
         val body = app.requests().lines().single { it.startsWith("POST /ESHOP-INTERFACE/ec/shop ") }
-        assertTrue(body, body.contains("\"licenseUrl\":\"oss/new-lic.jpg\"") && body.contains("\"chargeFrontUrl\":\"oss/front.jpg\""))
+        assertTrue(body, body.contains("\"licenseUrl\":\"oss/new-lic.jpg\"") && body.contains("\"chargeFrontUrl\":\"oss/front.jpg\"")
+            && body.contains("\"seatsUrl\":\"oss/seats.jpg\""))
     }
 
     /** A retail coupon opens the goods page with the goods id and type in its address. */

@@ -261,7 +261,7 @@ fun MessagePagerScreen(
                 ShoppingActivityModule.GAME->{
                     // Sets the view model's dataInit flag to false every time this page is
                     // composed, before the list is shown.
-                    salesViewMode.dataInit.value=false
+                    hiltViewModel<SalesPromotionViewMode>(key = "interaction_activities_1").dataInit.value=false
                     // Type 1 loads the GAME list, and ACTIVITY below uses type 2.
                     InteractionActivitiesListPage(1,Modifier
                         .fillMaxSize()
@@ -270,7 +270,7 @@ fun MessagePagerScreen(
 
                 }
                 ShoppingActivityModule.ACTIVITY->{
-                    salesViewMode.dataInit.value=false
+                    hiltViewModel<SalesPromotionViewMode>(key = "interaction_activities_2").dataInit.value=false
                     InteractionActivitiesListPage(2,Modifier
                         .fillMaxSize()
                         .background(color = Color(0xFFF8F8F8))

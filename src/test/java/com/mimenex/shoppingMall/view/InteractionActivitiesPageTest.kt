@@ -20,4 +20,17 @@ class InteractionActivitiesPageTest : AppScreenTest() {
         app.waitFor("大转盘")
         assertFalse(app.shows("答题赛"))
     }
+
+    @Test
+    fun lotteryTabAsksAgainWhenShownAgain() {
+        list("activity", "答题赛")
+        list("lottery", "大转盘")
+        app.start("interaction_activities_page")
+        app.click("抽奖活动")
+        app.waitFor("大转盘")
+        list("lottery", "盲盒")
+        app.click("闯关游戏")
+        app.click("抽奖活动")
+        app.waitFor("盲盒")
+    }
 }

@@ -5,7 +5,7 @@ package com.mimenex.shoppingMall.model
  * counts and dates are strings and need parsing before arithmetic. receiveStatus is the only var,
  * so it can be updated locally after claiming.
  */
-class CardRollCenterItemMode(
+data class CardRollCenterItemMode(
 
     //券码金额
     val couponAmount: String? = "",

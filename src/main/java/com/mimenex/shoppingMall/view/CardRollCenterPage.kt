@@ -101,7 +101,7 @@ fun CardRollCenterPage(navController: NavHostController) {
                 if(cardRollData.value!!.data?.couponId!="-1"){
                     // The index is taken from the last tap, not from the response. If the list
                     // changes in between, a different row gets marked.
-                    var cardRollItem = cardRollViewMode.cardRollList[cardRollTextIndex]
+                    var cardRollItem = cardRollViewMode.cardRollList[cardRollTextIndex].copy()
                     cardRollItem.receiveStatus = 1
                     cardRollViewMode.cardRollList[cardRollTextIndex] = cardRollItem
                 }

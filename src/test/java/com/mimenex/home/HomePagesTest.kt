@@ -1,6 +1,8 @@
 package com.mimenex.home
 
+import android.view.View
 import androidx.compose.ui.test.hasText
+import com.blankj.utilcode.util.ActivityUtils
 import com.mimenex.app.iat.AppScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +57,20 @@ class HomePagesTest : AppScreenTest() {
         app.settle(1000)
         assertEquals(0, compose.onAllNodes(hasText("解绑发动机中", substring = true), true).fetchSemanticsNodes().size)
     }
+
+    /** An engine without a manual: its message takes the place of "请求中...", which does not stay beside it. */
+    @Test
+    fun myEngineWithoutManualShowsItsMessageInPlaceOfTheProgress() {
+        answer("POST", "at/v1/engins/queryMyEngines", """[{"engineId":"E3","engineCode":"WCP3","isFirst":1,"bindingType":0}]""")
+        answer("GET", "at/v1/engins/getMaintenanceManualByEngineCode/WCP3", "\"\"")
+        app.start("home_my_engine_page")
+        app.click("保养手册")
+        app.waitUntil("no 暂无保养手册 message") { viewsWithText("WCP3发动机暂无保养手册").isNotEmpty() }
+        assertTrue(viewsWithText("请求中...").isEmpty())
+    }
+
+    private fun viewsWithText(text: String) = ArrayList<View>()
+        .also { ActivityUtils.getTopActivity().window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     private fun answer(method: String, path: String, json: String) =
         app.answer("$method/WOAT-MIMENEX/$path", """{"code":200,"msg":"","data":$json}""")

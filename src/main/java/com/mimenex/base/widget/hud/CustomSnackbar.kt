@@ -12,7 +12,7 @@ import android.widget.TextView
 
 /**
  * 自定义提示条：加在页面根布局(android.R.id.content)底部，duration>0 时到时自动消失，
- * 否则一直显示到 dismiss()。
+ * 否则一直显示到 dismiss()。同一时间只显示一条：新提示条取代正在显示的那条。
  */
 class CustomSnackbar private constructor(private val parent: ViewGroup, val contentView: View) {
 
@@ -20,6 +20,8 @@ class CustomSnackbar private constructor(private val parent: ViewGroup, val cont
 
     fun show(duration: Long): CustomSnackbar {
         dismiss()
+        parent.findViewWithTag<View>(TAG)?.let(parent::removeView)
+        contentView.tag = TAG
         val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
@@ -36,6 +38,9 @@ class CustomSnackbar private constructor(private val parent: ViewGroup, val cont
     private fun dp(value: Int) = (value * parent.resources.displayMetrics.density).toInt()
 
     companion object {
+        /** 标记提示条的视图，供新提示条找到并取代它 */
+        private val TAG = Any()
+
         /**
          * @param view 页面中的任一View（如 LocalView.current）
          * @param backgroundColor 提示条底色（区分成功/警告/错误/处理中）

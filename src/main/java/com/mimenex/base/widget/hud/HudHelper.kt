@@ -5,6 +5,7 @@ import android.view.View
 
 /**
  * 全局提示：成功/警告/错误提示条显示2秒后消失；处理中提示条一直显示，由调用方 dismiss()。
+ * 同一时间只显示一条：新提示取代正在显示的提示（如处理中提示条被结果提示取代）。
  */
 object HudHelper {
     private const val DURATION = 2000L

@@ -126,8 +126,8 @@ fun MyEnginePage(navController: NavHostController) {
     )
 
     // Keyed on messageState, so a new value equal to the current one does not restart the effect.
-    // The progress snackbar is dismissed only in the final else branch, so it stays on screen
-    // until the state moves to Free or to another state none of the branches match.
+    // The progress snackbar is dismissed in the final else branch (Free), or replaced by the
+    // next message shown, since one snackbar shows at a time.
     LaunchedEffect(viewModel.messageState) {
         val state = viewModel.messageState
         if (state == HudMessageState.Loading) {

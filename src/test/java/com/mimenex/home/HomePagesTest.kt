@@ -4,6 +4,9 @@ import android.view.View
 import androidx.compose.ui.test.hasText
 import com.blankj.utilcode.util.ActivityUtils
 import com.mimenex.app.iat.AppScreenTest
+import com.mimenex.app.iat.respository.RepositoryComponent
+import com.mimenex.base.arch.repository.db.bean.FaultCauseDataDict
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,6 +70,21 @@ class HomePagesTest : AppScreenTest() {
         app.click("保养手册")
         app.waitUntil("no 暂无保养手册 message") { viewsWithText("WCP3发动机暂无保养手册").isNotEmpty() }
         assertTrue(viewsWithText("请求中...").isEmpty())
+    }
+
+    /** 搜索 lists only the fault causes whose name holds the keyword. */
+    @Test
+    fun faultSearchListsTheMatchingCauses() {
+        RepositoryComponent.provideLocalDB().run {
+            runBlocking { faultCauseDataDictDao().insertAllFaultCauseDataDict(listOf(FaultCauseDataDict("f1", "冒黑烟", "FC01"), FaultCauseDataDict("f2", "启动困难", "FC02"))) }
+            close()
+        }
+        app.start("home_fault_description_page?faultCause=")
+        app.waitFor("冒黑烟")
+        app.type("请输入故障原因", "启动")
+        app.click("搜索")
+        app.waitUntil("冒黑烟 still listed") { !app.shows("冒黑烟") }
+        assertTrue(app.shows("启动困难"))
     }
 
     private fun viewsWithText(text: String) = ArrayList<View>()

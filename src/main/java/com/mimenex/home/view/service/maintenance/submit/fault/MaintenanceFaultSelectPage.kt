@@ -111,7 +111,10 @@ fun MaintenanceFaultSelectPage(navController: NavHostController, faultCause: Str
                             horizontal = 15.xfdp,
                             vertical = 5.xfdp
                         ).height(55.xfdp).background(Color.White),
-                        onSearchClick = { maintenanceFaultSelectViewModel.keyword = it },
+                        onSearchClick = {
+                            maintenanceFaultSelectViewModel.keyword = it
+                            maintenanceFaultSelectViewModel.onSearchClicked(it)
+                        },
                         onKeywordChange = { maintenanceFaultSelectViewModel.keyword = it },
                         leftIcon = com.mimenex.base.R.drawable.ic_common_search,
                         hint = {

@@ -1,7 +1,11 @@
 package com.mimenex.home
 
+import android.Manifest
+import android.app.Application
+import android.content.Intent
 import android.view.View
 import androidx.compose.ui.test.hasText
+import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.ActivityUtils
 import com.mimenex.app.iat.AppScreenTest
 import com.mimenex.app.iat.respository.RepositoryComponent
@@ -10,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Home pages through APP and MainActivity (real Hilt component), opened at their deep-link routes, against the backend stand-in. */
 class HomePagesTest : AppScreenTest() {
@@ -85,6 +90,20 @@ class HomePagesTest : AppScreenTest() {
         app.click("搜索")
         app.waitUntil("冒黑烟 still listed") { !app.shows("冒黑烟") }
         assertTrue(app.shows("启动困难"))
+    }
+
+    /** A number in the station's 拨打电话 sheet dials it (the phone permission granted). */
+    @Test
+    fun stationPhoneSheetDialsTheTappedNumber() {
+        answer("POST", "at/v1/serveStation/queryStationBySite", """[{"serviceStation":"甲服务站","serviceCode":"ST01","detailedAddress":"经十路1号","distance":"1.2","sitePhone":"053188880001"}]""")
+        val application = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        application.grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE)
+        app.start("home_service_station_page/false")
+        app.click("电话")
+        app.click("053188880001")
+        app.settle(500)
+        val dial = generateSequence { application.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL }
+        assertEquals("tel:053188880001", dial?.dataString)
     }
 
     private fun viewsWithText(text: String) = ArrayList<View>()

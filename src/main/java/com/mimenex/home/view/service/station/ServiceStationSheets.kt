@@ -132,7 +132,7 @@ fun <T> NavigationDialBottomSheet(
                 ItemTitle(title)
             }
             // Clicks are handled by MediaSourceContainer, tagged CALL_PHONE. ItemContent gets no
-            // onItemClick here, so its own clickable does nothing.
+            // onItemClick here, so it takes no clicks and the tap reaches the container.
             items.forEachIndexed { index, item ->
                 MediaSourceContainer(
                     source = Source.CALL_PHONE,
@@ -254,8 +254,8 @@ private fun ItemTitle(itemData: String) {
 }
 
 /**
- * When onItemClick is null the row stays clickable but does nothing. The title is cut to one line
- * with an ellipsis.
+ * When onItemClick is null the row takes no clicks, so a tap reaches a clickable container around
+ * it. The title is cut to one line with an ellipsis.
  */
 @Composable
 fun <T> ItemContent(
@@ -266,9 +266,9 @@ fun <T> ItemContent(
         modifier = Modifier
             .fillMaxWidth()
             .height(55.xfdp)
-            .debouncedClickable(
-                onClick = { onItemClick?.invoke() },
-            ),
+            .then(if (onItemClick == null) Modifier else Modifier.debouncedClickable(
+                onClick = { onItemClick() },
+            )),
         contentAlignment = Alignment.Center
     ) {
         Text(

@@ -20,6 +20,7 @@ import android.widget.TimePicker
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -150,7 +151,7 @@ open class RunHost {
         lastToast = toast
     }
 
-    /** A button of a View dialog, else the Compose node (`#N`: numbered by `texts`), scrolled into view first. */
+    /** A button of a View dialog, else the Compose node (top window first; `#N`: numbered by `texts`), scrolled into view first. */
     private fun click(text: String) {
         val node = if (Regex("#\\d+").matches(text)) {
             val id = unlabelledClickables()[text.drop(1).toInt() - 1].id
@@ -164,7 +165,7 @@ open class RunHost {
         node.performClick()
     }
 
-    /** The first node with TEXT (exact, else part), scrolling lazy lists to it when it is not composed yet. */
+    /** The first node with TEXT (exact, else part), top window first, scrolling lazy lists to it when it is not composed yet. */
     private fun find(text: String): SemanticsNodeInteraction {
         val exact = hasText(text) or hasContentDescription(text)
         val part = hasText(text, substring = true) or hasContentDescription(text, substring = true)
@@ -173,7 +174,15 @@ open class RunHost {
                 runCatching { compose.onNode(SemanticsMatcher("list") { n -> n.id == list.id }, true).performScrollToNode(part) }
             }
         }
-        return compose.onAllNodes(matcher, true)[0]
+        val nodes = compose.onAllNodes(matcher, true)
+        val top = topFirst(nodes.fetchSemanticsNodes()).firstOrNull() ?: return nodes[0]
+        return compose.onNode(SemanticsMatcher(text) { it.id == top.id }, true)
+    }
+
+    /** NODES with those of the top window first (a Compose Dialog or sheet is a window of its own), each window's in their order. */
+    private fun topFirst(nodes: List<SemanticsNode>): List<SemanticsNode> {
+        val roots = windows().reversed().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.unmergedRootSemanticsNode.id }
+        return nodes.sortedBy { node -> roots.indexOf(generateSequence(node) { it.parent }.last().id) }
     }
 
     /** `swipe down|up|left|right [TEXT]`: from the node with TEXT, else the first list scrolling that way, else the screen. */
@@ -250,13 +259,13 @@ open class RunHost {
         return match?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } }
     }
 
-    /** The clickable Compose nodes with no text or description in them, numbered from 1 in `texts` and `click #N`. */
+    /** The clickable Compose nodes with no text or description in them, top window first, numbered from 1 in `texts` and `click #N`. */
     private fun unlabelledClickables(): List<SemanticsNode> {
         fun labelled(node: SemanticsNode): Boolean = node.config.let { c ->
             c.getOrNull(SemanticsProperties.Text).orEmpty().any { it.isNotBlank() } || c.getOrNull(SemanticsProperties.ContentDescription)
                 .orEmpty().any { it.isNotBlank() } || c.getOrNull(SemanticsProperties.EditableText)?.isNotBlank() == true
         } || node.children.any { labelled(it) }
-        return compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.OnClick), true).fetchSemanticsNodes().filterNot { labelled(it) }
+        return topFirst(compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.OnClick), true).fetchSemanticsNodes().filterNot { labelled(it) })
     }
 
     private fun printTexts() {

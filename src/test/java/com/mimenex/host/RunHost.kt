@@ -208,6 +208,8 @@ open class RunHost {
         val permissions = request.requestedPermissions
         if (granted) shadowOf(activity.application).grantPermissions(*permissions)
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        // as Android's own answer does, end the pending request, else the activity's next request is refused at once
+        Activity::class.java.getDeclaredField("mHasCurrentPermissionsRequest").apply { isAccessible = true }.setBoolean(activity, false)
         activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
         println("host: ${if (granted) "allowed" else "denied"} ${permissions.joinToString()}")
     }

@@ -1,10 +1,20 @@
 package com.mimenex.home
 
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.view.View
 import androidx.compose.ui.test.hasText
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.ActivityUtils
 import com.mimenex.app.iat.AppScreenTest
+import com.mimenex.app.iat.respository.RepositoryComponent
+import com.mimenex.base.arch.repository.db.bean.FaultCauseDataDict
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Home pages through APP and MainActivity (real Hilt component), opened at their deep-link routes, against the backend stand-in. */
 class HomePagesTest : AppScreenTest() {
@@ -55,6 +65,49 @@ class HomePagesTest : AppScreenTest() {
         app.settle(1000)
         assertEquals(0, compose.onAllNodes(hasText("解绑发动机中", substring = true), true).fetchSemanticsNodes().size)
     }
+
+    /** An engine without a manual: its message takes the place of "请求中...", which does not stay beside it. */
+    @Test
+    fun myEngineWithoutManualShowsItsMessageInPlaceOfTheProgress() {
+        answer("POST", "at/v1/engins/queryMyEngines", """[{"engineId":"E3","engineCode":"WCP3","isFirst":1,"bindingType":0}]""")
+        answer("GET", "at/v1/engins/getMaintenanceManualByEngineCode/WCP3", "\"\"")
+        app.start("home_my_engine_page")
+        app.click("保养手册")
+        app.waitUntil("no 暂无保养手册 message") { viewsWithText("WCP3发动机暂无保养手册").isNotEmpty() }
+        assertTrue(viewsWithText("请求中...").isEmpty())
+    }
+
+    /** 搜索 lists only the fault causes whose name holds the keyword. */
+    @Test
+    fun faultSearchListsTheMatchingCauses() {
+        RepositoryComponent.provideLocalDB().run {
+            runBlocking { faultCauseDataDictDao().insertAllFaultCauseDataDict(listOf(FaultCauseDataDict("f1", "冒黑烟", "FC01"), FaultCauseDataDict("f2", "启动困难", "FC02"))) }
+            close()
+        }
+        app.start("home_fault_description_page?faultCause=")
+        app.waitFor("冒黑烟")
+        app.type("请输入故障原因", "启动")
+        app.click("搜索")
+        app.waitUntil("冒黑烟 still listed") { !app.shows("冒黑烟") }
+        assertTrue(app.shows("启动困难"))
+    }
+
+    /** A number in the station's 拨打电话 sheet dials it (the phone permission granted). */
+    @Test
+    fun stationPhoneSheetDialsTheTappedNumber() {
+        answer("POST", "at/v1/serveStation/queryStationBySite", """[{"serviceStation":"甲服务站","serviceCode":"ST01","detailedAddress":"经十路1号","distance":"1.2","sitePhone":"053188880001"}]""")
+        val application = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        application.grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE)
+        app.start("home_service_station_page/false")
+        app.click("电话")
+        app.click("053188880001")
+        app.settle(500)
+        val dial = generateSequence { application.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL }
+        assertEquals("tel:053188880001", dial?.dataString)
+    }
+
+    private fun viewsWithText(text: String) = ArrayList<View>()
+        .also { ActivityUtils.getTopActivity().window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     private fun answer(method: String, path: String, json: String) =
         app.answer("$method/WOAT-MIMENEX/$path", """{"code":200,"msg":"","data":$json}""")

@@ -413,11 +413,11 @@ fun OilConsumeChart(chartId: String, name: String, dateList: List<String>, score
                     }
                     isHorizontalScrollBarEnabled = true
                     isVerticalScrollBarEnabled = true
-                    // `chartId` is the asset URL of the chart page, not an element id. It is
-                    // loaded once when the view is created, and later data reaches the page only
-                    // through the script call above.
-                    loadUrl(chartId)
                 }
+                // `chartId` is the asset URL of the chart page, not an element id. The factory
+                // loads it once when the view is created and draws the chart once it has loaded;
+                // later data reaches the page through the script call above.
+                OilConsumeChartFactory(view, chartId, name, jsonStringState, jsonScoreStringState)(it)
             },
             modifier = Modifier.fillMaxWidth()
         )

@@ -716,7 +716,7 @@ fun GasLineChartForm(
 ){
 
     // Each chart composable remembers its own WebView tied to the lifecycle; AndroidView below
-    // only hosts it.
+    // loads the chart page into it through the factory, which draws once the page has loaded.
     val webView = rememberWebViewWithLifecycle()
     val scoreDate = arrayListOf<String>()
     val scoreTimeLine = arrayListOf<String>()
@@ -751,7 +751,7 @@ fun GasLineChartForm(
 
     Surface(color = MaterialTheme.colorScheme.background) {
         AndroidView(
-            { webView },
+            { GasLineChartWebViewFactory(webView, chartName, chartUnit, jsonStringDtState, jsonScoreDateState)(it) },
             Modifier.fillMaxSize()
         )
     }
@@ -774,17 +774,17 @@ fun GasBarchartForm(
     // The JS receives ColumnarDTO serialised by Gson, so renaming fields in that class changes the
     // keys the page reads.
     val jsonStringDate = Gson().toJson(barChartDataList)
-    val jsonStringDateState by rememberUpdatedState(jsonStringDate)
+    val jsonStringDateState = rememberUpdatedState(jsonStringDate)
 
-    LaunchedEffect(jsonStringDateState) {
+    LaunchedEffect(jsonStringDateState.value) {
         // type is sent as a quoted string ('0' or '1'), and the list as a JSON string literal that
         // the page must parse, as in the line chart.
-        webView.evaluateJavascript("javascript:doCreateBarChart('${type}', ${Gson().toJson(jsonStringDateState)}); ",null)
+        webView.evaluateJavascript("javascript:doCreateBarChart('${type}', ${Gson().toJson(jsonStringDateState.value)}); ",null)
     }
 
     Surface(color = MaterialTheme.colorScheme.background) {
         AndroidView(
-            { webView },
+            { GasBarchartWebViewFactory(webView, type, jsonStringDateState)(it) },
             Modifier.fillMaxSize()
         )
     }

@@ -533,7 +533,7 @@ fun MachineryLineChartForm(
         // The factory returns the remembered WebView, so recompositions reuse the same instance
         // and its loaded page.
         AndroidView(
-            factory = { webView },
+            factory = { LineChartWebViewFactory(webView, chartName, chartUnit, jsonStringDtState, jsonScoreDateState)(it) },
             modifier = Modifier.fillMaxSize()
         )
     }
@@ -563,7 +563,7 @@ fun MachineryBarchartForm(chartName: String, barChartDataList: List<ColumnarDTO>
     }
     Surface(color = MaterialTheme.colorScheme.background) {
         AndroidView(
-            factory = { webView },
+            factory = { BarchartWebViewFactory(webView, flag, jsonStringDate)(it) },
             modifier = Modifier.fillMaxSize()
         )
     }

@@ -169,7 +169,7 @@ class AddMaintenanceRecordViewModel @Inject constructor(private val repositoryCl
         }
 
         if (uiState.stationPhone?.isNotEmpty() == true) {
-            if (!isNumericByRegex((uiState.stationPhone ?: ""))) {
+            if (!(uiState.stationPhone ?: "").all { it.isDigit() }) {
                 submitMsg = "请输入正确的电话号码！"
                 rtn.resume(false)
                 return@suspendCoroutine

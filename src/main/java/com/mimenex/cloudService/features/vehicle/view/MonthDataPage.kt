@@ -98,7 +98,7 @@ fun MonthDataPage(
     val expanded = remember { mutableStateOf(false) }
 
     // 查询的日期，默认展示上个月的日期
-    var queryDate by remember {
+    val queryDate = remember {
         // remember has no key, so this initial value is computed once. A later change of
         // cloudServiceType does not reset it.
         mutableStateOf(
@@ -254,22 +254,8 @@ fun MonthDataPage(
                         showHour = false,
                         showMinute = false,
                         showSecond = false,
-                        onTimeSelected = { date ->
-                            coroutineScope.launch {
-                                expanded.value = false
-
-                                // 更新查询日期并重新加载数据
-                                val selectedDate = SimpleDateFormat("yyyy年MM月", Locale.getDefault()).format(date)
-                                // The ViewModel's queryDate is set before dataInit is cleared, so
-                                // the new month is in place before the reload starts.
-                                monthDataViewModel.queryDate = selectedDate
-                                // Clearing dataInit restarts the effect above and reloads. If
-                                // dataInit is already false, the observed value is unchanged, so
-                                // the effect does not restart and no new load happens.
-                                monthDataViewModel.dataInit.value = false
-                                queryDate = selectedDate
-                            }
-                        },
+                        // 更新查询日期并重新加载数据
+                        onTimeSelected = DateSelectedHandler(coroutineScope, expanded, monthDataViewModel, engineCode, queryDate),
                         onDismiss = { expanded.value = false }
                     )
                 }

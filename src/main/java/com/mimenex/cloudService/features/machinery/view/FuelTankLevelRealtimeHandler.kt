@@ -10,8 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Uses the same fuelTankLevel code as FuelTankLevelPageHandler but opens the realtime page, so
- * that code controls both entries.
+ * Reads the realtimeWorkCondition code (12706) and opens the realtime page.
  */
 internal class FuelTankLevelRealtimeHandler(
     private val scope: CoroutineScope,
@@ -24,11 +23,11 @@ internal class FuelTankLevelRealtimeHandler(
         // 1302 shows the notice and 1303 navigates. If the list is null or the code is anything
         // else, nothing happens.
         if (machineryCarFunctionList.value
-                ?.let { it.fuelTankLevel == 1302 } == true
+                ?.let { it.realtimeWorkCondition == 1302 } == true
         ) {
             funNotSupportExpend.value = true
         } else if (machineryCarFunctionList.value
-                ?.let { it.fuelTankLevel == 1303 } == true
+                ?.let { it.realtimeWorkCondition == 1303 } == true
         ) {
             scope.launch {
                 // A null engine code throws inside the coroutine.

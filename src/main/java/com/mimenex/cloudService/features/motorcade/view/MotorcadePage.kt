@@ -131,8 +131,9 @@ fun MotorcadePage(
                 Text(motorcadeForHomeData.value ?: "--", fontSize = 18.xfsp, fontWeight = FontWeight.Bold)
                 MotorcadeDropdownIcon()
             }
+            // The typed text stays with the filter it made (the model's searchMotorCadeName) when the menu closes.
+            var search by remember { mutableStateOf("") }
             DropdownMenu(expanded = expanded.value, onDismissRequest = MotorcadeCodeSwitchCollapse(expanded)) {
-                var search by remember { mutableStateOf("") }
                 // Keeps the names of the fleets that hold the searched text; an empty search keeps all.
                 val searchClick: (String) -> Unit = { text ->
                     motorCafeHomeViewModel.setSearchMotorCadeName(

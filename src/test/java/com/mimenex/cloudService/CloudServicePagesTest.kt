@@ -5,8 +5,12 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import android.widget.DatePicker
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -28,6 +32,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /** Cloud-service pages in the running app (APP, MainActivity, real Hilt component) against the backend stand-in. */
 class CloudServicePagesTest : AppScreenTest() {
@@ -127,6 +133,64 @@ class CloudServicePagesTest : AppScreenTest() {
         assertTrue(launched.dataString, launched.dataString!!.startsWith("baidumap://map/direction?destination=latlng:36.651,117.12"))
     }
 
+    /** Both rank-history charts get their page and, once it has loaded, the series of the answer. */
+    @Test
+    fun rankHistoryChartsDrawOnceTheirPagesHaveLoaded() {
+        app.answer("GET/WOAT-MIMENEX/cloud/v1/oil/OilConsumeRank/queryOilConsumeRankHistory", """{"code":200,"msg":"","data":{"oilConsumeRankHistoryMapDTOList":[
+            {"name":"油耗评分","date":"2026-12","mapDataDTOList":[{"dt":"12-01","data":"71"}]},{"name":"驾驶评分","date":"2026-12","mapDataDTOList":[{"dt":"12-02","data":"72"}]}]}}""")
+        app.start("history_record_page/WCP11112222")
+        assertEquals("javascript:doCreateLineChart('油耗评分','','[\"12-01\"]','[\"71\"]'); ", drawnOnLoad("file:///android_asset/echarts/fuelRankHistory.html"))
+        assertEquals("javascript:doCreateLineChart('驾驶评分','','[\"12-02\"]','[\"72\"]'); ", drawnOnLoad("file:///android_asset/echarts/driveScore.html"))
+    }
+
+    /** The gas run-data chart gets its page and, once it has loaded, the series of the answer. */
+    @Test
+    fun gasRunDataChartDrawsOnceItsPageHasLoaded() = runDataChartDrawsOnLoad("gas", "gas_vehicle_analysis_page/WCP11112222/1106")
+
+    /** The machinery run-data chart gets its page and, once it has loaded, the series of the answer. */
+    @Test
+    fun machineryRunDataChartDrawsOnceItsPageHasLoaded() = runDataChartDrawsOnLoad("machinery", "machinery_analysis_page/WCP11112222/1107")
+
+    private fun runDataChartDrawsOnLoad(domain: String, route: String) {
+        app.answer("POST/WOAT-MIMENEX/cloud/v1/$domain/vehicleColumnar",
+            """{"code":200,"msg":"","data":{"barChartDataList":[],"lineChartDataList":[{"dt":"12-03","data":"44"}]}}""")
+        app.start(route)
+        app.click(shown("运行数据"))
+        val script = drawnOnLoad("file:///android_asset/echarts/carReportInfo.html")
+        assertTrue(script, script!!.startsWith("javascript:doCreateLineChart(") && script.contains("""'["12-03"]','["44"]'"""))
+    }
+
+    /** The month picked in the calendar is the month asked for, as the title says. */
+    @Test
+    fun monthDataAsksForThePickedMonth() {
+        app.answer("GET/WOAT-MIMENEX/cloud/v1/oil/monthData/queryMonthData", """{"code":200,"msg":"","data":{}}""")
+        app.start("month_data_page/WCP11112222/P1/1101")
+        val month = LocalDate.now().minusMonths(1).format(DateTimeFormatter.ofPattern("yyyy年MM月"))
+        app.waitForRequest("queryMonthData?engineCode=WCP11112222&yearMonth=")
+        // the calendar icon, right of the month shown
+        val title = compose.onNode(hasText(month), true).fetchSemanticsNode().boundsInRoot
+        val clickable = compose.onAllNodes(hasClickAction(), true)
+        clickable[clickable.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.left >= title.right && it.boundsInRoot.top < title.bottom }].performClick()
+        app.settle(300)
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        views(picker.window!!.decorView).filterIsInstance<DatePicker>().single().updateDate(2025, 2, 1)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitFor(shown("2025年03月"))
+        app.waitForRequest("queryMonthData?engineCode=WCP11112222&yearMonth=2025-03 ")
+    }
+
+    /** The machinery 实时工况 card follows its own function code (12706), not the fuel tank's. */
+    @Test
+    fun machineryRealtimeCardFollowsItsOwnCode() {
+        app.answer("GET/WOAT-MIMENEX/cloud/v1/common/bindList", """{"code":200,"msg":"","data":{"engineCodeList":["WCP11112222"],"bmsList":[]}}""")
+        app.answer("GET/WOAT-MIMENEX/cloud/v1/common/homePageFunction", """{"code":200,"msg":"","data":{"cloudServiceDomain":1003,
+            "cloudServiceType":1107,"functionList":[{"functionCode":12706,"authCode":1303},{"functionCode":12707,"authCode":1302}],"machineryData":{}}}""")
+        app.start("tab_page")
+        app.click(shown(app.string(R.string.mainTab_cloud_service)))
+        app.click(shown("立即查看 >"))
+        app.waitForRequest("GET /WOAT-MIMENEX/cloud/v1/machinery/realtimeInfo?engineCode=WCP11112222")
+    }
+
     /** Fleet home: vehicles on the map, health shares, fleet search, pull-to-refresh. */
     @Test
     fun fleetHomeShowsItsVehiclesHealthSearchAndRefresh() {
@@ -161,6 +225,21 @@ class CloudServicePagesTest : AppScreenTest() {
         app.waitFor(shown("车辆状态"))
     }
 
+    /** The fleet switcher opens again with the search that filters its list. */
+    @Test
+    fun fleetSwitcherKeepsTheSearchThatFiltersIt() {
+        app.answer("GET/WOAT-MIMENEX/cloud/v1/oil/motorcade/queryMotorcadeListByUser",
+            """{"code":200,"msg":"","data":[{"motorcadeId":4711,"motorcadeName":"North"},{"motorcadeId":4712,"motorcadeName":"South"}]}""")
+        app.start("cloud_motorcade_page")
+        app.click(shown("North"))
+        compose.onNode(hasSetTextAction(), true).performTextInput("Sou")
+        compose.onNode(hasSetTextAction(), true).performImeAction()
+        app.click(shown("South"))
+        app.waitForRequest("motorcadeHomePage?motorcadeId=4712")
+        app.click(shown("South"))
+        compose.onNode(hasSetTextAction(), true).assert(hasText("Sou"))
+    }
+
     /** The power type picked fetches its engines and goes with the new fleet; an empty name is told. */
     @Test
     fun createFleetTakesThePickedPowerTypeAndTellsAMissingName() {
@@ -190,6 +269,24 @@ class CloudServicePagesTest : AppScreenTest() {
         app.waitFor(shown("发动机:ENG1", substring = true))
         app.waitFor(shown("发动机:ENG2", substring = true))
     }
+
+    /**
+     * The script that the WebView which loaded [url] is sent when its page has loaded, as its client is told then
+     * (Robolectric's WebView loads nothing; a real one runs no script sent before its page has loaded).
+     */
+    private fun drawnOnLoad(url: String): String? {
+        app.waitUntil("no WebView loaded $url") { webViews().any { shadowOf(it).lastLoadedUrl == url } }
+        val web = webViews().first { shadowOf(it).lastLoadedUrl == url }
+        web.evaluateJavascript("", null)
+        shadowOf(web).webViewClient?.onPageFinished(web, url)
+        return shadowOf(web).lastEvaluatedJavascript
+    }
+
+    private fun webViews() = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+        .flatMap { views(it) }.filterIsInstance<WebView>()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** A text or an icon's description, as the page shows it. */
     private fun shown(text: String, substring: Boolean = false) = hasText(text, substring) or hasContentDescription(text)

@@ -199,4 +199,17 @@ class CloudVehicleViewModelsTest {
         assertTrue(requests(), requests().contains(
             """POST /WOAT-MIMENEX/cloud/v1/oil/maintenance/new/addRecords body={"engineNo":"E1","dt":"2024-05-03","useMileage":82600,"maintenContentIds":[2,5],"stationName":"S1","stationPhone":""}"""))
     }
+
+    @Test
+    fun addMaintenanceRecordTakesAMobileNumberAsThePhone() {
+        answer("GET", "oil/maintenance/new/getMaintenanceContent", """{"code":200,"msg":"","data":[]}""")
+        answer("POST", "oil/maintenance/new/addRecords", """{"code":200,"msg":"","data":1}""")
+        val vm = AddMaintenanceRecordViewModel(repository)
+
+        vm.updateRecordDate("E1", "2024-05-03", "82600", listOf(2), "S1", "13912345678")
+        val result = CoroutineScope(Dispatchers.Main.immediate).async { vm.addMaintenanceRecords() }
+        awaitMain { result.isCompleted }
+
+        assertTrue(vm.submitMsg, requests().contains(""""stationName":"S1","stationPhone":"13912345678"}"""))
+    }
 }

@@ -18,6 +18,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.mimenex.home.view.service.maintenance.submit.MaintenanceSubmitViewModel
+import com.mimenex.home.view.service.maintenance.submit.MaintenanceMode
+import com.mimenex.home.view.service.maintenance.submit.MaintenancePrepareParams
+import com.mimenex.home.model.response.ServiceStationInfo
+import java.time.LocalDateTime
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertFalse
 import com.mimenex.home.view.myengine.onekeyclearcode.ClearCodeNavigatePage
@@ -230,5 +234,28 @@ class HomeViewModelsTest {
         vm.onContactTelChanged("13800138000")
         assertEquals("未获取到定位信息", submitWarns())
         assertFalse(File(folder.root, "requests.log").exists() && requests().contains("submitMaintenance"))
+    }
+
+    @Test
+    fun appointmentSendsThePickedArrivalTime() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext<Application>())
+        answer("POST", "at/v1/serveStation/submitMaintenance", "\"GD1\"")
+        val vm = MaintenanceSubmitViewModel(repository)
+        val station = ServiceStationInfo("济南天桥乙服务站", "ST02", "", 117.0, 36.6, "", 0, "")
+        vm.setPrepareParams(MaintenancePrepareParams("WCP77770001", inStationMode = false, mapPickedStation = station))
+        System.setProperty("iat.location.lat", "36.651")
+        System.setProperty("iat.location.lon", "117.012")
+        vm.onStartLocation()
+        waitFor { vm.uiState.location != null }
+        System.clearProperty("iat.location.lat")
+        System.clearProperty("iat.location.lon")
+        vm.onModeChanged(MaintenanceMode.RegularMaintenance)
+        vm.onTotalMileageOrVehicleTimeChanged("5000")
+        vm.onContactNameChanged("李明")
+        vm.onContactTelChanged("13800000000")
+        vm.onDateTimeChanged(LocalDateTime.of(2026, 12, 17, 9, 30))
+        vm.onSubmitMaintenanceClicked()
+        waitFor { requests().contains("serveStation/submitMaintenance") }
+        assertTrue(requests(), requests().contains(""""reserveStart":"2026-12-17 09:30:00"""))
     }
 }

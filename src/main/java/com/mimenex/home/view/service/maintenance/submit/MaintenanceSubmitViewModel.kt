@@ -381,6 +381,7 @@ class MaintenanceSubmitViewModel @Inject constructor(private val homeService: Re
                 totalMileage = uiState.totalMileage,
                 contacts = uiState.contacts,
                 tel = uiState.tel,
+                reserveStart = uiState.reserveStart,
                 serviceCode = uiState.station?.stationCode,
                 serviceStation = uiState.station?.station,
                 latitude = uiState.location?.latitude.toString(),

@@ -143,9 +143,20 @@ class CloudServicePagesTest : AppScreenTest() {
         assertEquals("javascript:doCreateLineChart('驾驶评分','','[\"12-02\"]','[\"72\"]'); ", drawnOnLoad("file:///android_asset/echarts/driveScore.html"))
     }
 
-    /** The gas run-data chart gets its page and, once it has loaded, the series of the answer. */
+    /**
+     * The gas run-data chart gets its page and, once it has loaded, the series of the answer; a tapped
+     * button asks for its own item, and 车速占比 is drawn as bars.
+     */
     @Test
-    fun gasRunDataChartDrawsOnceItsPageHasLoaded() = runDataChartDrawsOnLoad("gas", "gas_vehicle_analysis_page/WCP11112222/1106")
+    fun gasRunDataChartDrawsOnceItsPageHasLoaded() {
+        runDataChartDrawsOnLoad("gas", "gas_vehicle_analysis_page/WCP11112222/1106")
+        app.answer("POST/WOAT-MIMENEX/cloud/v1/gas/vehicleColumnar",
+            """{"code":200,"msg":"","data":{"barChartDataList":[{"bin":1,"binCnt":2.5}],"lineChartDataList":[]}}""")
+        app.click(shown("车速占比"))
+        app.waitForRequest("\"name\":\"vehicle_speed_ratio\"")
+        val script = drawnOnLoad("file:///android_asset/echarts/carReportInfo.html")
+        assertTrue(script, script!!.startsWith("javascript:doCreateBarChart(") && script.contains("""{"bin":1,"binCnt":2.5}"""))
+    }
 
     /** The machinery run-data chart gets its page and, once it has loaded, the series of the answer. */
     @Test

@@ -418,14 +418,7 @@ fun GasRunDataInfo(
                 endDate.value = DateUtils.timeStamp2DateStr(endDateMills,"yyyy-MM-dd")
 
                 scope.launch {
-                    // Storing the range in the view model is what keeps it when this tab is
-                    // recreated. Picking a range does not reload the current chart; the new dates
-                    // are used the next time a data button is tapped.
-                    gasVehicleAnalysisViewModel.apply {
-                        startDateForRunning = startDate.value
-                        endDateForRunning = endDate.value
-                    }
-
+                    refreshGasRunData(gasVehicleAnalysisViewModel, startDate, endDate)
                 }
 
             }
@@ -465,182 +458,16 @@ fun GasRunDataInfo(
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The list position, not the item, is sent back as indexId and matched by the when
-            // below. The branches therefore depend on the order of gasVehicleDataList. Positions
-            // past 12 only change the highlighted button.
-            gasVehicleAnalysisViewModel.gasVehicleDataList.forEachIndexed { index,it ->
-                key(it){
+            gasVehicleAnalysisViewModel.gasVehicleDataList.forEachIndexed { index,item ->
+                key(item){
                     GasRunningDataItemTitle(
                         indexId = index,
-                        title = it.itemName,
-                        btnW = it.itemNameWidth,
+                        title = item.itemName,
+                        btnW = item.itemNameWidth,
                         selectedButtonIndex = selectedButtonIndex.intValue,
                         onButtonClick = {
                             scope.launch {
-                                // The selection is updated before the chart state, so the button
-                                // highlights even when no branch matches.
-                                selectedButtonIndex.intValue = it
-                                when(it){
-                                    0 -> {
-                                        // Positions 0 and 2 request chartType 2.
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode = engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 2,
-                                            chartName = "发动机负荷百分比",
-                                            chartNameParameter = "shaoyou",
-                                            chartUnit = "1/L"
-                                        )
-                                    }
-
-                                    1 -> {
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode = engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 0,
-                                            chartName = "车速",
-                                            chartNameParameter = "torque",
-                                            chartUnit = "rpm"
-                                        )
-                                    }
-
-                                    2 -> {
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 2,
-                                            chartName = "发动机负荷百分比",
-                                            chartNameParameter = "engineLoadPercentage",
-                                            chartUnit = "%"
-                                        )
-                                    }
-
-                                    3 -> {
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 0,
-                                            chartName = "油耗",
-                                            chartNameParameter = "fuelConsumption",
-                                            chartUnit = "L"
-                                        )
-                                    }
-
-                                    4 -> {
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 0,
-                                            chartName = "车速",
-                                            chartNameParameter = "speed",
-                                            chartUnit = "km/h"
-                                        )
-                                    }
-
-                                    5 -> {
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 0,
-                                            chartName = "里程",
-                                            chartNameParameter = "odometer",
-                                            chartUnit = "km"
-                                        )
-                                    }
-
-                                    6 -> {
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 0,
-                                            chartName = "节气阀开度",
-                                            chartNameParameter = "touqueVlve",
-                                            chartUnit = "%"
-                                        )
-                                    }
-
-                                    7 -> {
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 0,
-                                            chartName = "状态",
-                                            chartNameParameter = "status",
-                                            chartUnit = ""
-                                        )
-                                    }
-
-                                    8 -> {
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 0,
-                                            chartName = "时速",
-                                            chartNameParameter = "hourSpeed",
-                                            chartUnit = "m"
-                                        )
-                                    }
-
-
-                                    9 -> {
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 0,
-                                            chartName = "电压",
-                                            chartNameParameter = "voltage",
-                                            chartUnit = "v"
-                                        )
-                                    }
-
-                                    10 -> {
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 0,
-                                            chartName = "电流",
-                                            chartNameParameter = "rectency",
-                                            chartUnit = "A"
-                                        )
-                                    }
-
-                                    11 -> {
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 0,
-                                            chartName = "油压",
-                                            chartNameParameter = "oilPressure",
-                                            chartUnit = "Pa"
-                                        )
-                                    }
-
-                                    12 -> {
-                                        // Same request as position 5.
-                                        gasVehicleAnalysisViewModel.setColumnarUiState(
-                                            engineCode,
-                                            createTimeBegin = startDate.value,
-                                            createTimeEnd = endDate.value,
-                                            chartType = 0,
-                                            chartName = "里程",
-                                            chartNameParameter = "odometer",
-                                            chartUnit = "km"
-                                        )
-                                    }
-                                }
-
+                                updateGasRunDataSelection(gasVehicleAnalysisViewModel, engineCode, item, selectedButtonIndex, it, startDate, endDate)
                             }
                         },
                     )

@@ -28,7 +28,7 @@ object LocationMapModule{
         bdLocation: BDLocation,
         degree: Float,
     ): MyLocationData {
-        val locData = MyLocationData.Builder().accuracy(bdLocation.radius)
+        val locData = MyLocationData.Builder().accuracy(bdLocation.radius).direction(degree)
             .latitude(bdLocation.latitude).longitude(bdLocation.longitude).build()
         return locData
     }

@@ -45,7 +45,7 @@ fun WriteOffDialog(isShow: MutableState<Boolean>, amount: String = "", onClick: 
                 .fillMaxWidth()
                 .heightIn(max = 470.xfdp)
                 .background(
-                    Color(0xcccccc),
+                    Color(0xFFCCCCCC),
                     RoundedCornerShape(8.xfdp)
                 ), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 Box(

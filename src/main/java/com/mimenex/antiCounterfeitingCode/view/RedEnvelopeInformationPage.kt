@@ -323,7 +323,7 @@ fun RedEnvelopeScanningCode(context: Context, onclick: () -> Unit, isInsurance: 
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // permission is needed.
                     val intent = Intent(Intent.ACTION_DIAL)
-                    val uri = Uri.parse("tel:13800000000")
+                    val uri = Uri.parse("tel:400-000-0000")
                     intent.data = uri
                     // NEW_TASK lets startActivity work even when context is not an Activity.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -131,6 +131,8 @@ class AntiBGViewModel @Inject constructor(
                     securityType = 2
                     securityCodeDetailsMode =
                         SecurityCodeDetailsMode(scanCount = 500, code = it.data?.code ?: 0)
+                } else if (it.data == null) {
+                    securityType = 0
                 } else
                     if (it.data!!.scanCount < 4) {
                         securityType = 1

@@ -52,6 +52,11 @@ class AntiCounterfeitingCodeViewModel @Inject constructor(private val repository
         }
     }
 
+    override fun onCleared() {
+        autoDismissLoadingTimer.cancel()
+        super.onCleared()
+    }
+
     override val stateToastInfo: LiveData<StateToastInfo> get() = _stateToastData
 
     override val infoDialogData: LiveData<DialogDataInfo> get() = _infoDialogData

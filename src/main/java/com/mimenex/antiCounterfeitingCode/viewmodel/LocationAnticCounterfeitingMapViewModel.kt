@@ -20,6 +20,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class LocationAnticCounterfeitingMapViewModel @Inject constructor(
@@ -83,9 +84,11 @@ class LocationAnticCounterfeitingMapViewModel @Inject constructor(
      */
     fun checkGnssStatus(): Job = launchMapJob(Dispatchers.IO) {
         val isOpen = LocationMapModule.checkGnssStatus()
-        uiState = uiState.copy(
-            isOpenGnss = isOpen
-        )
+        withContext(Dispatchers.Main) {
+            uiState = uiState.copy(
+                isOpenGnss = isOpen
+            )
+        }
     }
 
     /**

@@ -14,12 +14,14 @@ import com.mimenex.base.keeper.WebViewConnect
 import com.mimenex.base.utils.MMKVUtils
 import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.base.widget.enums.InfoDialogTypeEnum
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import kotlin.random.Random
 
+@HiltViewModel
 class MainViewModel @Inject constructor(private val okHttpClient: OkHttpClient,private val repositoryCommon: RepositoryCommon) : BaseViewModel() {
 
     private val _themeLiveData = MutableLiveData<Int>()

@@ -33,6 +33,7 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -137,7 +138,7 @@ fun LoginPage(navController: NavHostController) {
     }
     // Counts down 60 seconds in 1-second ticks. It is started only after the server confirms that
     // the code was sent.
-    val countDownTimer = object : CountDownTimer(60000, 1000) {
+    val countDownTimer = remember { object : CountDownTimer(60000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates. For example, 59400 ms remaining shows "(59)秒后重试".
             titleCode = "(${millisUntilFinished / 1000})秒后重试"
@@ -149,7 +150,8 @@ fun LoginPage(navController: NavHostController) {
             isCode = true
             titleCode = "重新获取"
         }
-    }
+    } }
+    DisposableEffect(Unit) { onDispose { countDownTimer.cancel() } }
     // Forwards the screen's resume events to the view model.
     DisposableLifecycleCallbacks(onResume = viewModel::onResume)
 
@@ -213,7 +215,7 @@ fun LoginPage(navController: NavHostController) {
             } else {
                 HudHelper.showErrorMessage(
                     view,
-                    signInUserResponse.error!!.errorMessage ?: "登录失败"
+                    signInUserResponse.error?.errorMessage ?: "登录失败"
                 )
             }
         }

@@ -22,6 +22,7 @@ class LoginRegisterClick(private val debounceMillis: Int,
     private fun onClick() {
         val currentClickTime = System.currentTimeMillis()
         if (currentClickTime - debounceMillis > lastClickTime.value) {
+            lastClickTime.value = currentClickTime
             MainScope().launch {
                 // Navigation runs 220 ms after the click, on the main thread.
                 delay(220L)

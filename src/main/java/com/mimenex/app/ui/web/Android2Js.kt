@@ -187,7 +187,7 @@ class Android2Js(
      */
     @JavascriptInterface
     fun toOrderList(num: String) {
-        oncallback.invoke("toOrderList", "")
+        oncallback.invoke("toOrderList", num)
     }
 
 

@@ -38,9 +38,16 @@ object Constant {
             Manifest.permission.ACCESS_FINE_LOCATION,
         )
     val NE_READ_EXTERNAL_PERMISSION =
-        listOf(
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        )
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
+            listOf(
+                NE_MEDIA_STORAGE_PERMISSION,
+                NE_VIDEO_STORAGE_PERMISSION,
+            )
+        }else{
+            listOf(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            )
+        }
 
     /**
      * 微信AppId

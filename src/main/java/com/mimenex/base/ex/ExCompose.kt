@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.NavController
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -86,6 +85,7 @@ fun Modifier.debouncedClickable(
 ): Modifier = composed {
     // 记录上次点击时间，用于判断是否需要执行点击事件
     val lastClickTime = remember { mutableLongStateOf(0L) }
+    val scope = rememberCoroutineScope()
 
     // 创建防抖处理的点击回调
     val compressedClick: () -> Unit = remember(delay, onClick) {
@@ -97,9 +97,9 @@ fun Modifier.debouncedClickable(
             // always passes because the timestamp starts at 0.
             if (now - delay > lastClickTime.longValue) {
                 lastClickTime.longValue = now
-                // Each accepted tap gets a new MainScope that nothing here cancels, so onClick
-                // still runs 220 ms later even if this composable has left composition.
-                MainScope().launch {
+                // Each accepted tap launches in this composition's scope, so onClick runs
+                // 220 ms later only if this composable is still in composition.
+                scope.launch {
                     delay(220)
                     onClick()
                 }
@@ -133,6 +133,7 @@ fun Modifier.debouncedClickable(
 ): Modifier = composed {
     // 使用可变状态记录上次点击时间
     val lastClickTime = remember { mutableLongStateOf(0L) }
+    val scope = rememberCoroutineScope()
 
     // 创建防抖处理后的点击回调，只在必要时更新
     val compressedClick: () -> Unit = remember(delay, onClick) {
@@ -143,7 +144,7 @@ fun Modifier.debouncedClickable(
             if ((now - delay) > lastClickTime.longValue) {
                 lastClickTime.longValue = now // 更新最后点击时间
                 // 使用Main作用域延迟执行点击事件，提供视觉反馈时间
-                MainScope().launch {
+                scope.launch {
                     delay(220) // 延迟执行，提供点击动画效果
                     onClick() // 执行实际点击回调
                 }
@@ -171,6 +172,7 @@ fun debouncedClick(delay: Int = 500, onClick: () -> Unit): () -> Unit {
     // 使用Compose的remember和mutableLongStateOf实现状态变量的持久化，
     // 记录上次点击的时间戳。
     val lastClickTime = remember { mutableLongStateOf(0.toLong()) }
+    val scope = rememberCoroutineScope()
 
     // 返回一个函数，该函数封装了防抖逻辑，控制onClick回调的触发频率
     return {
@@ -183,7 +185,7 @@ fun debouncedClick(delay: Int = 500, onClick: () -> Unit): () -> Unit {
             // as in the Modifier versions.
             lastClickTime.longValue = now  // 更新最后点击时间
             // 使用协程延迟执行onClick回调，实现点击动画与点击事件的并发执行
-            MainScope().launch {
+            scope.launch {
                 delay(220)  // 点击动画的持续时间
                 onClick()
             }

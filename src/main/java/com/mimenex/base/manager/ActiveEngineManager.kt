@@ -58,6 +58,7 @@ object ActiveEngineManager : IActiveEngineManager {
             }
         } else {
             // 空的列表返回：Active(null)，表示已加载
+            _activeEngine = null
             _activeEngineStateFlow.value = ActiveEngineState.Active(null)
         }
         // The list is replaced after the active engine is published, so active-engine subscribers

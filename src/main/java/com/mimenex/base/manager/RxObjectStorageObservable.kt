@@ -41,6 +41,7 @@ internal class RxObjectStorageObservable(private val call: Call) : Observable<Re
             // the code and message from analysisResponse.
             if (response.code == 404 || response.code >= 500) {
                 //404 and 5xx are passed on via onError
+                response.close()
                 observer.onError(RxObjectStorageException("RxObjectStorageException: Network error"))
                 return
             }
@@ -58,6 +59,7 @@ internal class RxObjectStorageObservable(private val call: Call) : Observable<Re
         }
 
         override fun onFailure(call: Call, e: IOException) {
+            if (isDisposed) return
             try {
                 observer.onError(e)
             } catch (t: Throwable) {
@@ -69,6 +71,7 @@ internal class RxObjectStorageObservable(private val call: Call) : Observable<Re
             if (response.code == 200) {
                 return false
             }
+            response.close()
             observer.onError(
                 RxObjectStorageException(
                     "RxObjectStorageException code: " + response.code +

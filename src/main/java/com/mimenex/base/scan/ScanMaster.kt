@@ -14,9 +14,8 @@ object ScanMaster {
         MNScanManager.startScan(activity,
             { i, intent ->
                 var resultStr = handlerResult(i, intent)
-                // Any result containing "error" is reported as "fail", even scanned text that
-                // merely contains that word.
-                var msg = if (resultStr.indexOf("error") < 0) {
+                // Only a result delivered as a success list is reported as "success".
+                var msg = if (i == 0 && intent?.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS") != null) {
                     "success"
                 } else {
                     "fail"
@@ -38,7 +37,7 @@ object ScanMaster {
                     msg = "turnAppEngineMcvPage"
                     result = resultStr
                 } else {
-                    msg = if (resultStr.indexOf("error") < 0) {
+                    msg = if (i == 0 && intent?.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS") != null) {
                         "success"
                     } else {
                         "fail"

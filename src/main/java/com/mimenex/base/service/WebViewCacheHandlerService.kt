@@ -30,6 +30,7 @@ class WebViewCacheHandlerService : Service() {
     }
 
     private val taskQueue: Queue<String> = LinkedList()
+    private var isLoading = false
     private lateinit var webView: WebView
 
     override fun onCreate() {
@@ -52,8 +53,12 @@ class WebViewCacheHandlerService : Service() {
         // When the queue is empty the service stops itself, so it ends after the last page
         // finishes loading.
         taskQueue.poll()?.let { url ->
+            isLoading = true
             webView.loadUrl(url)
-        } ?: stopSelf()
+        } ?: run {
+            isLoading = false
+            stopSelf()
+        }
     }
 
     override fun onBind(intent: Intent): IBinder? = null
@@ -69,7 +74,7 @@ class WebViewCacheHandlerService : Service() {
 
     private fun enqueueTask(urls: List<String>) {
         taskQueue.addAll(urls)
-        if (!taskQueue.isEmpty()) {
+        if (!isLoading && !taskQueue.isEmpty()) {
             loadNextTask()
         }
     }

@@ -91,6 +91,11 @@ object ShareableUtils {
             newSquareSize
         )
 
+        // createBitmap can hand back its input for a full-size crop, so a copy is made then to keep
+        // the caller's bitmap out of the later recycle.
+        if (newSquareBitmap === originalBitmap) {
+            return originalBitmap.copy(originalBitmap.config ?: Bitmap.Config.ARGB_8888, false)
+        }
         return newSquareBitmap
     }
 

@@ -34,7 +34,7 @@ object DES_CBC_Crypt {
         cipher.init(
             Cipher.ENCRYPT_MODE,
             key,
-            IvParameterSpec(password.toByteArray())
+            IvParameterSpec(password.toByteArray(), 0, 8)
         )
         return Base64.encode(cipher.doFinal(input.toByteArray()))
     }
@@ -55,7 +55,7 @@ object DES_CBC_Crypt {
         cipher.init(
             Cipher.DECRYPT_MODE,
             key,
-            IvParameterSpec(password.toByteArray())
+            IvParameterSpec(password.toByteArray(), 0, 8)
         )
         return String(cipher.doFinal(Base64.decode(input)))
     }

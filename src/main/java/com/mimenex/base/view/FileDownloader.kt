@@ -80,13 +80,15 @@ class FileDownloader(val context: Context) {
                 while (len != -1) {
                     outputStream.write(buffer, 0, len)
                     downloaded += len
-                    percent = (downloaded * 100 / fileSize!!).toInt()
-                    publishProgress(percent)
+                    if (fileSize != null) {
+                        percent = (downloaded * 100 / fileSize).toInt()
+                        publishProgress(percent)
+                    }
                     len = inputStream?.read(buffer) as Int
                 }
 
-                // Only a download that reached 100% counts as complete
-                if (percent == 100) {
+                // Only a download that reached 100% (or ran to end of stream with unknown length) counts as complete
+                if (percent == 100 || fileSize == null) {
                     outputStream.flush()
                     return true
                 }

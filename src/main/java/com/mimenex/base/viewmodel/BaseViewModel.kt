@@ -55,6 +55,11 @@ abstract class BaseViewModel() : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        autoDismissLoadingTimer.cancel()
+        super.onCleared()
+    }
+
     /**
      * 显示一个状态Toast[StateToastInfo] 如果visibility=True则会显示，否则直接隐藏
      * @param visibility 控制StateToast的显示状态

@@ -62,7 +62,7 @@ fun Cascade(
         // options change.
         mutableStateOf(mutableListOf(CascadeModel("请选择", "请选择", -1, options)))
     }
-    val currentTabIndex = remember {
+    val currentTabIndex = remember(options) {
         mutableStateOf(0)
     }
     val selectModel = remember(tabList.value, currentTabIndex.value) {

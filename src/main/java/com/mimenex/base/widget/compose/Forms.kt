@@ -314,7 +314,7 @@ fun FormsInput(
                 },
                 decorationBox = { innerTextField ->
                     Box(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .padding(textPaddingValues),
                         contentAlignment =  Alignment.CenterStart

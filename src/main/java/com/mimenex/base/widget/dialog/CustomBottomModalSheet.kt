@@ -123,11 +123,11 @@ fun CustomSelectBottomDialog(
                                     selectedIndex.value = index
                                     scope.launch {
                                         // The one-second delay leaves the highlight and check mark
-                                        // on screen before the sheet closes. selectedIndex is read
-                                        // again when the delay ends, not when the row is tapped.
+                                        // on screen before the sheet closes. The callback reports
+                                        // the index of the row that was tapped.
                                         delay(1000)
                                         callBack.invoke(
-                                            selectedIndex.value,
+                                            index,
                                             item
                                         )
                                         // The sheet hides itself after the callback, so callers

@@ -75,12 +75,13 @@ fun CustomConfirmDialog(
                     textAlign = TextAlign.Center,
                 )
 
-                // Content has no weight here, so a long text is measured first and the divider and
-                // button row get only what is left under the 270 cap.
+                // Content is weighted without fill, so the divider and button row are measured first
+                // and a long text gets only what is left under the 270 cap.
                 Text(
                     text = content,
                     modifier = Modifier
                         .fillMaxWidth()
+                        .weight(1f, fill = false)
                         .padding(
                             start = 16.getXfdp(),
                             top = 18.getXfdp(),

@@ -39,8 +39,8 @@ fun HorizontalDashLineDivider(
         // on and 6px off across the width.
         drawLine(
             color = color,
-            start = Offset(0f, 0f),
-            end = Offset(size.width, 0f),
+            start = Offset(0f, size.height / 2),
+            end = Offset(size.width, size.height / 2),
             strokeWidth = strokeWidth,
             pathEffect = pathEffect
         )

@@ -3,6 +3,7 @@ package com.mimenex.base.widget.media
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.rememberUpdatedState
 import kotlin.Unit
 
@@ -25,36 +26,40 @@ class MediaSelectionManager {
         val rememberVideoGalleryCallback = rememberUpdatedState(onMediaVideoGalleryCallback)
         // Each launcher is registered only when its callback is non-null, so a source whose
         // callback is never passed keeps a null launcher and trigger does nothing for it.
-        onMediaImageCameraCallback?.let {
-            mediaImageCameraLauncher =
-                rememberLauncherForActivityResult(MediaImageCameraContract.instance) { result ->
-                    rememberImageCameraCallback.value?.invoke(result)
-                }
+        val imageCameraLauncher = onMediaImageCameraCallback?.let {
+            rememberLauncherForActivityResult(MediaImageCameraContract.instance) { result ->
+                rememberImageCameraCallback.value?.invoke(result)
+            }.also { mediaImageCameraLauncher = it }
         }
-        onMediaImageGalleryCallback?.let {
-            mediaImageGalleryLauncher =
-                rememberLauncherForActivityResult(MediaImagesGalleryContract()) { result ->
-                    rememberImageGalleryCallback.value?.invoke(result)
-                }
+        val imageGalleryLauncher = onMediaImageGalleryCallback?.let {
+            rememberLauncherForActivityResult(MediaImagesGalleryContract()) { result ->
+                rememberImageGalleryCallback.value?.invoke(result)
+            }.also { mediaImageGalleryLauncher = it }
         }
-        onMediaVideoCameraCallback?.let {
-            mediaVideoCameraLauncher =
-                rememberLauncherForActivityResult(MediaVideoCameraContract.instance) { result ->
-                    rememberVideoCameraCallback.value?.invoke(result)
-                }
+        val videoCameraLauncher = onMediaVideoCameraCallback?.let {
+            rememberLauncherForActivityResult(MediaVideoCameraContract.instance) { result ->
+                rememberVideoCameraCallback.value?.invoke(result)
+            }.also { mediaVideoCameraLauncher = it }
         }
-        onMediaVideoGalleryCallback?.let {
-            mediaVideoGalleryLauncher =
-                rememberLauncherForActivityResult(MediaVideosGalleryContract()) { result ->
-                    rememberVideoGalleryCallback.value?.invoke(result)
-                }
+        val videoGalleryLauncher = onMediaVideoGalleryCallback?.let {
+            rememberLauncherForActivityResult(MediaVideosGalleryContract()) { result ->
+                rememberVideoGalleryCallback.value?.invoke(result)
+            }.also { mediaVideoGalleryLauncher = it }
+        }
+        DisposableEffect(imageCameraLauncher, imageGalleryLauncher, videoCameraLauncher, videoGalleryLauncher) {
+            onDispose {
+                if (imageCameraLauncher != null && mediaImageCameraLauncher === imageCameraLauncher) mediaImageCameraLauncher = null
+                if (imageGalleryLauncher != null && mediaImageGalleryLauncher === imageGalleryLauncher) mediaImageGalleryLauncher = null
+                if (videoCameraLauncher != null && mediaVideoCameraLauncher === videoCameraLauncher) mediaVideoCameraLauncher = null
+                if (videoGalleryLauncher != null && mediaVideoGalleryLauncher === videoGalleryLauncher) mediaVideoGalleryLauncher = null
+            }
         }
     }
 
 
     /**
      * These fields are written during composition and hold the launchers of the last
-     * MediaContractObserver that registered them. Calling trigger before that composition has run
+     * MediaContractObserver that registered them, while it stays in composition. Calling trigger before that composition has run
      * launches nothing.
      */
     private var mediaImageCameraLauncher: ManagedActivityResultLauncher<Unit, MediaResult>? = null

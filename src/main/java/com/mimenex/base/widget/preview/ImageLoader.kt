@@ -30,8 +30,11 @@ import io.sanghun.compose.video.controller.VideoPlayerControllerConfig
 import io.sanghun.compose.video.uri.VideoPlayerMediaItem
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 将图片地址加载为原始尺寸的Painter
@@ -111,9 +114,11 @@ fun rememberDecoderImagePainter(
     // Keyed on the stream, so a new stream restarts decoding; until it finishes the function
     // returns null.
     LaunchedEffect(inputStream) {
+        decoder?.release()
+        decoder = null
         launch(Dispatchers.IO) {
             delay?.let { delay(it) }
-            decoder = try {
+            val result = try {
                 // API 31 added the overload without the isShareable flag; older versions pass
                 // false to it.
                 if (Build.VERSION.SDK_INT >= 31) {
@@ -130,6 +135,10 @@ fun rememberDecoderImagePainter(
                 null
             }?.let {
                 ImageDecoder(it, rotation)
+            }
+            val job = coroutineContext.job
+            withContext(NonCancellable + Dispatchers.Main) {
+                if (job.isActive) decoder = result else result?.release()
             }
         }
     }

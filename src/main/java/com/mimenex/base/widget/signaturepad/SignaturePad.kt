@@ -96,9 +96,9 @@ fun SignaturePad(
 }
 
 /**
- * Each call creates a new state around the given path, which is a new empty Path by default.
+ * Remembers a state around the given path, which is a new empty Path by default.
  */
 @Composable
 fun rememberSignaturePadState(
     path: Path = Path(),
-): SignaturePadState = SignaturePadState(path)
+): SignaturePadState = remember { SignaturePadState(path) }

@@ -4,6 +4,7 @@ import android.Manifest
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -89,6 +90,14 @@ class TakeVideoSelectAlbum {
             contract = TakeVideo.instance,
             onResult = { rememberGraphCallback.value(it) }
         )
+        val registeredGallery = galleryLauncher
+        val registeredCamera = cameraLauncher
+        DisposableEffect(Unit) {
+            onDispose {
+                if (galleryLauncher === registeredGallery) galleryLauncher = null
+                if (cameraLauncher === registeredCamera) cameraLauncher = null
+            }
+        }
 
         // On Android 13 and later, video access needs READ_MEDIA_VIDEO instead of
         // READ_EXTERNAL_STORAGE.
@@ -109,24 +118,26 @@ class TakeVideoSelectAlbum {
         val cameraPermissionState = rememberPermissionState(storagePermission)
         val cameraMultiplePermissionState = rememberMultiplePermissionsState(permissions = list)
         LaunchedEffect(Unit) {
-            // The flow replays its last value, so each branch that finishes the request emits null
+            // The flow replays its last value, so each branch that finishes the request emits false
             // first; otherwise a restarted collector would see the old true and open the camera
             // again.
             checkCameraPermission.collectLatest {
-                permissionCameraState = it == true
+                if (it != null) permissionCameraState = it
                 if (it == true) {
                     if (cameraMultiplePermissionState.allPermissionsGranted) {
-                        setCheckCameraPermissionState(null)
+                        setCheckCameraPermissionState(false)
                         cameraLauncher?.launch(Unit)
                     } else {
                         // No request is made here; the caller is told to explain the permission,
                         // with false meaning camera.
                         if (cameraMultiplePermissionState.shouldShowRationale) {
-                            setCheckCameraPermissionState(null)
+                            setCheckCameraPermissionState(false)
                             permissionRationale?.invoke(false)
                         } else {
-                            // The flag stays true while the system dialog is shown, so the grant
-                            // effect below can open the camera once every permission is granted.
+                            // The flow is cleared to null, which leaves permissionCameraState true
+                            // while the system dialog is shown, so the grant effect below can open
+                            // the camera once every permission is granted.
+                            setCheckCameraPermissionState(null)
                             cameraMultiplePermissionState.launchMultiplePermissionRequest()
                         }
                     }
@@ -136,16 +147,17 @@ class TakeVideoSelectAlbum {
 
         LaunchedEffect(Unit) {
             checkGalleryImagePermission.collectLatest {
-                permissionGalleryState = it == true
+                if (it != null) permissionGalleryState = it
                 if (it == true) {
                     if (cameraPermissionState.status.isGranted) {
-                        setCheckGalleryPermissionState(null)
+                        setCheckGalleryPermissionState(false)
                         galleryLauncher?.launch(Unit)
                     } else {
                         if (cameraPermissionState.status.shouldShowRationale) {
-                            setCheckGalleryPermissionState(null)
+                            setCheckGalleryPermissionState(false)
                             permissionRationale?.invoke(true)
                         } else {
+                            setCheckGalleryPermissionState(null)
                             cameraPermissionState.launchPermissionRequest()
                         }
                     }
@@ -159,7 +171,7 @@ class TakeVideoSelectAlbum {
         LaunchedEffect(cameraMultiplePermissionState.allPermissionsGranted) {
             if (cameraMultiplePermissionState.allPermissionsGranted) {
                 if (permissionCameraState) {
-                    setCheckCameraPermissionState(null)
+                    setCheckCameraPermissionState(false)
                     cameraLauncher?.launch(Unit)
                 }
             }
@@ -167,7 +179,7 @@ class TakeVideoSelectAlbum {
         LaunchedEffect(cameraPermissionState.status.isGranted) {
             if (cameraPermissionState.status.isGranted) {
                 if (permissionGalleryState) {
-                    setCheckGalleryPermissionState(null)
+                    setCheckGalleryPermissionState(false)
                     galleryLauncher?.launch(Unit)
                 }
             }

@@ -26,11 +26,12 @@ object LocationMapModule {
     }
 
     /**
-     * Accuracy is the location radius in metres. Only radius, latitude and longitude are copied.
+     * Accuracy is the location radius in metres. Only radius, direction, latitude and longitude are copied.
      */
     fun mapLocation2MyLocation(bdLocation: BDLocation, degree : Float) : MyLocationData {
         return MyLocationData.Builder()
             .accuracy(bdLocation.radius) // 设置定位数据的精度信息，单位：米
+            .direction(degree)
             .latitude(bdLocation.latitude)
             .longitude(bdLocation.longitude)
             .build()

@@ -91,7 +91,7 @@ public class BmsSleepDashBoardView extends View {
         rectPaint.setColor(Color.WHITE);
     }
 
-    private void setProgress(float progress) {
+    public void setProgress(float progress) {
         this.progress = progress;
         invalidate();
     }

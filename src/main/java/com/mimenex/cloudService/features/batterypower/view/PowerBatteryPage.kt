@@ -542,9 +542,11 @@ fun VinSwitchDialog(
     val pagerState = rememberPagerState(initialPage = 1, pageCount = { 2 })
     val tabScope = rememberCoroutineScope()
 
-    // The search lists are set to the full, unfiltered lists each time this dialog recomposes.
-    model.setEngineCodeSearchList(engineCodeList)
-    model.setBmsSearchList(bmsList)
+    // The search lists are set to the full, unfiltered lists when the dialog opens or the lists change.
+    remember(engineCodeList, bmsList) {
+        model.setEngineCodeSearchList(engineCodeList)
+        model.setBmsSearchList(bmsList)
+    }
     val engineCodeSearchList = model.engineCodeSearchList.observeAsState()
     val bmsSearchList = model.bmsSearchList.observeAsState()
 

@@ -75,6 +75,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.TextStyle
 import com.mimenex.cloudService.features.home.view.GasFunctionListModule
@@ -827,8 +828,10 @@ fun EngineCodeSwitchDialog(
     val coroutineScope = rememberCoroutineScope()
     // Seeds the view model with the unfiltered lists passed in. The pages render the observed view
     // model lists, not these parameters.
-    cloudServiceViewModel.setEngineCodeSearchList(engineCodeList)
-    cloudServiceViewModel.setBmsSearchList(bmsList)
+    LaunchedEffect(engineCodeList, bmsList) {
+        cloudServiceViewModel.setEngineCodeSearchList(engineCodeList)
+        cloudServiceViewModel.setBmsSearchList(bmsList)
+    }
     // observeAsState yields null until the LiveData holds a value, so the pages below guard with
     // ?. and render empty meanwhile.
     val engineCodeSearchList by cloudServiceViewModel.engineCodeSearchList.observeAsState()
@@ -983,7 +986,7 @@ fun SearchTextField(
         singleLine = true,
         decorationBox = { innerTextField ->
             Row(
-                modifier,
+                Modifier.fillMaxSize(),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {

@@ -41,8 +41,8 @@ object GasRunningInfo {
         data object LowerTemperatureWater : DataSource("低温水传感器", "cengdst2_t", 115, 0, "")
         data object VortexFrontTemperature : DataSource("涡前温度传感器", "exh_ttrbnus", 125, 0, "")
         data object RailPressureSensor : DataSource("轨压传感器", "railp_pflt", 110, 0, "")
-        data object OilTemperatureSensor : DataSource("机油温度传感器(主油道)", "oil_pswmp", 185, 0, "")
+        data object OilTemperatureSensor : DataSource("机油温度传感器(主油道)", "oil_tswmp", 185, 0, "")
 
-        data object OilPressureSensor : DataSource("机油压力传感器(主油道)", "oil_tswmp", 185, 0, "")
+        data object OilPressureSensor : DataSource("机油压力传感器(主油道)", "oil_pswmp", 185, 0, "")
     }
 }

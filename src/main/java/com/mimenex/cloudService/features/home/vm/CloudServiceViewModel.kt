@@ -257,15 +257,15 @@ class CloudServiceViewModel @Inject constructor(
                             when(response.data?.cloudServiceDomain){
                                 1001 -> {
                                     val dieselCarFunctionList = OilFunctionListModule()
-                                    // A null functionList throws on this line. The catch below
-                                    // only logs it, so no function list is published and dataInit
-                                    // is not set for this response.
-                                    for (i in 0 until response.data?.functionList?.size!!) {
+                                    // A null functionList gives no entries, so an empty function
+                                    // list is published and dataInit is still set.
+                                    for (i in 0 until (response.data?.functionList?.size ?: 0)) {
                                         val functionListOil = response.data?.functionList?.get(i)
+                                        if (functionListOil?.authCode == null) continue
 
-                                        when(functionListOil?.functionCode){
-                                            // A null authCode on any entry throws and abandons the
-                                            // whole list. A later entry with the same functionCode
+                                        when(functionListOil.functionCode){
+                                            // An entry with a null authCode is skipped. A later
+                                            // entry with the same functionCode
                                             // overwrites an earlier one. For example, entries
                                             // (12004, a) and (12999, b) give ota = a, and 12999 is
                                             // only logged.
@@ -292,10 +292,11 @@ class CloudServiceViewModel @Inject constructor(
                                 }
                                 1002 -> {
                                     val gasCarFunctionList = GasFunctionListModule()
-                                    for (i in 0 until response.data?.functionList?.size!!) {
+                                    for (i in 0 until (response.data?.functionList?.size ?: 0)) {
                                         val functionListGas = response.data?.functionList?.get(i)
+                                        if (functionListGas?.authCode == null) continue
 
-                                        when(functionListGas?.functionCode){
+                                        when(functionListGas.functionCode){
                                             12600 -> gasCarFunctionList.motorcade = functionListGas.authCode!!
                                             12601 -> gasCarFunctionList.gasRank = functionListGas.authCode!!
                                             12602 -> gasCarFunctionList.vehicleAnalysis = functionListGas.authCode!!
@@ -315,10 +316,11 @@ class CloudServiceViewModel @Inject constructor(
                                 }
                                 1003 -> {
                                     val machineryFunctionList = MachineryFunctionListModule()
-                                    for (i in 0 until response.data?.functionList?.size!!) {
+                                    for (i in 0 until (response.data?.functionList?.size ?: 0)) {
                                         val functionListMachinery = response.data?.functionList?.get(i)
+                                        if (functionListMachinery?.authCode == null) continue
 
-                                        when(functionListMachinery?.functionCode){
+                                        when(functionListMachinery.functionCode){
                                             12700 -> machineryFunctionList.motorcade = functionListMachinery.authCode!!
                                             12701 -> machineryFunctionList.gasRank = functionListMachinery.authCode!!
                                             12702 -> machineryFunctionList.vehicleAnalysis = functionListMachinery.authCode!!

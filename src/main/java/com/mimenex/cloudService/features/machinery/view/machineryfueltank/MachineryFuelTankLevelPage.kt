@@ -351,7 +351,7 @@ fun FuelTankLevelItem(
                                 cornerShape = 2.xfdp,
                                 bkgColor = Color(0xffD9D9D9),
                                 borderColor = Color(0xff333333),
-                                textColor = Color(0xffD9D9D9),
+                                textColor = Color(0xff333333),
 
                             )
                         }
@@ -364,7 +364,7 @@ fun FuelTankLevelItem(
                                 cornerShape = 2.xfdp,
                                 bkgColor = Color(0xffD9D9D9),
                                 borderColor = Color(0xff333333),
-                                textColor = Color(0xffD9D9D9),
+                                textColor = Color(0xff333333),
                             )
                         }
                     }

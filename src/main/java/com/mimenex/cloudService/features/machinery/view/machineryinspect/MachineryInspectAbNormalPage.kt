@@ -125,9 +125,9 @@ fun MachineryInspectAbNormalRealPage(
     CustomLoading(visibility = isLoading)
     // Root content
     Box(Modifier.fillMaxSize()) {
-        // A null report also has a null faultList, so once loading ends, missing data shows the
-        // normal page rather than a blank screen.
-        if ((machineryInspectionInfo?.faultList?.isEmpty() == true || null == machineryInspectionInfo?.faultList) && !isLoading.value) {
+        // A loaded report with an empty or null faultList shows the normal page once loading
+        // ends; a missing report shows neither page.
+        if (machineryInspectionInfo != null && (machineryInspectionInfo?.faultList?.isEmpty() == true || null == machineryInspectionInfo?.faultList) && !isLoading.value) {
             // 检测正常
             MachineryInspectNormalPage()
         } else if (machineryInspectionInfo?.faultList?.isNotEmpty() == true && !isLoading.value) {

@@ -283,11 +283,12 @@ fun RealtimeNewData( data: MachineryRealData?) {
         Box(modifier = Modifier
             .width(40.xfdp)
             .height(20.xfdp)
+            .clip(RoundedCornerShape(2.xfdp))
             .background(if(data?.currentStatus==1) Color(0xFF70B639).copy(alpha = 0.1f) else Color(0xFFF5F5F5))
             .border(width = 1.xfdp,
-                color = if(data?.currentStatus==1) Color(0xFF70B639) else Color(0xFF999999)
+                color = if(data?.currentStatus==1) Color(0xFF70B639) else Color(0xFF999999),
+                shape = RoundedCornerShape(2.xfdp)
             )
-            .clip(RoundedCornerShape(2.xfdp))
             .constrainAs(curStatus){
                 bottom.linkTo(curLocation.top, margin = 16.xfdp)//底部外边距16
                 end.linkTo(parent.end, margin = 16.xfdp)},

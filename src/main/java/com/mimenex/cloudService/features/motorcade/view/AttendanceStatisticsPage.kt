@@ -64,6 +64,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.ArrayList
 import java.util.Date
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 /**
@@ -251,7 +252,8 @@ fun AttendanceStatisticsRunDataInfo(attendanceStatisticsModel: AttendanceStatist
                 // selectable depends on the device's offset from UTC.
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean {
                     // 只能选择当前时间之前的日期
-                    return utcTimeMillis <= Date().time
+                    val now = Date().time
+                    return utcTimeMillis <= now + TimeZone.getDefault().getOffset(now)
                 }
             },
         ),
@@ -261,7 +263,13 @@ fun AttendanceStatisticsRunDataInfo(attendanceStatisticsModel: AttendanceStatist
             coroutineScope.launch {
                 loadRunDataSelected(attendanceStatisticsModel, motorcadeCode, motorcadeAttendance, startDate, endDate)
 
-                loadRunDataOdometer(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
+                when (selectedButtonIndex.intValue) {
+                    1 -> loadRunDataOilConsumption(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
+                    2 -> loadRunDataAvgOilConsumption(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
+                    3 -> fetchOperationDuration(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
+                    4 -> fetchIdlingDuration(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
+                    else -> loadRunDataOdometer(attendanceStatisticsModel, motorcadeCode, startDate, endDate)
+                }
             }
         },
     )

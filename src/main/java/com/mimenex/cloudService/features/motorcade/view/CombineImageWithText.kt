@@ -50,13 +50,15 @@ fun combineImageWithText(imagePath: String, text: String, outputFilePath: String
     // 绘制文本
     canvas.drawText(text, xTextPos, yTextPos, paint)
     // 将组合图像写入文件
-    val fos = FileOutputStream(outputFilePath)
-    // PNG is lossless, so the quality value 100 has no effect.
-    resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-    fos.flush()
-    fos.close()
-
-    // 释放Bitmap资源
-    originalBitmap.recycle()
-    resultBitmap.recycle()
+    try {
+        FileOutputStream(outputFilePath).use { fos ->
+            // PNG is lossless, so the quality value 100 has no effect.
+            resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        }
+    } finally {
+        // 释放Bitmap资源
+        originalBitmap.recycle()
+        resultBitmap.recycle()
+    }
 }

@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
@@ -364,6 +365,8 @@ fun stateLocationMap(
                         R.mipmap.out_icon
                     }
 
+                    if (state.latitudeBd09 == null || state.longitudeBd09 == null) return@forEach
+                    key(state.engineCode, state.latitudeBd09, state.longitudeBd09) {
                     MarkerInfoWindow(
                         state = rememberMarkerState(
                             position = LatLng(
@@ -383,6 +386,7 @@ fun stateLocationMap(
                             )
                         }
                     )
+                    }
                 }
             }
         }
@@ -420,7 +424,7 @@ fun FaultNamesDisplay(dto: SingleVehicleStateDetailDto?) {
         // A null dto, a null list or an empty list leaves the text empty, so the placeholder "--"
         // is shown instead.
         if (sb.toString().isEmpty()) {
-            sb = StringBuilder("--")
+            sb.append("--")
         }
 
         // 故障文本

@@ -164,9 +164,17 @@ public class EasyRingView extends View {
             } else {
                 //调整角度接近360
                 if (totalAngle > 360) {
-                    // Any excess is taken off the first segment. For example, a total of 400
-                    // shortens the first segment by 40.
-                    mAngleAndColorList.get(0).setAngle(mAngleAndColorList.get(0).getAngle() - (totalAngle - 360));
+                    if (mAngleAndColorList.get(0).getAngle() > totalAngle - 360) {
+                        // Any excess is taken off the first segment. For example, a total of 400
+                        // shortens the first segment by 40.
+                        mAngleAndColorList.get(0).setAngle(mAngleAndColorList.get(0).getAngle() - (totalAngle - 360));
+                    } else {
+                        // The first segment is too small to absorb the excess, so every segment is
+                        // scaled down to make the total 360.
+                        for (AngleAndColorBean bean : mAngleAndColorList) {
+                            bean.setAngle(bean.getAngle() * 360f / totalAngle);
+                        }
+                    }
                 } else if (totalAngle < 360) {
                     //有缺口，末尾补齐
                     if (hasGaps) {

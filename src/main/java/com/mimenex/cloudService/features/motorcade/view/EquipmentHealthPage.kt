@@ -126,9 +126,8 @@ fun EquipmentHealthHomePage(
         Text(
             text = "设备健康",
             modifier = Modifier.constrainAs(tvTitle) {
-                // centerTo(parent) centres the title in the whole ConstraintLayout, not within the
-                // 195dp header image.
-                centerTo(parent)
+                // centerTo(bg) centres the title within the 195dp header image.
+                centerTo(bg)
             },
             color = Color.White,
             fontSize = 18.xfsp

@@ -210,7 +210,7 @@ fun DrivingScore(faultyVehicleInfo: MotorcadeFaultDetail, itemClick: () -> Unit)
                     end = 10.xfdp
                 ),horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.Top){
                 Text(
-                    text = "${faultyVehicleInfo.engineCode}",
+                    text = faultyVehicleInfo.engineCode ?: "",
                     fontSize = 14.xfsp,
                     color = Color(0xFF333333),
                 )
@@ -349,7 +349,7 @@ fun FaultDisplay(faultNameList: List<String>) {
         val isExpanded = remember { mutableStateOf(false) }
         // An empty list leaves the builder empty, so "--" is shown instead of a blank value.
         if (resultBuilder.isEmpty()) {
-            resultBuilder = StringBuilder("--")
+            resultBuilder.append("--")
         }
         RowUniversal(
             Modifier.padding(start = 16.xfdp, top = 10.xfdp, bottom = 10.xfdp),

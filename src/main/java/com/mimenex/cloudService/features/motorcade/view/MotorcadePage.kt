@@ -224,7 +224,7 @@ private fun MotorcadeVehicleMap(vehicles: List<SingleVehicleStateDetailDto>, onM
             onMapClick = onMapClick,
         ) {
             vehicles.forEach { vehicle ->
-                key(vehicle.engineCode) {
+                key(vehicle.engineCode, vehicle.latitudeBd09, vehicle.longitudeBd09) {
                     Marker(
                         state = rememberMarkerState(
                             position = LatLng(

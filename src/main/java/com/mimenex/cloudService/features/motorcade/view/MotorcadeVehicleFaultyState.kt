@@ -302,7 +302,7 @@ fun VehicleFaultyLocationMap(
                         content = {
                             Column(
                                 modifier = Modifier
-                                    .background(color = Color(0x000000), shape = RoundedCornerShape(5.xfdp)),
+                                    .background(color = Color.Black, shape = RoundedCornerShape(5.xfdp)),
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 FaultNamesDisplay(faultNameList)
@@ -411,7 +411,7 @@ fun FaultNamesDisplay(faultNameList: List<String>?) {
 
         // A null or empty list shows "--" instead of a blank field.
         if (resultBuilder.value.isEmpty()) {
-            resultBuilder.value = StringBuilder("--")
+            resultBuilder.value.append("--")
         }
 
         // 调整内边距

@@ -63,14 +63,14 @@ class AddMotorcadeModel @Inject constructor(
 
 
     /**
-     * A call made while the list is still null only sets it to an empty list and drops the given
-     * item, so the first add is lost until the list exists.
+     * A call made while the list is still null starts it with the given item when adding, or as an
+     * empty list when removing.
      */
     fun updateCreateMotorcadeList(createMotorcade: String, isAdd: Boolean = false) {
         val oldMotorcade = _createMotorcadeList.value?.toMutableList()
-        // 列表尚未初始化时只置为空列表
+        // 列表尚未初始化时直接初始化
         if (oldMotorcade == null) {
-            _createMotorcadeList.value = emptyList()
+            _createMotorcadeList.value = if (isAdd) listOf(createMotorcade) else emptyList()
             return
         }
         if (isAdd) {
@@ -127,11 +127,12 @@ class AddMotorcadeModel @Inject constructor(
             motorcadeType = uiMotorcadeState.motorcadeType,
             engineCodeList = uiMotorcadeState.engineCodeList,
         )
-        // Only a successful response resumes the caller. A failed one shows a toast.
+        // A successful response resumes the caller with it. A failed one shows a toast and resumes with false.
         viewModelScope.launch {
             repositoryCloudServiceMotorcade.createMotorcade(params).collectLatest {
                 if (!it.success) {
                     ToastUtils.showLong(it.error?.errorMessage)
+                    continuation.resume(false)
                     return@collectLatest
                 }
                continuation.resume(it)

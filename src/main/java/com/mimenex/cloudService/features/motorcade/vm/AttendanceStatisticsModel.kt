@@ -60,6 +60,7 @@ class AttendanceStatisticsModel @Inject constructor(
             if (!it.success) {
                 _motorcadeData.value = listOf()
                 ToastUtils.showLong(it.error?.errorMessage)
+                dataQueryOver.value = true
                 return@collectLatest
             }
 

@@ -24,6 +24,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the map screen state and owns the sensor listener and location client, both released in
@@ -82,7 +83,9 @@ class StateViewModel @Inject constructor(
 
     fun checkGnssStatus(): Job = launchMapJob(Dispatchers.IO) {
         val gnssStatus = LocationMapModule.checkGnssStatus()
-        emitState(uiState.copy(isOpenGnss = gnssStatus))
+        withContext(Dispatchers.Main) {
+            emitState(uiState.copy(isOpenGnss = gnssStatus))
+        }
     }
 
     fun updateLocation(latitude: String, longitude: String) {
@@ -120,7 +123,7 @@ class StateViewModel @Inject constructor(
             if (bdLocation != null && BaiduMapUtils.locationErrorMessage(bdLocation.locType) == null) {
                 emitState(
                     uiState.copy(
-                        locationLatLng = LatLng(currentLatitude.value!!.toDouble(), currentLongitude.value!!.toDouble()),
+                        locationLatLng = LatLng(bdLocation.latitude, bdLocation.longitude),
                         locationData = bdLocation
                     )
                 )

@@ -46,6 +46,7 @@ class DriveScoreConstraintLayoutContent(
                 fontSize = 14.xfsp,
                 modifier = Modifier.constrainAs(driveScoreUnitRef) {
                     bottom.linkTo(parent.bottom, margin = 2.dp)
+                    end.linkTo(parent.end)
                 },
             )
 
@@ -59,7 +60,7 @@ class DriveScoreConstraintLayoutContent(
                     // The value aligns to the unit's baseline, not its bottom, so the two read as
                     // one line even if their heights differ.
                     baseline.linkTo(driveScoreUnitRef.baseline)
-                    end.linkTo(parent.end, margin = 3.dp)
+                    end.linkTo(driveScoreUnitRef.start, margin = 3.dp)
                 },
             )
         }

@@ -284,18 +284,17 @@ fun HistoricalRecordRealPage(navController: NavHostController, engineCode: Strin
                                 .height(16.xfdp)
                                 .width(16.xfdp)
                         )
-                        // Only a null list is guarded here. Once data arrives, the list must hold
-                        // at least two entries: index 0 heads the fuel chart and index 1 the
-                        // driving chart. Until then the header shows the text "null".
+                        // Index 0 heads the fuel chart and index 1 the driving chart. A missing
+                        // list or entry makes the header show the text "null".
                         Text(
-                            text = oilConsumeRankHistoryData?.oilConsumeRankHistoryMapDTOList?.get(0)?.name.toString(),
+                            text = oilConsumeRankHistoryData?.oilConsumeRankHistoryMapDTOList?.getOrNull(0)?.name.toString(),
                             modifier = Modifier
                                 .weight(0.5f)
                                 .padding(start = 3.xfdp, top = 0.xfdp, end = 0.xfdp, bottom = 0.xfdp),
                             fontSize = 17.xfsp
                         )
                         Text(
-                            text = oilConsumeRankHistoryData?.oilConsumeRankHistoryMapDTOList?.get(0)?.date.toString(),
+                            text = oilConsumeRankHistoryData?.oilConsumeRankHistoryMapDTOList?.getOrNull(0)?.date.toString(),
                             modifier = Modifier
                                 .weight(1f),
                             color = Color(0xFF999999),
@@ -339,14 +338,14 @@ fun HistoricalRecordRealPage(navController: NavHostController, engineCode: Strin
                                 .width(16.xfdp)
                         )
                         Text(
-                            text = oilConsumeRankHistoryData?.oilConsumeRankHistoryMapDTOList?.get(1)?.name.toString(),
+                            text = oilConsumeRankHistoryData?.oilConsumeRankHistoryMapDTOList?.getOrNull(1)?.name.toString(),
                             modifier = Modifier
                                 .weight(0.5f)
                                 .padding(start = 3.xfdp, top = 0.xfdp, end = 0.xfdp, bottom = 0.xfdp),
                             fontSize = 17.xfsp
                         )
                         Text(
-                            text = oilConsumeRankHistoryData?.oilConsumeRankHistoryMapDTOList?.get(1)?.date.toString(),
+                            text = oilConsumeRankHistoryData?.oilConsumeRankHistoryMapDTOList?.getOrNull(1)?.date.toString(),
                             modifier = Modifier
                                 .weight(1f),
                             color = Color(0xFF999999),

@@ -53,7 +53,9 @@ import com.mimenex.unitrade.utils.DateUtils
 import com.mimenex.base.widget.datepicker.CustomDateRangePicker
 import com.mimenex.cloudService.features.vehicle.vm.LightTruckViewModel
 import com.mimenex.cloud_service.R
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 /**
@@ -243,9 +245,9 @@ fun LightTruckPage(
             selectableDates = object : SelectableDates {
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean {
                     // The picker passes each day's start as UTC milliseconds. A day counts as
-                    // selectable when that start is not later than the current instant, so days
-                    // after the current one cannot be picked.
-                    return utcTimeMillis <= System.currentTimeMillis()
+                    // selectable when its calendar date is not later than the local current date,
+                    // so days after the current one cannot be picked.
+                    return !Instant.ofEpochMilli(utcTimeMillis).atZone(ZoneOffset.UTC).toLocalDate().isAfter(LocalDate.now())
                 }
             },
         )

@@ -139,7 +139,7 @@ fun MonthDataPage(
                 brush = Brush.verticalGradient(
                     colors = listOf(
                         Color(0xFFF4E0DF),  // 顶部颜色
-                        Color(0xFFFFFF)     // 底部颜色
+                        Color(0xFFFFFFFF)     // 底部颜色
                     )
                 )
             )

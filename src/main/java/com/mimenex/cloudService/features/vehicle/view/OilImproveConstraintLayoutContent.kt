@@ -45,6 +45,7 @@ class OilImproveConstraintLayoutContent(
                 fontSize = 14.xfsp,
                 modifier = Modifier.constrainAs(oilUnitRef) {
                     bottom.linkTo(parent.bottom, margin = 2.dp)
+                    end.linkTo(parent.end)
                 }
             )
             // Shows "--" while the info or its improvement value is null, so the row keeps a value
@@ -54,10 +55,10 @@ class OilImproveConstraintLayoutContent(
                 color = Color(0xFF333333),
                 fontSize = 14.xfsp,
                 modifier = Modifier.constrainAs(oilValueRef) {
-                    // The value sits on the unit's baseline and 3dp in from the parent's end, so
+                    // The value sits on the unit's baseline and 3dp before the unit's start, so
                     // the number and "L/100km" line up.
                     baseline.linkTo(oilUnitRef.baseline)
-                    end.linkTo(parent.end, margin = 3.dp)
+                    end.linkTo(oilUnitRef.start, margin = 3.dp)
                 },
             )
         }

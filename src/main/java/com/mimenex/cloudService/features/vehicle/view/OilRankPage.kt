@@ -222,9 +222,10 @@ fun OilRankPage(navController: NavHostController,engineCode:String,plateNumber:S
                     .clip(RoundedCornerShape(8.xfdp))
                     .background(Color(0xFFFFFFFF))
                     .constrainAs(cardOne){
-                        // cardOne has only a top constraint, so the buttons' horizontal positions
-                        // depend on wherever cardOne is placed.
+                        // The buttons' horizontal positions depend on wherever cardOne is placed.
                         top.linkTo(plateNumberText.bottom,20.xfdp)
+                        start.linkTo(parent.start,20.xfdp)
+                        end.linkTo(parent.end,20.xfdp)
                     }
             ) {
                 Text(

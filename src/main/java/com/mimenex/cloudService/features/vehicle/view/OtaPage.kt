@@ -334,9 +334,9 @@ fun OtaRealPage(
                                             append("正在升级中...")
                                             // The fraction is scaled and truncated. For example,
                                             // 0.456 becomes 45.6, then "45". When otaProgress is
-                                            // null, the safe calls yield null and toString()
-                                            // appends the text "null".
-                                            append(otaProgress?.times(100)?.toInt().toString())
+                                            // null, the safe calls yield null and 0 is shown,
+                                            // matching the empty bar.
+                                            append((otaProgress?.times(100)?.toInt() ?: 0).toString())
                                             append("%")
                                         },
                                         modifier = Modifier.padding(top = 8.getXfdp()),

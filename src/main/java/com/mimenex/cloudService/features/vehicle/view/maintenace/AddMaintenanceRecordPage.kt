@@ -146,7 +146,7 @@ fun AddMaintenanceRecordRealPage(
                         label = "总里程",
                         value = mileage.value,
                         onValueChange = { newValue: String ->
-                            if (newValue.matches("^[0-9]+\$".toRegex())) {
+                            if (newValue.matches("^[0-9]*\$".toRegex())) {
                                 mileage.value = newValue
                             }
                         }

@@ -69,6 +69,7 @@ import com.mimenex.cloud_service.R
 import com.mimenex.unitrade.utils.DateUtils
 import kotlinx.coroutines.launch
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * @description 设备分析
@@ -358,11 +359,12 @@ fun MachineryRunDataInfo(
         CustomDateRangePicker(
             isShow = showDatePicker,
             dateRangePickerState = rememberDateRangePickerState(selectableDates = object : SelectableDates {
-                // The picker passes UTC midnight of each day. Today's midnight is at or before
-                // now, so today is selectable and future days are not.
+                // The picker passes UTC midnight of each day. Compared with the local wall-clock
+                // time read as UTC, today is selectable and future days are not.
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean {
                     // 只能选择今天及之前的日期
-                    return utcTimeMillis <= Date().time
+                    val now = Date().time
+                    return utcTimeMillis <= now + TimeZone.getDefault().getOffset(now)
                 }
             }),
             callBack = { startDataTime, endDataTime ->

@@ -57,9 +57,9 @@ object RunningInfo {
         data object RailPressureSensor : DataSource(itemName = "轨压传感器", parameter = "railp_pflt", itemNameWidth = 110, chartType = 0, chartUnit = "")
         data object IntakeAirTemperaturePressure : DataSource(itemName = "进气温度压力传感器", parameter = "air_tcacds", itemNameWidth = 165, chartType = 0, chartUnit = "")
 
-        data object OilPressureSensor : DataSource(itemName = "机油压力传感器(主油道)", parameter = "oil_tswmp", itemNameWidth = 185, chartType = 0, chartUnit = "")
+        data object OilPressureSensor : DataSource(itemName = "机油压力传感器(主油道)", parameter = "oil_pswmp", itemNameWidth = 185, chartType = 0, chartUnit = "")
 
-        data object OilTemperatureSensor : DataSource(itemName = "机油温度传感器(主油道)", parameter = "oil_pswmp", itemNameWidth = 185, chartType = 0, chartUnit = "")
+        data object OilTemperatureSensor : DataSource(itemName = "机油温度传感器(主油道)", parameter = "oil_tswmp", itemNameWidth = 185, chartType = 0, chartUnit = "")
 
         data object OilPressure : DataSource(itemName = "机油压力(滤前)", parameter = "oilfltus_pswmp", itemNameWidth = 140, chartType = 0, chartUnit = "")
 

@@ -219,6 +219,8 @@ class FuelTankLevelViewModel @Inject constructor(private val repositoryCloudServ
                     rtn.resume(it)
                 }
             }
+        } else {
+            rtn.resume(null)
         }
     }
 

@@ -13,6 +13,7 @@ import com.mimenex.cloudService.model.response.MaintenancePlan
 import com.mimenex.cloudService.model.response.MaintenanceRecord
 import com.mimenex.cloudService.respository.RepositoryCloudService
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -34,6 +35,8 @@ class MaintenanceRecordViewModel @Inject constructor(
         get() = _maintenanceRecordList
     private val _maintenancePlanList = mutableListOf<MaintenancePlan>()
     private val _maintenanceRecordList = mutableListOf<MaintenanceRecord>()
+    private var maintenancePlanJob: Job? = null
+    private var maintenanceRecordJob: Job? = null
 
     /**
      * Starts in Loading and stays there until the first ELD response arrives, whether it succeeds
@@ -54,7 +57,8 @@ class MaintenanceRecordViewModel @Inject constructor(
      * never sets dataInit.
      */
     suspend fun queryMaintenancePlan(engineCode: String) {
-        viewModelScope.launch {
+        maintenancePlanJob?.cancel()
+        maintenancePlanJob = viewModelScope.launch {
             // Cleared before the request so repeated calls don't append onto the previous engine's
             // entries.
             _maintenancePlanList.clear()
@@ -70,7 +74,8 @@ class MaintenanceRecordViewModel @Inject constructor(
     }
 
     suspend fun queryMaintenanceRecord(engineCode: String) {
-        viewModelScope.launch {
+        maintenanceRecordJob?.cancel()
+        maintenanceRecordJob = viewModelScope.launch {
             _maintenanceRecordList.clear()
             repositoryCloudService.getMaintenanceRecords(engineCode)
                 .collectLatest {

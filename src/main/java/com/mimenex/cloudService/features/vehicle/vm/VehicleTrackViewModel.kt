@@ -37,8 +37,8 @@ class VehicleTrackViewModel @Inject constructor(
 
     suspend fun getVehicleTrack(engineCode: String) {
         viewModelScope.launch {
-            // Empties the current list in place without emitting a new value.
-            _vehicleTrackList.value.clear()
+            // Replaces the current list with a new empty one so observers see it cleared.
+            _vehicleTrackList.value = mutableListOf()
             // Reset so the UI waits again while a new range loads.
             dataInit.value = false
             repositoryCloudService.getVehicleTrack(engineCode, startDate, endDate).collectLatest {

@@ -48,10 +48,13 @@ class RepositoryCloudService @Inject constructor(
         engineCode: String,
     ): Flow<LiveDataWrapper<MachineryRealData>> {
         return dealWith {
-            // No status check here: data is asserted non-null straight away, whatever code the
-            // server returned. getRealtimeInfo returns the same type but applies the usual guard
-            // first.
-            toResult(api.getVehicleData(engineCode).data!!)
+            // The usual status guard runs before data is asserted, as in getRealtimeInfo, which
+            // returns the same type.
+            val apiResult = api.getVehicleData(engineCode)
+            if (apiResult.code != 200 && apiResult.data == null) {
+                return@dealWith toResult(MachineryRealData(), 1002, apiResult.msg)
+            }
+            toResult(apiResult.data!!)
         }
     }
 
@@ -619,8 +622,8 @@ class RepositoryCloudService @Inject constructor(
     }
 
     /**
-     * Same MachineryRealData type as getVehicleDataFromNetwork, but this method applies the status
-     * guard before asserting data.
+     * Same MachineryRealData type as getVehicleDataFromNetwork, and like it this method applies the
+     * status guard before asserting data.
      */
     suspend fun getRealtimeInfo(engineCode: String): Flow<LiveDataWrapper<MachineryRealData>> {
         return dealWith {

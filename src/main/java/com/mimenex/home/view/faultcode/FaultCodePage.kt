@@ -212,7 +212,7 @@ fun FaultCodePage(navController: NavHostController) {
                         ),
                         contentColor = lerp(
                             Color.White,
-                            Color(0xFFF4F5F7),
+                            Color.Black,
                             LinearOutSlowInEasing.transform(currentCollapsedFraction)
                         )
                     )

@@ -33,7 +33,7 @@ class FaultCodeViewModel @Inject constructor(
         private set
 
     private var submitParams = QueryFaultCodeParam(
-        language = "",
+        language = FaultCodeLanguage.CHINESE.code,
         pageNum = 1,
         pageSize = 10
     )
@@ -130,6 +130,7 @@ class FaultCodeViewModel @Inject constructor(
                         isLoading = false,
                         loadEnable = list.size >= 10,
                         tabs = ecuTabs,
+                        selectTab = if (ecuTabs.contains(uiState.selectTab)) uiState.selectTab else ecuTabs.firstOrNull() ?: "",
                         contents = faultCodes,
                         ecuTabMaps = ecuTabMaps
                     )

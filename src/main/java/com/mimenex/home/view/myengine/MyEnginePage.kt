@@ -209,7 +209,7 @@ fun MyEnginePage(navController: NavHostController) {
                     .background(Color(0xFFF4F5F7)),
                 targetState = uiState.viewState, label = "EngineItemsPage"
             ) { targetState ->
-                if (targetState == ViewState.Success && uiState.items.isEmpty()) this@Column.EngineItemsEmpty()
+                if (targetState == ViewState.Success && uiState.items.isEmpty()) Column(Modifier.fillMaxSize()) { EngineItemsEmpty() }
                 else this@Column.EngineItems(uiState, oneKeyClick = {
                     viewModel.oneKeyClear(it)
                 }, openMaintainManualClick = {
@@ -348,7 +348,7 @@ fun SearchView(
         readOnly = readOnly,
         decorationBox = { innerTextField ->
             Row(
-                modifier = modifier,
+                modifier = Modifier.fillMaxSize(),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {

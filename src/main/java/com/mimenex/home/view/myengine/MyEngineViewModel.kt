@@ -50,6 +50,11 @@ class MyEngineViewModel @Inject constructor(
             repositoryHome.queryMyEngines(engineNo).collectLatest { state ->
                 if (state.success.not()) {
                     ToastUtils.showLong(state.error?.errorMessage)
+                    emitState(
+                        uiState.copy(
+                            viewState = ViewState.Error(state.error ?: Exception())
+                        )
+                    )
                     return@collectLatest
                 }
                 // Null data is handled as an empty list, which still ends in Success.
@@ -160,6 +165,7 @@ class MyEngineViewModel @Inject constructor(
                     messageState = HudMessageState.Free
                     rtn.resume(Unit)
                 } else {
+                    rtn.cancel()
                     messageState = HudMessageState.Error(state.error.ifNullOrMessageEmpty { "未查询到故障码" })
                 }
             }
@@ -181,5 +187,5 @@ class MyEngineViewModel @Inject constructor(
         }
     }
 
-    fun openSetting(item: EngineInfo) = navigateTo(DestHome.EngineSettingPage.route + "?param=" + GsonUtils.toJson(item))
+    fun openSetting(item: EngineInfo) = navigateTo(DestHome.EngineSettingPage.route + "?param=" + Uri.encode(GsonUtils.toJson(item)))
 }

@@ -102,7 +102,7 @@ class AddEngineViewModel @Inject constructor(
      */
     fun setScanAnalysisData(coreData: ScannerFormsPrepareParams) {
         emitState(uiState.copy(engineCode = coreData.engineCode ?: ""))
-        uiState.engineCode?.let { onEngineInfoSearch(it) }
+        onEngineInfoSearch(coreData.engineCode ?: "")
     }
 
     fun setVehicleLicenseImagePath(imagePath: String) {
@@ -118,7 +118,7 @@ class AddEngineViewModel @Inject constructor(
                             val vinNo = (vinNo?.words ?: "").replace("无", "")
                             val engineCode = (engineCode?.words ?: "").replace("无", "")
                             emitState(uiState.copy(engineCode = engineCode, vinNo = vinNo, plateNumber = plateNumber))
-                            uiState.engineCode?.let { onEngineInfoSearch(it) }
+                            onEngineInfoSearch(engineCode)
                         }
                     }
                 }
@@ -342,6 +342,10 @@ class AddEngineViewModel @Inject constructor(
             viewModelScope.launch {
                 val tempId = generatePutTempId()
                 repositoryHome.getSingleObjectStorageUrl(tempId).collectLatest { liveData ->
+                    if (!liveData.success || liveData.data.isNullOrEmpty()) {
+                        rtn.resume(null)
+                        return@collectLatest
+                    }
                     liveData.data?.run {
                         if (liveData.success) {
                             if (this.isNotEmpty()) {
@@ -401,7 +405,7 @@ class AddEngineViewModel @Inject constructor(
             vehiclePurposeCode = null
         ).let {
             emitState(it)
-            getVehiclePurposeListByIndustryCode(uiState.industryCode ?: "")
+            getVehiclePurposeListByIndustryCode(it.industryCode ?: "")
         }
     }
 

@@ -49,6 +49,7 @@ import com.mimenex.base.widget.watermark.WaterMarkConfig
 import com.mimenex.base.widget.watermark.waterMark
 import com.mimenex.home.R
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -68,6 +69,7 @@ fun VehicleBrandSelectPage(navController: NavHostController) {
     // -1 means no row is selected, because it never equals an item index. Like searchText, it is
     // kept with remember only, so it is lost when the activity is recreated.
     var selectIndex by remember { mutableIntStateOf(-1) }
+    var selectJob by remember { mutableStateOf<Job?>(null) }
 
     // The watermark time is read while composing, so it changes only when this part recomposes.
     Scaffold(
@@ -181,7 +183,8 @@ fun VehicleBrandSelectPage(navController: NavHostController) {
                                             // position in the current list, not a brand code.
                                             selectIndex = i
                                             // Short pause so the selection is visible before going back
-                                            scope.launch {
+                                            selectJob?.cancel()
+                                            selectJob = scope.launch {
                                                 // The scope comes from rememberCoroutineScope, so if
                                                 // the page leaves composition before the second
                                                 // passes, the job is cancelled and no result is

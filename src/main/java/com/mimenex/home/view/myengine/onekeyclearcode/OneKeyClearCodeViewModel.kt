@@ -97,8 +97,14 @@ class OneKeyClearCodeViewModel @Inject constructor(
 
     fun cancelPolling() {
         emitState(uiState.copy(navigatePage = null))
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
         job?.cancel()
         job = null
+    }
+
+    override fun onCleared() {
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
+        super.onCleared()
     }
 
     suspend fun oneKeyClearCode(engineCode: String): Boolean {

@@ -147,7 +147,7 @@ fun BatterSearchView(
         singleLine = true,
         decorationBox = {
             Row(
-                modifier = modifier,
+                modifier = Modifier,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Box(

@@ -1,5 +1,6 @@
 package com.mimenex.home.view.mypowerbattery
 
+import android.net.Uri
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -140,7 +141,7 @@ fun MyPowerBatteryPageBatteryItems(uiState: MyBatteryUiState, viewModel: MyBatte
             uiState.viewState != ViewState.Success -> Box(Modifier.weight(1f)) {}
             uiState.items.isEmpty() -> BatteryItemsEmpty()
             else -> BatteryItems(uiState) {
-                viewModel.navigateTo(DestHome.BatterySettingPage.route + "?prepareParams=" + GsonUtils.toJson(it))
+                viewModel.navigateTo(DestHome.BatterySettingPage.route + "?prepareParams=" + Uri.encode(GsonUtils.toJson(it)))
             }
         }
         BatteryButtonAdd(viewModel)

@@ -329,11 +329,11 @@ fun VerificationCodeInput(
     val isShowGetVerificationCodeButton = remember { mutableStateOf(true) }
     val coroutineScope = rememberCoroutineScope()
     // Each tick changes the key, which restarts this effect, so one delay and one decrement per
-    // run gives one step per second until zero. The job runs in the remembered scope rather than
-    // the effect's, so a key change does not cancel a pending delay.
+    // run gives one step per second until zero. The work runs in the effect's own scope, so a key
+    // change cancels a pending delay.
     LaunchedEffect(countDown.intValue) {
         // 每秒递减一次，倒计时结束后重新显示获取验证码按钮
-        coroutineScope.launch {
+        run {
             if (countDown.intValue > 0) {
                 delay(1000L)
                 countDown.intValue -= 1

@@ -1,5 +1,6 @@
 package com.mimenex.home.view.scanner
 
+import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -64,6 +65,7 @@ import com.mimenex.home.navigation.DestHome
 import com.mimenex.home.view.scanner.submitted.ScannerFormsSubmittedPrepareParams
 import com.mimenex.unitrade.utils.DateUtils
 import java.util.Date
+import java.util.TimeZone
 
 @Composable
 fun ScannerFormsPage(navController: NavHostController, prepareParams: ScannerFormsPrepareParams) {
@@ -324,7 +326,8 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
                 // Only dates whose UTC timestamp is at or before the current instant can be
                 // picked, so future purchase dates are blocked.
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                    return utcTimeMillis <= Date().time
+                    val now = Date().time
+                    return utcTimeMillis <= now + TimeZone.getDefault().getOffset(now)
                 }
             }
         )
@@ -508,10 +511,12 @@ private fun ScannerFormsScreen(modifier: Modifier = Modifier, model: ScannerForm
             initial = hint,
             onClick = {
                 model.navigateTo(
-                    DestHome.EngineDealerListPage.route + "?prepareParams=" + GsonUtils.toJson(
-                        DealerInfo(
-                            dealerName = uiState.salesUnit,
-                            dealerNo = uiState.salesUnitCode
+                    DestHome.EngineDealerListPage.route + "?prepareParams=" + Uri.encode(
+                        GsonUtils.toJson(
+                            DealerInfo(
+                                dealerName = uiState.salesUnit,
+                                dealerNo = uiState.salesUnitCode
+                            )
                         )
                     )
                 )

@@ -22,6 +22,6 @@ object `ComposableSingletons$ScannerFormsSubmittedPageKt` {
    */
   internal val lambda_2: @Composable () -> Unit = @Composable {
     Icon(painter = painterResource(id = R.drawable.xf_icon_home),
-        contentDescription = "toolbar back button", modifier = Modifier.width(24.xfdp))
+        contentDescription = "toolbar home button", modifier = Modifier.width(24.xfdp))
   }
 }

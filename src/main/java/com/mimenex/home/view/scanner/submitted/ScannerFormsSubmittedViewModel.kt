@@ -4,10 +4,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.home.repository.RepositoryHome
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ScannerFormsSubmittedViewModel @Inject constructor(private val homeService: RepositoryHome) :
     BaseViewModel() {
 

@@ -10,10 +10,12 @@ import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.base.widget.compose.ViewState
 import com.mimenex.home.model.response.EngineInfo
 import com.mimenex.home.repository.RepositoryHome
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ServiceMaintenanceViewModel @Inject constructor(
     private val homeService: RepositoryHome,
 ) : BaseViewModel() {

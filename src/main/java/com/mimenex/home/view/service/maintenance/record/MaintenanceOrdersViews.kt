@@ -1,5 +1,6 @@
 package com.mimenex.home.view.service.maintenance.record
 
+import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -81,11 +82,12 @@ fun MaintenanceOrderItems(
                 item = item,
                 viewModel=viewModel
             ) {
-                // The tracking page is keyed by workNumber, and the !! throws if it is null.
+                // The tracking page is keyed by workNumber, so a card without one does not navigate.
+                val workNumber = it.workNumber ?: return@MaintenanceOrderItem
                 viewModel.navigateTo(
                     DestHome.MaintenanceTrackingDetailPage.route.createRoute(
                         mapOf(
-                            "workNumber" to it.workNumber!!
+                            "workNumber" to workNumber
                         )
                     )
                 )
@@ -245,13 +247,13 @@ fun MaintenanceOrderItem(
                         DestHome.MaintenanceOrderScorePage.route.createRoute(
                             mapOf(
                                 "prepareParams" to
-                                        GsonUtils.toJson(
+                                        Uri.encode(GsonUtils.toJson(
                                             MaintenanceOrderScorePrepareParams(
                                                 engineCode = item.engineCode?:"",
                                                 workNumber = item.workNumber?:"",
                                                 serviceStation = item.serviceStation?:"",
                                             )
-                                        )
+                                        ))
                             )
                         )
                     )

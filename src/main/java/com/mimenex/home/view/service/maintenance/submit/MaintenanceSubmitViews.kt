@@ -1,5 +1,6 @@
 package com.mimenex.home.view.service.maintenance.submit
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -263,7 +264,7 @@ fun MaintenanceFaultCard(viewModel: MaintenanceSubmitViewModel) {
                 "故障描述",
                 message = faultCause,
                 onClick = {
-                    viewModel.navigateTo(route = "${DestHome.FaultDescriptionSelectPage.route}?faultCause=${faultCause}")
+                    viewModel.navigateTo(route = "${DestHome.FaultDescriptionSelectPage.route}?faultCause=${Uri.encode(faultCause)}")
                 },
                 clickable = viewModel.uiState.mode == MaintenanceMode.FaultMaintenance,
                 suffix = {
@@ -284,7 +285,7 @@ fun MaintenanceFaultImageItem(viewModel: MaintenanceSubmitViewModel) {
                 showGallerySelectDialog = false
                 if (mediaInfo.isSuccess) {
                     mediaInfo.mediaUri?.let {
-                        val filePath = UriUtils.uri2File(it).path ?: ""
+                        val filePath = UriUtils.uri2File(it)?.path ?: ""
                         viewModel.onImageSelected(filePath)
                     }
                 }
@@ -293,7 +294,7 @@ fun MaintenanceFaultImageItem(viewModel: MaintenanceSubmitViewModel) {
                 showGallerySelectDialog = false
                 if (mediaInfo.isSuccess) {
                     mediaInfo.mediaUri?.let {
-                        val filePath = UriUtils.uri2File(it).path ?: ""
+                        val filePath = UriUtils.uri2File(it)?.path ?: ""
                         viewModel.onImageSelected(filePath)
                     }
                 }

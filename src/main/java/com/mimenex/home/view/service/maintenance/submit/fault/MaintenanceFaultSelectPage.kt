@@ -41,6 +41,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -69,10 +70,13 @@ fun MaintenanceFaultSelectPage(navController: NavHostController, faultCause: Str
     // Keyed on navController so NavActions is rebuilt only when a different controller is passed.
     val navActions = remember(navController) { NavActions(navController) }
 
-    // Both calls run on every recomposition of this page. Each pass resets the view model's
-    // keyword to the trimmed navigation argument.
+    // setupNavActions runs on every recomposition of this page. The view model's keyword is set
+    // to the trimmed navigation argument once per argument value.
     maintenanceFaultSelectViewModel.setupNavActions(navActions)
-    maintenanceFaultSelectViewModel.keyword = faultCause.trim()
+    rememberSaveable(faultCause) {
+        maintenanceFaultSelectViewModel.keyword = faultCause.trim()
+        true
+    }
 
     val data =
         maintenanceFaultSelectViewModel.faultCauseLiveData().observeAsState(initial = emptyList())
@@ -226,6 +230,7 @@ private fun SearchView(
     // not and starts false again.
     var keyword by rememberSaveable { mutableStateOf("") }
     val keyboardController = LocalSoftwareKeyboardController.current
+    val focusManager = LocalFocusManager.current
 
     // The fixed 45dp height is applied before the caller's modifier, so it bounds everything after
     // it. With the caller's 5dp vertical padding, the bordered row is 35dp tall, and the caller's
@@ -273,8 +278,7 @@ private fun SearchView(
                 }
             )
             // The clear icon appears only for non-blank text, so whitespace-only input shows none.
-            // Clearing resets only the local text and does not call onKeywordChange, so the view
-            // model keeps its last keyword until the next edit or search.
+            // Clearing resets the local text and passes the empty keyword to onKeywordChange.
             if (keyword.isNotBlank()) {
                 Spacer(modifier = Modifier.width(8.xfdp))
                 Icon(
@@ -282,7 +286,10 @@ private fun SearchView(
                     contentDescription = null,
                     modifier = Modifier
                         .size(16.xfdp)
-                        .debouncedClickable { keyword = "" },
+                        .debouncedClickable {
+                            keyword = ""
+                            onKeywordChange(keyword)
+                        },
                     tint = Color(0xFF333333)
                 )
             }
@@ -303,7 +310,7 @@ private fun SearchView(
                         // Focus is released and the keyboard hidden before the search callback
                         // runs. The callback receives the field's current text, which
                         // onKeywordChange has already sent on each edit.
-                        focusRequester.freeFocus()
+                        focusManager.clearFocus()
                         keyboardController?.hide()
                         onSearchClick(keyword)
                     },

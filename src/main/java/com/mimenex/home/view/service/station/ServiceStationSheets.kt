@@ -164,7 +164,9 @@ fun <T> NavigationDialBottomSheet(
                     .fillMaxWidth()
                     .height(55.xfdp),
                 shape = RoundedCornerShape(0.xfdp)
-            ) { }
+            ) {
+                Text(text = "取消", style = XFTheme.typography.body)
+            }
         }
     }
 }
@@ -224,7 +226,9 @@ fun <T> NavigationSelectorBottomSheetCompose(
                     .fillMaxWidth()
                     .height(55.xfdp),
                 shape = RoundedCornerShape(0.xfdp)
-            ) { }
+            ) {
+                Text(text = "取消", style = XFTheme.typography.body)
+            }
 
         }
     }

@@ -19,6 +19,7 @@ import com.mimenex.home.repository.RepositoryHome
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
@@ -42,6 +43,11 @@ class ServiceStationViewModel @Inject constructor(private val homeService: Repos
      * 站点查询关键字
      */
     private var keyword = ""
+
+    /**
+     * 当前站点查询任务
+     */
+    private var searchJob: Job? = null
 
     /**
      * 站点查询结果
@@ -100,7 +106,8 @@ class ServiceStationViewModel @Inject constructor(private val homeService: Repos
      * The default keyword is read at call time, so it picks up the latest onStationSearch value.
      */
     fun doSearchQueryStation(latLng: LatLng, keyword: String = this.keyword) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // Longitude goes first and latitude second.
             homeService.queryStationBySite(latLng.longitude, latLng.latitude, keyword)
                 .collectLatest { result ->

@@ -41,6 +41,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -331,6 +332,7 @@ fun MapSearchView(
    // uses plain remember.
    var keyword by rememberSaveable { mutableStateOf("") }
    val keyboardController = LocalSoftwareKeyboardController.current
+   val focusManager = LocalFocusManager.current
 
    // The padding is applied before the caller's modifier, so that modifier acts inside the
    // padding. zIndex 10 lifts the bar above lower-indexed siblings in the same parent.
@@ -395,7 +397,7 @@ fun MapSearchView(
             ),
 
             keyboardActions = KeyboardActions(onSearch = {
-               focusRequester.freeFocus()
+               focusManager.clearFocus()
                keyboardController?.hide()
                onSearchClick(keyword)
             }),
@@ -429,9 +431,10 @@ fun MapSearchView(
                   .height(24.xfdp)
                   .aspectRatio(1f)
                   .debouncedClickable {
-                     // Clearing does not go through onValueChange, so onKeywordChange is not
+                     // Clearing does not go through onValueChange, so onKeywordChange is
                      // called here.
                      keyword = ""
+                     onKeywordChange?.invoke(keyword)
                   },
                tint = Color(0xFF333333)
             )

@@ -7,10 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.base.widget.compose.ViewState
 import com.mimenex.home.repository.RepositoryHome
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MaintenanceTrackingListViewModel @Inject constructor(
 
     // Repositories

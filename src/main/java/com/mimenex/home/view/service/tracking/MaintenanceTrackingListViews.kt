@@ -94,9 +94,10 @@ fun MaintenanceTrackingListItem(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
                 top.linkTo(line.bottom)
-                // The column stretches between the divider and the button's bottom. This keeps the
+                // The column runs from the divider to the button's top, which links back to the
+                // column's bottom, so the two form a vertical chain. This keeps the
                 // button vertically tied to the argument rows.
-                bottom.linkTo(score.bottom)
+                bottom.linkTo(score.top, 5.xfdp)
             }
         ) {
             // The spacer adds a 3dp gap between the divider and the first row.
@@ -127,7 +128,7 @@ fun MaintenanceTrackingListItem(
                     bottom.linkTo(bottomGuideline)
                     end.linkTo(parent.end, 20.xfdp)
                     // Gone collapses the button but keeps its anchors, so the argument column,
-                    // whose bottom links to the button's bottom, still resolves.
+                    // whose bottom links to the button's top, still resolves.
                     visibility = if (item.isFeedbackEligible) Visibility.Visible else Visibility.Gone
                 }
                 .clickable { onItemScoreClick() }

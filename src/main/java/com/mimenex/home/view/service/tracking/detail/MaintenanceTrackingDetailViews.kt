@@ -152,7 +152,7 @@ fun MaintenanceTrackingDetail(
                 Spacer(modifier = Modifier.height(10.xfdp))
             } else {
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .height(143.xfdp),
                     contentAlignment = Alignment.Center

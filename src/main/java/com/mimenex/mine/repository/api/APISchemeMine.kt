@@ -123,7 +123,7 @@ interface APISchemeMine {
      * token Auth
      */
     @GET("ESHOP-INTERFACE/app/ec/member/getMbrInfo")
-    suspend fun tokenAuth(): Call<ResponseBody>
+    fun tokenAuth(): Call<ResponseBody>
 
     /**
      * mbrInfo

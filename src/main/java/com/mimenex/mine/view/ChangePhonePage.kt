@@ -26,6 +26,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -99,7 +100,7 @@ fun ChangePhonePage(
     // Counts down 60000 ms in 1000 ms steps. The label shows whole seconds left, truncated: 45500
     // ms left shows "(45)秒后重试". isCode stays false for the whole run, and only onFinish makes the
     // button usable again.
-    val timer = object : CountDownTimer(60000, 1000) {
+    val timer = remember { object : CountDownTimer(60000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             titleCode = "(${millisUntilFinished / 1000})秒后重试"
         }
@@ -108,6 +109,9 @@ fun ChangePhonePage(
             isCode = true
             titleCode = "重新获取"
         }
+    } }
+    DisposableEffect(Unit) {
+        onDispose { timer.cancel() }
     }
     // Member info is requested only when dataInit is false. A null value, meaning nothing has been
     // observed yet, does not trigger a request.
@@ -132,6 +136,7 @@ fun ChangePhonePage(
                 } else {
                     // Only a successful send starts the countdown; isCode was already cleared on
                     // the tap.
+                    timer.cancel()
                     timer.start()
                     snackBarState.showSnackbar("验证码发送成功")
                 }
@@ -283,6 +288,10 @@ fun ChangePhonePage(
                                                 }
                                                 return@clickable
                                             }else {
+                                                if (userInfoViewModel.mbrinfomode == null) {
+                                                    isCode = true
+                                                    return@clickable
+                                                }
                                                 isShow.value = true
                                                 // If member info is not loaded, no request is sent.
                                                 userInfoViewModel.mbrinfomode?.let {

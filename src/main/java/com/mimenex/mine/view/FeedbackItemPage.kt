@@ -100,9 +100,9 @@ fun Itemfeedback(fmode:FeedBackItemMode){
                       .padding(start = getXfdp(6))
               ) {
                   Text(text = fmode.adviceContent, color = Color(0xff333333), fontSize =getXfsp(16))
-                  // Kotlin's split always returns at least one element, so an empty img_url1
-                  // yields one empty-string cell. For example, "a.jpg,b.jpg" gives two cells.
-                  val images = fmode.img_url1.split(",")
+                  // Kotlin's split always returns at least one element, so empty entries are
+                  // dropped and an empty img_url1 yields no cells. For example, "a.jpg,b.jpg" gives two cells.
+                  val images = fmode.img_url1.split(",").filter { it.isNotEmpty() }
                   // The height is capped at 300 scaled dp. With three columns, any rows beyond
                   // that cap scroll inside the grid instead of stretching the card.
                   LazyVerticalGrid(

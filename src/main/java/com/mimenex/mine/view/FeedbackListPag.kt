@@ -207,10 +207,10 @@ fun feedbackItem(fmode: FeedBackItemMode, index: Int, click: (Int) -> Unit) {
                         color = Color(0xFF333333),
                         fontSize = getXfsp(16),
                     )
-                    // Splitting an empty string yields one empty entry, so an item with no images
-                    // still gets one grid cell with an empty URL. For "a.jpg,b.jpg" there are two
+                    // Empty entries from splitting are dropped, so an item with no images gets no
+                    // grid cells. For "a.jpg,b.jpg" there are two
                     // cells, and spaces around commas stay in the URL.
-                    val list = fmode.img_url1.split(",")
+                    val list = fmode.img_url1.split(",").filter { it.isNotEmpty() }
                     // A lazy grid inside a verticalScroll Column gets unbounded height, which
                     // Compose rejects. The heightIn max gives it a bound, and images beyond that
                     // height scroll inside the grid.

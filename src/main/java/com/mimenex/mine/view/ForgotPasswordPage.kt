@@ -27,6 +27,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -105,7 +106,7 @@ fun ForgotPasswordPage(navController: NavHostController) {
     val context = LocalContext.current
     // 60 s countdown ticking every second. It is started only after a code request succeeds, and
     // its onFinish is what re-enables requesting once a code has been sent.
-    val timer = object : CountDownTimer(60000, 1000) {
+    val timer = remember { object : CountDownTimer(60000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates, so 59,400 ms left shows as 59 and the last tick before
             // finish can show 0.
@@ -120,6 +121,10 @@ fun ForgotPasswordPage(navController: NavHostController) {
             isCode = true
             titleCode = "重新获取"
         }
+    } }
+
+    DisposableEffect(timer) {
+        onDispose { timer.cancel() }
     }
 
     val isLoading = remember { mutableStateOf(false) }

@@ -444,8 +444,14 @@ fun MbrHomePage(navController: NavHostController) {
                 isShow = isbirthdayDialog,
                 datePickerState = rememberDatePickerState(selectableDates = object :
                     SelectableDates {
-                    // This only limits the year. isSelectableDate is not overridden, so every day
-                    // of the current UTC year is selectable, including days later than today.
+                    // Years after the current one are hidden, and single days after today's local
+                    // date are disabled. The picker passes each day as UTC midnight, so it is
+                    // compared with the local wall clock expressed in UTC millis.
+                    override fun isSelectableDate(utcTimeMillis: Long): Boolean {
+                        val now = System.currentTimeMillis()
+                        return utcTimeMillis <= now + TimeZone.getDefault().getOffset(now)
+                    }
+
                     override fun isSelectableYear(year: Int): Boolean {
                         val currentYear =
                             Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.YEAR)

@@ -32,6 +32,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -52,6 +53,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.google.gson.Gson
@@ -79,6 +81,8 @@ fun MinePage(navController: NavHostController) {
     val userInfoViewModel = hiltViewModel<UserInfoViewModel>()
     val loginViewModel: LoginViewModel = hiltViewModel()
     val loginWxResponse = loginViewModel.wxloginData.observeAsState()
+    // The response already held when MinePage enters composition was handled on an earlier visit.
+    val initialWxResponse = remember { loginViewModel.wxloginData.value }
     // Keyed on navController, so a new NavActions is created only when a different controller
     // arrives.
     val navActions = remember(navController) {
@@ -90,7 +94,6 @@ fun MinePage(navController: NavHostController) {
     val isLogin = mineViewModel.islogin.observeAsState()
     val snackBarState = remember { SnackbarHostState() }
     val signinViewMode: SigninViewMode = hiltViewModel()
-    val signinInfo = signinViewMode.signinData.observeAsState()
     // Cancelled when MinePage leaves composition. Click handlers use it to show snackbars, since
     // they cannot call suspend functions directly.
     val scope = rememberCoroutineScope()
@@ -101,7 +104,7 @@ fun MinePage(navController: NavHostController) {
     }
 
     // The MutableState itself is passed, not its value, so CustomLoading sees later changes made
-    // by the click handler and the signinInfo effect.
+    // by the click handler and the sign-in observer.
     CustomLoading(showSigninLoading, text = "签到中...")
 
     // Each ViewModel gets its own resume callback, so all three refresh independently whenever the
@@ -129,7 +132,7 @@ fun MinePage(navController: NavHostController) {
     }
 
     LaunchedEffect(loginWxResponse.value) {
-        if (loginWxResponse.value == null) return@LaunchedEffect
+        if (loginWxResponse.value == null || loginWxResponse.value === initialWxResponse) return@LaunchedEffect
         // Only an explicit false counts as failure; a null success falls through to the token
         // check. The error text falls back to the getInfoFailed string when the response carries
         // no message.
@@ -158,15 +161,18 @@ fun MinePage(navController: NavHostController) {
 
         }
     }
-    LaunchedEffect(signinInfo.value) {
-        // This runs in the remembered composition scope, not in the effect's own scope. A later
-        // change of signinInfo restarts the effect but does not cancel a snackbar that is still
-        // showing; that work stops only when MinePage leaves composition.
-        scope.launch {
-            // The loading overlay is cleared on every emission, including a null or empty message,
-            // so a sign-in that returns nothing still hides it.
+    DisposableEffect(signinViewMode) {
+        // Every emission reaches this observer, even one equal to the previous message. A message
+        // that arrives while no sign-in is pending, such as the one already held when MinePage
+        // enters composition, is ignored.
+        val signinObserver = Observer<String?> { message ->
+            if (!showSigninLoading.value) return@Observer
+            // The loading overlay is cleared on every handled emission, including a null or empty
+            // message, so a sign-in that returns nothing still hides it.
             showSigninLoading.value = false
-            val message = signinInfo.value
+            // This runs in the remembered composition scope. A later message does not cancel a
+            // snackbar that is still showing; that work stops only when MinePage leaves composition.
+            scope.launch {
             if (!message.isNullOrEmpty()) {
                 snackBarState.showSnackbar(message)
                 // The user-info resume refresh runs again after a non-empty sign-in message.
@@ -174,7 +180,10 @@ fun MinePage(navController: NavHostController) {
                 // snackbar closes.
                 userInfoViewModel.onResume()
             }
+            }
         }
+        signinViewMode.signinData.observeForever(signinObserver)
+        onDispose { signinViewMode.signinData.removeObserver(signinObserver) }
     }
     Box(
         modifier = Modifier
@@ -665,7 +674,7 @@ fun MinePage(navController: NavHostController) {
                                                 mineViewModel.navigateTo(DestMine.LoginPage.route)
                                             } else if (userInfoViewModel.userinformationData?.isSign == 0) {
                                                 // The loading overlay is shown before the request
-                                                // starts, and the signinInfo effect hides it when a
+                                                // starts, and the sign-in observer hides it when a
                                                 // result arrives.
                                                 showSigninLoading.value = true
                                                 signinViewMode.getsaveSign()

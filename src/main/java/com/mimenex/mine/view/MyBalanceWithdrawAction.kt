@@ -25,7 +25,7 @@ internal class MyBalanceWithdrawAction(
         }
         // The first balance item's text is both the amount checked and the money argument; only a
         // value above 0 navigates.
-        if (myBalanceModel.balanceitemList[0].numtext.toDoubleOrNull()!! > 0) {
+        if ((myBalanceModel.balanceitemList.getOrNull(0)?.numtext?.toDoubleOrNull() ?: 0.0) > 0) {
             mineViewModel.navigateTo("${DestMine.WithdrawImmediatelyPage.route}?money=${myBalanceModel.balanceitemList[0].numtext}")
         } else {
             scope.launch {

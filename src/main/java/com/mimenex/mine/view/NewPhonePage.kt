@@ -51,6 +51,7 @@ import com.mimenex.mine.viewmodel.MineViewModel
 import com.mimenex.mine.viewmodel.UserInfoViewModel
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 
 /**
  * Second step of changing the bound phone number. It takes the old number and the code already
@@ -97,7 +98,8 @@ fun NewPhonePage(
 
     // Counts down 60 s in 1 s ticks. The label shows whole seconds by integer division, so 59 400
     // ms left reads as 59. onFinish restores sending and switches the label to the retry text.
-    val newtimer = object : CountDownTimer(60_000, 1000) {
+    val newtimer = remember {
+        object : CountDownTimer(60_000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             codeButtonText = "(${millisUntilFinished / 1000})秒后重试"
         }
@@ -106,6 +108,11 @@ fun NewPhonePage(
             canSendCode = true
             codeButtonText = "重新获取"
         }
+    }
+    }
+
+    DisposableEffect(Unit) {
+        onDispose { newtimer.cancel() }
     }
 
 

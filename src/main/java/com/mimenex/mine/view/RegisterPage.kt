@@ -31,6 +31,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -128,10 +129,10 @@ fun RegisterPage(navController: NavHostController) {
         mutableStateOf(PrivacyAgremmentMode())
     }
 
-    // Rebuilt on every recomposition rather than remembered. It runs for 60000 ms and ticks every
+    // Remembered across recompositions and cancelled when the page leaves. It runs for 60000 ms and ticks every
     // 1000 ms, so the label counts down once a second; for example, 45300 ms left shows
     // "(45)秒后重试".
-    val timer = object : CountDownTimer(60000, 1000) {
+    val timer = remember { object : CountDownTimer(60000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division drops the fraction, so the label shows whole seconds only. For
             // example, 999 ms left shows "(0)".
@@ -144,6 +145,9 @@ fun RegisterPage(navController: NavHostController) {
             isCode.value = true
             titleCode.value = "重新获取"
         }
+    } }
+    DisposableEffect(Unit) {
+        onDispose { timer.cancel() }
     }
 
     //是否显示进度条的状态
@@ -194,6 +198,7 @@ fun RegisterPage(navController: NavHostController) {
                 )
             } else { //发送验证码
                 // Started only on a successful send, so the countdown never runs after a failure.
+                timer.cancel()
                 timer.start() //开始倒计时
                 snackBarState.showSnackbar("验证码发送成功")
             }
@@ -202,7 +207,7 @@ fun RegisterPage(navController: NavHostController) {
     // Keyed on the register result. Like the send-code effect, it clears the loading flag even on
     // the initial null value.
     LaunchedEffect(registerInLiveData.value) {
-        isLoading.value = false;
+        if (registerInLiveData.value == null || registerInLiveData.value?.success == false) isLoading.value = false;
         if (registerInLiveData.value != null) {
             mineViewModel.changeStateToast(false)
             // A failed registration also sets isCode back to true. This re-enables the code button

@@ -196,8 +196,7 @@ fun WithdrawImmediatelyPage(navController: NavHostController, money: String){
                             color = Color(0xFFE2202B),
                             fontSize = 12.xfsp,
                             modifier = Modifier.debouncedClickable {
-                                // Copies the shown balance as text, so it passes the limit check
-                                // only while the balance still equals money.
+                                // Copies the shown balance as text, so it matches the limit check.
                                 treatMoney.value = viewModel.balance.toString()
                             }
                         )
@@ -239,7 +238,7 @@ fun WithdrawImmediatelyPage(navController: NavHostController, money: String){
 
                     // Checks run in this order. A blank or non-numeric entry gets the empty
                     // message, e.g. "abc". Below 50 gets the minimum message, e.g. "30". Above the
-                    // navigation argument money, not the reduced balance, gets the limit message.
+                    // current balance (or money while no balance is set) gets the limit message.
                     // Only input that passes all three sends the request.
                     BottomButton(name = "确认", top = 34.xfdp, bottom = 32.xfdp){
                         coroutineScope.launch {
@@ -247,7 +246,7 @@ fun WithdrawImmediatelyPage(navController: NavHostController, money: String){
                                 snackBarState.showSnackbar("提现金额不能为空")
                             } else if (treatMoney.value.toDoubleOrNull()!! < 50){
                                 snackBarState.showSnackbar("提现单笔金额最低50元")
-                            } else if (treatMoney.value.toDoubleOrNull()!! > money.toDoubleOrNull()!!){
+                            } else if (treatMoney.value.toDoubleOrNull()!! > (viewModel.balance?.toDoubleOrNull() ?: money.toDoubleOrNull()!!)){
                                 snackBarState.showSnackbar("提现金额不能大于可提现金额")
                             } else {
                                 // The spinner stays up until the result effect clears it.

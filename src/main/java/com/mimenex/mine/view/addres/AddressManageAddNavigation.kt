@@ -1,5 +1,6 @@
 package com.mimenex.mine.view.addres
 
+import android.net.Uri
 import com.blankj.utilcode.util.GsonUtils
 import com.mimenex.mine.navigation.DestMine
 import com.mimenex.mine.viewmodel.MineViewModel
@@ -9,6 +10,6 @@ class AddressManageAddNavigation(
     private val item: AddressManagementMode,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.navigateTo(DestMine.AddAddressManagement.route + "?addressMode=" + GsonUtils.toJson(item))
+        viewModel.navigateTo(DestMine.AddAddressManagement.route + "?addressMode=" + Uri.encode(GsonUtils.toJson(item)))
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.mine.repository.RepositoryUserInfo
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -35,6 +36,8 @@ class MyCouponViewModel @Inject constructor(
     //首次加载
     val dataInit = MutableLiveData(false)
 
+    private var couponJob: Job? = null
+
     /**
      * Tabs in fixed order: unused, used, expired.
      */
@@ -50,7 +53,10 @@ class MyCouponViewModel @Inject constructor(
      */
     fun getcheckVersion(page: Int, type: String) {
         dataInit.value = true
-        viewModelScope.launch {
+        if (couponPage.intValue == 1) {
+            couponJob?.cancel()
+        }
+        couponJob = viewModelScope.launch {
             repositoryCommon.getcouponReceiveInfo(page, type)
                 .collectLatest { wrapper ->
                     if (couponPage.intValue == 1) {

@@ -1,5 +1,6 @@
 package com.mimenex.mine.view.invoice
 
+import android.net.Uri
 import com.blankj.utilcode.util.GsonUtils
 import com.mimenex.mine.model.InvoiceHeaderItemMode
 import com.mimenex.mine.navigation.DestMine
@@ -12,7 +13,7 @@ internal class EditInvoiceNavigateAction(
     override fun invoke() {
         // Passes the item to the add-header page as JSON in the invoiceMode route argument.
         viewModel.navigateTo(
-            "${DestMine.AddInvoiceHeaderPage.route}?invoiceMode=${GsonUtils.toJson(item)}"
+            "${DestMine.AddInvoiceHeaderPage.route}?invoiceMode=${Uri.encode(GsonUtils.toJson(item))}"
         )
     }
 }

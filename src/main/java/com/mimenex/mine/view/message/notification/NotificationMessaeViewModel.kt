@@ -9,10 +9,12 @@ import androidx.lifecycle.viewModelScope
 import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.mine.model.NotificationMessageItemMode
 import com.mimenex.mine.repository.RepositoryUserInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class NotificationMessaeViewModel @Inject constructor(
     private val repositoryCommon: RepositoryUserInfo
 ) : BaseViewModel() {

@@ -101,16 +101,25 @@ fun ComplaintOrderPage(
             // success branch.
             if (complaintData.value?.success == false) {
                 // 添加失败
+                mode.isLoading.value = false
                 snackBarState.showSnackbar(message = complaintData.value?.error?.errorMessage ?: "添加失败")
             } else {
-                // Only the success branch clears the loading overlay that the submit button turned
-                // on.
+                // Both branches clear the loading overlay that the submit button turned on.
                 mode.isLoading.value = false
                 snackBarState.showSnackbar(message = "提交成功")
                 // showSnackbar suspends until the snackbar is dismissed, so the page pops only
                 // after the message has gone.
                 model.navigateUp()
             }
+        }
+    }
+    // A failed photo upload leaves its message here; it is cleared once shown.
+    val information = mode.operationalInformation.observeAsState()
+    LaunchedEffect(information.value) {
+        val text = information.value
+        if (!text.isNullOrEmpty()) {
+            snackBarState.showSnackbar(text)
+            mode._operationalInformation.value = ""
         }
     }
     val coroutineScope = rememberCoroutineScope()
@@ -198,7 +207,7 @@ fun ComplaintOrderPage(
                 // The counter below shows the current length against 200.
                 BasicTextField(
                     value = feedbackText,
-                    onValueChange = { feedbackText = it },
+                    onValueChange = { feedbackText = it.take(200) },
                     modifier = Modifier
                         .padding(
                             start = getXfdp(13),

@@ -205,7 +205,7 @@ internal fun orderButtonClick(orderViewMode: MyOrderViewMode, item: OrderItemMod
             orderViewMode.deleteType = type
             orderViewMode.isShowDeterDialog.value = true
         }
-        button.key == "BUY_AGAIN" -> item.orderPageSkuList?.firstOrNull()?.let {
+        button.key == "BUY_AGAIN" -> item.orderPageSkuList?.forEach {
             orderViewMode.addEcCart(AddEcCartMode(goodsId = it.goodsId, qty = it.qty, shopId = item.shopId.toString(), skuId = it.skuId))
         }
         button.key == "PAY" -> orderViewMode.queryOrderPayStatus(item.orderGroupId.toString())

@@ -320,7 +320,12 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
         viewModelScope.launch {
             repositoryCommon.getuploadphoto(file).collectLatest { value ->
                 isLoading.value = false
-                photoimageUrlList.add(PhotoUrlMode(value.data?.val2 ?: "",value.data?.url ?: ""))
+                val data = value.data
+                if (value.success && data != null && !data.url.isNullOrEmpty()) {
+                    photoimageUrlList.add(PhotoUrlMode(data.val2 ?: "", data.url ?: ""))
+                } else {
+                    _operationalInformation.value = value.error?.errorMessage ?: "上传失败"
+                }
             }
         }
     }

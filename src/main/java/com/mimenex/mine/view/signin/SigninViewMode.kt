@@ -31,7 +31,8 @@ class SigninViewMode @Inject constructor(
             dataInit.value = true
             repositoryCommon.getSignCentreInfo().collectLatest {
                 it.data?.signLog?.let{
-                    // Appends without clearing, so every call or emission adds to earlier entries.
+                    // Replaces earlier entries, so every call or emission shows only the latest log.
+                    signinlist.clear()
                     signinlist.addAll(it)
                 }
                 // Becomes null when the response carries no data.

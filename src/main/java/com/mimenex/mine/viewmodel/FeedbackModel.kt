@@ -74,9 +74,9 @@ class FeedbackModel @Inject constructor(
             repositoryCommon.getuploadphoto(file).collectLatest {
                 isCustomLoading.value = false
 
-                // Each response adds exactly one entry, even with no data; missing fields become
-                // empty strings.
-                photoimageUrlList.add(PhotoUrlMode(it.data?.val2 ?: "", it.data?.url ?: ""))
+                // Each response with an uploaded url adds exactly one entry; a missing val2
+                // becomes an empty string.
+                it.data?.takeIf { d -> !d.url.isNullOrEmpty() }?.let { d -> photoimageUrlList.add(PhotoUrlMode(d.val2 ?: "", d.url ?: "")) }
             }
         }
     }
@@ -110,7 +110,7 @@ class FeedbackModel @Inject constructor(
     fun getfeedbackItem(id: String) {
         viewModelScope.launch {
             repositoryCommon.getfeedbackItem(id).collectLatest {
-                feedBackItemMode.value = it.data!!
+                it.data?.let { d -> feedBackItemMode.value = d }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.mimenex.shoppingMall.view
 
+import android.net.Uri
 import android.util.Log
 
 import com.mimenex.shoppingMall.viewmodel.ShoppingListViewModel
@@ -24,8 +25,8 @@ internal suspend fun handleScanResult(
         shoppingListViewModel.getscanCode()
         Log.v("saomazsj", result)
     }else{
-        // The raw result is passed as the securityCode query value.
-        unifyViewModel.navigateTo("anti_counterfeiting_code_information_page/{securityCode}?securityCode=" + result  )
+        // The URI-encoded result is passed as the securityCode query value.
+        unifyViewModel.navigateTo("anti_counterfeiting_code_information_page/{securityCode}?securityCode=" + Uri.encode(result)  )
     }
 
 

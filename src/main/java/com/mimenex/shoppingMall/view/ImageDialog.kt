@@ -41,7 +41,7 @@ fun ImageDialog(
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
                     .background(
-                        Color(0xCCCCCC),
+                        Color(0xFFCCCCCC),
                         shape = RoundedCornerShape(8.xfdp)
                     ),
                 verticalArrangement = Arrangement.Top,

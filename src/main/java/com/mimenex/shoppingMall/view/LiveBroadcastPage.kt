@@ -1,5 +1,6 @@
 package com.mimenex.shoppingMall.view
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -17,6 +18,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -104,6 +106,7 @@ fun LiveBroadcastPage(navController: NavHostController) {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
+                        .verticalScroll(scrollState)
                         .debouncedClickable { }
                         .background(Color(0xFFF8F8F8))
                 ) {
@@ -135,14 +138,14 @@ fun LiveBroadcastPage(navController: NavHostController) {
                                     // passed as the url query parameter.
                                     if (item.liveState == 1) {
                                         model.navigateTo(
-                                            route = DestShoppingMall.ShoppingWebView.route + "?url=" + item.liveUrl
+                                            route = DestShoppingMall.ShoppingWebView.route + "?url=" + Uri.encode(item.liveUrl)
                                         )
                                     } else if (item.liveState == 2) {
                                         // A null playback URL and an empty one are treated alike,
                                         // and both fall through to the snackbar.
                                         if ((item.playbackUrl ?: "") != "") {
                                             model.navigateTo(
-                                                route = DestShoppingMall.ShoppingWebView.route + "?url=" + item.playbackUrl
+                                                route = DestShoppingMall.ShoppingWebView.route + "?url=" + Uri.encode(item.playbackUrl)
                                             )
                                         } else {
                                             // showSnackbar suspends until the message is

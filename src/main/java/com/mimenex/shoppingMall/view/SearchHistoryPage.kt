@@ -68,6 +68,9 @@ fun SearchHistoryPage(navController: NavHostController,cityId: String,searchFor:
         SnackbarHostState()
     }
     val scrollState = rememberScrollState()
+    val loadedCount = remember {
+        mutableStateOf(-1)
+    }
     val searchText = remember {
         mutableStateOf("")
     }
@@ -99,7 +102,9 @@ fun SearchHistoryPage(navController: NavHostController,cityId: String,searchFor:
         // The maxValue check keeps this from firing while the content still fits on screen, when
         // value and maxValue are both 0. Keying on maxValue as well means the check runs again
         // once a new page has grown the content.
-        if (scrollState.maxValue != 0 && scrollState.value >= scrollState.maxValue) {
+        if (scrollState.maxValue != 0 && scrollState.value >= scrollState.maxValue &&
+            mode.isLoading.value != true && mode.goodsList.size != loadedCount.value) {
+            loadedCount.value = mode.goodsList.size
             // The page number is raised before the request, so getgoodsList always sees the page
             // it should fetch.
             mode.searchPage.value = mode.searchPage.value+1
@@ -164,6 +169,7 @@ fun SearchHistoryPage(navController: NavHostController,cityId: String,searchFor:
                         placeholder = {
                         }, searchClick = {it ->
                             mode.searchLogList.removeAll { item -> item.content == it }
+                            loadedCount.value = -1
                             mode.searchPage.value = 1
                             mode.dataInit.value = true
                             mode.isLoading.value = true
@@ -281,7 +287,7 @@ fun SearchView(
         singleLine = true,
         decorationBox = {
             Row(
-                modifier = modifier,
+                modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -195,6 +196,7 @@ fun ShoppingScreenThroughWebView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start       // 水平方向左对齐
     ) {
+        SnackbarHost(hostState = snackbarHostState)
 
         AndroidView(modifier = Modifier.fillMaxSize(),
             factory = {
@@ -252,7 +254,7 @@ fun ShoppingScreenThroughWebView(
                     webviewViewMode.updateType = 1
                     val file = UriUtils.uri2File(it?.uri)
                     webviewViewMode.isCustomLoading.value = true
-                    webviewViewMode.getuploadphoto(File(file.absolutePath))
+                    webviewViewMode.getuploadphoto(File(file?.absolutePath ?: ""))
                 },
                 localPathPhotoCallBack = {//选择照片成功之后
                     webviewViewMode.updateType = 1
@@ -268,11 +270,11 @@ fun ShoppingScreenThroughWebView(
             ModalBottomVideoPicker(
                 isShow = isVideoDialog,
                 albumCallBack = {
-                    Log.e("TAG", "ScannerFormsImageItem: ${UriUtils.uri2File(it?.uri).absolutePath}")
+                    Log.e("TAG", "ScannerFormsImageItem: ${UriUtils.uri2File(it?.uri)?.absolutePath}")
                     webviewViewMode.updateType = 2
                     webviewViewMode.isCustomLoading.value = true
                     webviewViewMode.customTitleLoading.value = "上传中"
-                    webviewViewMode.getuploadphoto(File(UriUtils.uri2File(it?.uri).absolutePath))
+                    webviewViewMode.getuploadphoto(File(UriUtils.uri2File(it?.uri)?.absolutePath ?: ""))
                 },
                 cameraCallBack = {//选择视频成功之后
                     Log.v(

@@ -92,7 +92,7 @@ class WebViewFactory(private val webView: WebView,
                         }
 
                         "toFullPage" -> {
-                            unifyViewModel.navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + WebViewConnect.BASE_H5_URL + params)
+                            unifyViewModel.navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + Uri.encode(WebViewConnect.BASE_H5_URL + params))
                         }
 
                         "goInvoice" -> {

@@ -135,16 +135,16 @@ class WebViewTypeAction(
             }
 
             // toNotFullPage and goNavPage build the same route. returnValue is a path appended to
-            // BASE_H5_URL, e.g. "/cart" gives "?url=" followed by BASE_H5_URL + "/cart".
+            // BASE_H5_URL, e.g. "/cart" gives "?url=" followed by the encoded BASE_H5_URL + "/cart".
             ACTION_TO_NOT_FULL_PAGE -> {
                 unifyViewModel.navigateTo(
-                    route = DestShoppingMall.ShoppingWebView.route + "?url=${(WebViewConnect.BASE_H5_URL + returnValue)}"
+                    route = DestShoppingMall.ShoppingWebView.route + "?url=${Uri.encode(WebViewConnect.BASE_H5_URL + returnValue)}"
                 )
             }
 
             ACTION_GO_NAV_PAGE -> {
                 unifyViewModel.navigateTo(
-                    route = DestShoppingMall.ShoppingWebView.route + "?url=${(WebViewConnect.BASE_H5_URL + returnValue)}"
+                    route = DestShoppingMall.ShoppingWebView.route + "?url=${Uri.encode(WebViewConnect.BASE_H5_URL + returnValue)}"
                 )
             }
         }

@@ -252,7 +252,7 @@ fun CounterfeitGoodsReportAddPage(navController: NavHostController) {
                     BasicTextField(
                         value = content,
                         onValueChange = {
-                            content = it
+                            content = it.take(200)
                         },
                         modifier = Modifier
                             .padding(start = 13.getXfdp(), top = 16.getXfdp(), end = 13.getXfdp(), bottom = 30.getXfdp())

@@ -155,7 +155,7 @@ class CounterfeitGoodsReportViewMode @Inject constructor(private val repositoryC
     fun getfakeReport(id: String) {
         viewModelScope.launch {
             repositoryCommon.getFakeReport(id).collectLatest {
-                fakeReportItem.value = it.data!!
+                it.data?.let { data -> fakeReportItem.value = data }
             }
         }
     }

@@ -73,7 +73,7 @@ class ShoppingListViewModel @Inject constructor(
                 repositoryShoppingMall.getCorrespondence(
                     lat,lon
                 ).collectLatest {
-                    cityId = it.data?.cityId.toString()
+                    cityId = it.data?.cityId?.toString()
                     shoppingpage = 1
                     getGoodsList()
                 }

@@ -1,5 +1,6 @@
 package com.mimenex.shoppingMall.viewmodel
 
+import android.net.Uri
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -130,7 +131,12 @@ class ShoppingMallViewModel @Inject constructor(private val repositoryShoppingMa
 
     /** 商品详情（H5） */
     fun toShoppingCommodityDetails(item: ShoppingHome) {
-        navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + WebViewConnect.H5_PARTS_DETAIL + item.goodsId + "&goodsType=" + item.goodsType)
+        navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + Uri.encode(WebViewConnect.H5_PARTS_DETAIL + item.goodsId + "&goodsType=" + item.goodsType))
+    }
+
+    override fun onCleared() {
+        autoDismissLoadingTimer.cancel()
+        super.onCleared()
     }
 
     var isdialog = androidx.compose.runtime.mutableStateOf(false)

@@ -105,6 +105,6 @@ object AESEncryptUtils {
 
     // Base64验证：去空白后非空，且原串可解码（非法内容时解码会抛异常）
     private fun isBase64(str: String?) = str?.run {
-        trim().isNotEmpty() && Base64.decode(this, Base64.DEFAULT) != null
+        trim().isNotEmpty() && try { Base64.decode(this, Base64.DEFAULT) != null } catch (e: IllegalArgumentException) { false }
     } ?: false
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.rememberUpdatedState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
@@ -28,6 +29,16 @@ class TakePhotoSelectAlbum private constructor() {
         cameraLauncher = rememberLauncherForActivityResult(TakePhoto.instance) { photo.value(it) }
         cameraPermission = rememberPermissionState(Manifest.permission.CAMERA) { granted ->
             if (granted) cameraLauncher?.launch(Unit)
+        }
+        val registeredCamera = cameraLauncher
+        DisposableEffect(Unit) {
+            onDispose {
+                if (cameraLauncher === registeredCamera) {
+                    cameraLauncher = null
+                    galleryLauncher = null
+                    cameraPermission = null
+                }
+            }
         }
     }
 

@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -36,7 +37,6 @@ import com.mimenex.base.ex.debouncedClickable
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
 
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -62,6 +62,7 @@ fun XFToolbar(
     onOperateClick : () -> Unit = {},
     onTxtOperateClick : () -> Unit = {},
 ) {
+    val scope = rememberCoroutineScope()
     // The zero-height spacer plus statusBarsPadding makes the first row exactly as tall as the
     // status bar inset. Because background comes before the padding, that area is filled with
     // rootBgColor.
@@ -118,7 +119,7 @@ fun XFToolbar(
                             val currentTime = System.currentTimeMillis()
                             val threshold = 500
                             if ((currentTime - threshold) > backLastClickTime.longValue) {
-                                MainScope().launch {
+                                scope.launch {
                                     // The callback runs 220 ms after the tap, and the accepted
                                     // time is recorded only after the callback returns.
                                     delay(220L)
@@ -201,7 +202,7 @@ fun XFToolbar(
                                 val currentTime = System.currentTimeMillis()
                                 val threshold = 500
                                 if ((currentTime - threshold) > operateLastClickTime.longValue) {
-                                    MainScope().launch {
+                                    scope.launch {
                                         delay(220L)
                                         onOperateClick.invoke()
                                         operateLastClickTime.longValue = currentTime

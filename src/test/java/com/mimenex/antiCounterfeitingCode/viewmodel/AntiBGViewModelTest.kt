@@ -112,6 +112,22 @@ class AntiBGViewModelTest {
         assertTrue(File(folder.root, "requests.log").readText().contains("\"redPacket\":\"RP77\""))
     }
 
+    /** A scanned code whose text holds the word "error" is still a successful scan. */
+    @Test
+    fun scannedLinkWithErrorInItsTextPostsTheCode() {
+        answer("POST", "sc/rpScanInfo/scanCode", """{"redPacket":"RP78","oneAmount":"7"}""")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bg = AntiBGViewModel(repository)
+        System.setProperty("iat.scan.result", "https://q.example/error-free?code=RP78")
+        try {
+            StartScanAction(activity, MainScope(), View(activity), bg, AntiCounterfeitingCodeViewModel(repository))()
+            waitFor { bg.scanCodeData.value != null }
+        } finally {
+            System.clearProperty("iat.scan.result")
+        }
+        assertTrue(File(folder.root, "requests.log").readText().contains("\"redPacket\":\"RP78\""))
+    }
+
     @Test
     fun redPacketQueryFillsTheSevenRows() {
         answer("GET", "sc/redPacket/rpInfo", """{"oneUser":"Li","onePhone":"139","oneAmount":"8.8"}""")

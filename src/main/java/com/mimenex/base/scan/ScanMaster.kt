@@ -20,8 +20,7 @@ object ScanMaster {
                 } else {
                     "fail"
                 }
-                var result = resultStr
-                stringCallback.scanResult(msg, result)
+                stringCallback.scanResult(msg, resultStr)
             })
     }
 
@@ -30,21 +29,18 @@ object ScanMaster {
             { i, intent ->
                 var resultStr = handlerResult(i, intent)
                 var msg: String
-                var result: String
                 // This check comes first, so text containing "turnAppEngineMcvPage" gets that msg
                 // even if it also contains "error".
                 if (resultStr.indexOf("turnAppEngineMcvPage") >= 0) {
                     msg = "turnAppEngineMcvPage"
-                    result = resultStr
                 } else {
                     msg = if (i == 0 && intent?.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS") != null) {
                         "success"
                     } else {
                         "fail"
                     }
-                    result = resultStr
                 }
-                stringCallback.scanResult(msg, result)
+                stringCallback.scanResult(msg, resultStr)
             })
     }
 

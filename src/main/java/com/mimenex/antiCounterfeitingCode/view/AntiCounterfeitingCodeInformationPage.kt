@@ -422,7 +422,7 @@ fun AbnormalAtiCounterfeitingCode(type: Int, context: Context) {
                         // permission is needed.
                         val intent = Intent(Intent.ACTION_DIAL)
                         // The dialled URI is built separately from the text shown above.
-                        val data = Uri.parse("tel:10000000000")
+                        val data = Uri.parse("tel:400-000-0000")
                         intent.data = data
                         // NEW_TASK lets startActivity work when the passed context is not an
                         // Activity.

@@ -1,6 +1,7 @@
 package com.mimenex.antiCounterfeitingCode.view
 
 import android.content.Context
+import android.net.Uri
 import android.view.View
 
 import com.mimenex.antiCounterfeitingCode.R
@@ -55,7 +56,7 @@ internal class StartScanAction(
                         } else {
                             unifyViewModel.navigateTo(
                                 DestAntiCounterfeitingCode.AntiCounterfeitingCodeInformationPage.route
-                                        + "?securityCode=" + msg
+                                        + "?securityCode=" + Uri.encode(msg)
                             )
                         }
                     }

@@ -21,6 +21,7 @@ import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 class LocationShoppingMapViewModel @Inject constructor(
     private val repositoryCloudService: RepositoryShoppingMall
@@ -97,9 +98,12 @@ class LocationShoppingMapViewModel @Inject constructor(
     fun checkGnssStatus(): Job {
         // Runs the GNSS check off the main thread.
         return launchMapJob(Dispatchers.IO) {
-            emitState(uiState.copy(
-                isOpenGnss = LocationMapModule.checkGnssStatus()
-            ))
+            val isOpen = LocationMapModule.checkGnssStatus()
+            withContext(Dispatchers.Main) {
+                emitState(uiState.copy(
+                    isOpenGnss = isOpen
+                ))
+            }
         }
     }
 

@@ -30,14 +30,15 @@ object LocationMapModule {
 
     /**
      * @param bdLocation BDLocation
-     * @param degree 方向（未使用）
+     * @param degree 方向
      * @return MyLocationData
      */
     fun mapLocation2MyLocation(bdLocation: BDLocation,  degree: Float): MyLocationData {
-        // Only radius, latitude and longitude are copied, so the result carries no direction or
+        // Only radius, direction, latitude and longitude are copied, so the result carries no
         // speed.
         return MyLocationData.Builder()
             .accuracy(bdLocation.radius)
+            .direction(degree)
             .latitude(bdLocation.latitude)
             .longitude(bdLocation.longitude).build()
     }

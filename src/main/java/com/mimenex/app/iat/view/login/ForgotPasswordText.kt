@@ -34,6 +34,7 @@ internal class ForgotPasswordText(
         val onForgotPasswordClick: () -> Unit = {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - 500 > lastClickTime.longValue) {
+                lastClickTime.longValue = currentTimeMillis
                 // Each accepted click starts a new MainScope coroutine that is not tied to this
                 // composition; navigation follows 220 ms later.
                 MainScope().launch {

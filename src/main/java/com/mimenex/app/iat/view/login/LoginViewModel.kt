@@ -15,10 +15,12 @@ import com.mimenex.base.utils.MMKVUtils
 import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.mine.model.WxMode
 import com.mimenex.mine.repository.RepositoryMine
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val repositoryCommon: RepositoryMine
 ) : BaseViewModel() {

@@ -1,5 +1,6 @@
 package com.mimenex.shoppingMall.view
 
+import android.net.Uri
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
@@ -27,7 +28,7 @@ class ShoppingMallItemContent(
                 item.iconUrl1,
                 index
             ) {
-                unifyViewModel.navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + WebViewConnect.H5_PARTS_DETAIL + shoppingListViewModel.shoppinglist[it].goodsId + "&goodsType=" + shoppingListViewModel.shoppinglist[it].goodsType)
+                unifyViewModel.navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + Uri.encode(WebViewConnect.H5_PARTS_DETAIL + shoppingListViewModel.shoppinglist[it].goodsId + "&goodsType=" + shoppingListViewModel.shoppinglist[it].goodsType))
 
             }
         }

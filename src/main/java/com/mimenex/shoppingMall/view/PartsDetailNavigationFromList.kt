@@ -1,5 +1,6 @@
 package com.mimenex.shoppingMall.view
 
+import android.net.Uri
 import com.mimenex.app.iat.model.ElementVO
 import com.mimenex.base.keeper.WebViewConnect
 import com.mimenex.base.utils.MMKVUtils
@@ -17,9 +18,9 @@ class PartsDetailNavigationFromList(
         if (loginType == 0) unifyViewModel.navigateTo(
             "login_new_page")
         else {
-            // goodsType sits beside url as a separate route parameter.
+            // goodsType goes inside the encoded url value.
             unifyViewModel.navigateTo(
-                "${DestShoppingMall.ShoppingScreenThroughWebView.route}?url=${WebViewConnect.H5_PARTS_DETAIL}${item.goodsId}&goodsType=${item.goodsType}"
+                "${DestShoppingMall.ShoppingScreenThroughWebView.route}?url=${Uri.encode("${WebViewConnect.H5_PARTS_DETAIL}${item.goodsId}&goodsType=${item.goodsType}")}"
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.mimenex.shoppingMall.view
 
+import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.PagerScope
@@ -69,15 +70,15 @@ internal class HomeBannerPageContent(
                             // Parts detail also passes goodsType. dataId is joined directly onto
                             // the base URL with no separator.
                             3 -> unifyViewModel.navigateTo(
-                                DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=${WebViewConnect.H5_PARTS_DETAIL}${bannerListData[page].dataId}&goodsType=${bannerListData[page].goodsType}"
+                                DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=${Uri.encode("${WebViewConnect.H5_PARTS_DETAIL}${bannerListData[page].dataId}&goodsType=${bannerListData[page].goodsType}")}"
                             )
                             // Types 4 and 6 build the same route, with elementLink appended to
                             // BASE_H5_URL.
                             4 -> unifyViewModel.navigateTo(
-                                DestShoppingMall.ShoppingWebView.route + "?url=${WebViewConnect.BASE_H5_URL}${bannerListData[page].elementLink}"
+                                DestShoppingMall.ShoppingWebView.route + "?url=${Uri.encode("${WebViewConnect.BASE_H5_URL}${bannerListData[page].elementLink}")}"
                             )
                             6 -> unifyViewModel.navigateTo(
-                                DestShoppingMall.ShoppingWebView.route + "?url=${WebViewConnect.BASE_H5_URL}${bannerListData[page].elementLink}"
+                                DestShoppingMall.ShoppingWebView.route + "?url=${Uri.encode("${WebViewConnect.BASE_H5_URL}${bannerListData[page].elementLink}")}"
                             )
                         }
                           },

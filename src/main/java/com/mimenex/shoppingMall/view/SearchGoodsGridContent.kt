@@ -1,5 +1,6 @@
 package com.mimenex.shoppingMall.view
 
+import android.net.Uri
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.key
 
@@ -33,11 +34,11 @@ private class SearchGoodsGridContent(
                 ) { clickItem ->
                     unifyViewModel.navigateTo(
                         DestShoppingMall.ShoppingScreenThroughWebView.route
-                                + "?url=" +
+                                + "?url=" + Uri.encode(
                                 WebViewConnect.H5_PARTS_DETAIL
                                 + (searchViewMode.goodsList[clickItem] as ShoppingHome).goodsId
                                 + "&goodsType="
-                                + (searchViewMode.goodsList[clickItem] as ShoppingHome).goodsType,
+                                + (searchViewMode.goodsList[clickItem] as ShoppingHome).goodsType),
                     )
                 }
             }

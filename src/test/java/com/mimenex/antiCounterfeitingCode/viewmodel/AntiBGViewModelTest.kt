@@ -157,4 +157,16 @@ class AntiBGViewModelTest {
         assertEquals(500, vm.securityCodeDetailsMode?.scanCount)
         assertEquals(500, vm.securityCodeDetailsMode?.code) // the page shows an invalid code by it
     }
+
+    /** A reply without data (not the 1002 failure) gives no verdict: the form comes back. */
+    @Test
+    fun securityCodeQueryWithoutDataShowsTheForm() {
+        answer("GET", "sc/redPacket/scInfo", "null")
+        val vm = AntiBGViewModel(repository)
+        vm.securityType = null
+        vm.getScInfo("S1")
+        waitFor { vm.securityType != null }
+        assertEquals(0, vm.securityType)
+        assertEquals(null, vm.securityCodeDetailsMode)
+    }
 }

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 
 import com.mimenex.antiCounterfeitingCode.R
-import com.mimenex.antiCounterfeitingCode.mode.PostScanCodeMode
 import com.mimenex.antiCounterfeitingCode.navigation.DestAntiCounterfeitingCode
 import com.mimenex.antiCounterfeitingCode.viewmodel.AntiBGViewModel
 import com.mimenex.antiCounterfeitingCode.viewmodel.AntiCounterfeitingCodeViewModel
@@ -40,16 +39,15 @@ internal class StartScanAction(
                 if (!msg.isNullOrEmpty()) {
                     scope.launch {
                         // True (set by ScanCodeAction) posts a red packet; false (set by
-                        // ScanPermissionNavigation) opens the security-code information page. The
-                        // casts below throw unless postScanCode holds a PostScanCodeMode.
+                        // ScanPermissionNavigation) opens the security-code information page.
                         if (antiBGViewModel.isType.value == true) {
-                            (antiBGViewModel.postScanCode.value as PostScanCodeMode).terminalType =
+                            antiBGViewModel.postScanCode.value.terminalType =
                                 "APP"
 
                             // Keeps the text after the first '='; e.g. "x?code=ABC" gives "ABC". A
                             // message without '=' is used whole.
                             val redPacket = msg.split("=")
-                            (antiBGViewModel.postScanCode.value as PostScanCodeMode).redPacket =
+                            antiBGViewModel.postScanCode.value.redPacket =
                                 if (redPacket.size > 1) redPacket[1] else msg
                             // Both fields are set on the held object before this request is made.
                             antiBGViewModel.getscanCode()

@@ -25,7 +25,7 @@ object LocationMapModule {
     fun checkGnssStatus(): Boolean {
         // The cast is nullable, so a missing location service returns false instead of crashing.
         val locationManager = Utils.getApp().getSystemService(Context.LOCATION_SERVICE) as LocationManager?
-        return locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: (false ?: false)
+        return locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
     }
 
     /**

@@ -11,7 +11,7 @@ class CodeWriteAction(
   /**
    * Stores the returned code as given, without trimming or checks.
    */
-  override fun invoke(tmp: String) {
-    codeState.value = tmp
+  override fun invoke(code: String) {
+    codeState.value = code
   }
 }

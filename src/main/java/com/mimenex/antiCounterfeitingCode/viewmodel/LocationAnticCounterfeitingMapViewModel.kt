@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class LocationAnticCounterfeitingMapViewModel @Inject constructor(
-    private val repositoryCloudService: RepositoryAntiCounterfeitingCode
+    private val repositoryAntiCounterfeitingCode: RepositoryAntiCounterfeitingCode
 ) : BaseMapViewModel(),
     ISensorDegreeListener {
     private val sensorEventHelper = SensorEventHelper()

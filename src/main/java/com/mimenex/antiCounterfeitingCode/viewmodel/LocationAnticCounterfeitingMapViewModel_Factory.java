@@ -14,28 +14,28 @@ public final class LocationAnticCounterfeitingMapViewModel_Factory implements Fa
   /**
    * Despite its name, this provider supplies RepositoryAntiCounterfeitingCode.
    */
-  private final Provider<RepositoryAntiCounterfeitingCode> repositoryCloudServiceProvider;
+  private final Provider<RepositoryAntiCounterfeitingCode> repositoryAntiCounterfeitingCodeProvider;
 
   public LocationAnticCounterfeitingMapViewModel_Factory(
-      Provider<RepositoryAntiCounterfeitingCode> repositoryCloudServiceProvider) {
-    this.repositoryCloudServiceProvider = repositoryCloudServiceProvider;
+      Provider<RepositoryAntiCounterfeitingCode> repositoryAntiCounterfeitingCodeProvider) {
+    this.repositoryAntiCounterfeitingCodeProvider = repositoryAntiCounterfeitingCodeProvider;
   }
 
   @Override
   public LocationAnticCounterfeitingMapViewModel get() {
-    return newInstance(repositoryCloudServiceProvider.get());
+    return newInstance(repositoryAntiCounterfeitingCodeProvider.get());
   }
 
   public static LocationAnticCounterfeitingMapViewModel_Factory create(
-      Provider<RepositoryAntiCounterfeitingCode> repositoryCloudServiceProvider) {
-    return new LocationAnticCounterfeitingMapViewModel_Factory(repositoryCloudServiceProvider);
+      Provider<RepositoryAntiCounterfeitingCode> repositoryAntiCounterfeitingCodeProvider) {
+    return new LocationAnticCounterfeitingMapViewModel_Factory(repositoryAntiCounterfeitingCodeProvider);
   }
 
   /**
    * Constructs the view model directly from a repository, with no provider involved.
    */
   public static LocationAnticCounterfeitingMapViewModel newInstance(
-      RepositoryAntiCounterfeitingCode repositoryCloudService) {
-    return new LocationAnticCounterfeitingMapViewModel(repositoryCloudService);
+      RepositoryAntiCounterfeitingCode repositoryAntiCounterfeitingCode) {
+    return new LocationAnticCounterfeitingMapViewModel(repositoryAntiCounterfeitingCode);
   }
 }

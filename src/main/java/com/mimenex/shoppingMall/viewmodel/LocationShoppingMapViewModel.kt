@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 class LocationShoppingMapViewModel @Inject constructor(
-    private val repositoryCloudService: RepositoryShoppingMall
+    private val repositoryShoppingMall: RepositoryShoppingMall
 ) : BaseMapViewModel(), ISensorDegreeListener {
 
     private var locationClient: LocationClient? = null

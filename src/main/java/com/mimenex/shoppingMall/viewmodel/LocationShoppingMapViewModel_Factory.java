@@ -11,26 +11,26 @@ import javax.inject.Provider;
  * the field's name; sharing depends on that provider's scope.
  */
 public final class LocationShoppingMapViewModel_Factory implements Factory<LocationShoppingMapViewModel> {
-    private final Provider<RepositoryShoppingMall> repositoryCloudServiceProvider;
+    private final Provider<RepositoryShoppingMall> repositoryShoppingMallProvider;
 
-    public LocationShoppingMapViewModel_Factory(Provider<RepositoryShoppingMall> repositoryCloudServiceProvider) {
-        this.repositoryCloudServiceProvider = repositoryCloudServiceProvider;
+    public LocationShoppingMapViewModel_Factory(Provider<RepositoryShoppingMall> repositoryShoppingMallProvider) {
+        this.repositoryShoppingMallProvider = repositoryShoppingMallProvider;
     }
 
     @Override
     public LocationShoppingMapViewModel get() {
         // The repository is requested on every call, not cached at construction.
-        return newInstance(this.repositoryCloudServiceProvider.get());
+        return newInstance(this.repositoryShoppingMallProvider.get());
     }
 
-    public static LocationShoppingMapViewModel_Factory create(Provider<RepositoryShoppingMall> repositoryCloudServiceProvider) {
-        return new LocationShoppingMapViewModel_Factory(repositoryCloudServiceProvider);
+    public static LocationShoppingMapViewModel_Factory create(Provider<RepositoryShoppingMall> repositoryShoppingMallProvider) {
+        return new LocationShoppingMapViewModel_Factory(repositoryShoppingMallProvider);
     }
 
     /**
      * Static, so a caller can pass a repository directly without a provider.
      */
-    public static LocationShoppingMapViewModel newInstance(RepositoryShoppingMall repositoryCloudService) {
-        return new LocationShoppingMapViewModel(repositoryCloudService);
+    public static LocationShoppingMapViewModel newInstance(RepositoryShoppingMall repositoryShoppingMall) {
+        return new LocationShoppingMapViewModel(repositoryShoppingMall);
     }
 }

@@ -28,14 +28,13 @@ object LocationMapModule{
         bdLocation: BDLocation,
         degree: Float,
     ): MyLocationData {
-        val locData = MyLocationData.Builder().accuracy(bdLocation.radius).direction(degree)
+        return MyLocationData.Builder().accuracy(bdLocation.radius).direction(degree)
             .latitude(bdLocation.latitude).longitude(bdLocation.longitude).build()
-        return locData
     }
     fun initMapProperties() : MapProperties {
         // Colors are ARGB: alpha 0x80 makes the first about half transparent, and 0xAA makes the
         // second about two-thirds opaque.
-        val properties = MapProperties(
+        return MapProperties(
             isMyLocationEnabled = true,
             myLocationConfiguration = MyLocationConfiguration(
                 MyLocationConfiguration.LocationMode.NORMAL,
@@ -44,7 +43,6 @@ object LocationMapModule{
                 Color(0xAA4453B4).toArgb(),
                 )
         )
-        return properties
     }
     fun initMapUiSettings() : MapUiSettings {
         return MapUiSettings(

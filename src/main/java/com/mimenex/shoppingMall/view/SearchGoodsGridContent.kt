@@ -5,13 +5,12 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.key
 
 import com.mimenex.base.keeper.WebViewConnect
-import com.mimenex.shoppingMall.model.ShoppingHome
 import com.mimenex.shoppingMall.navigation.DestShoppingMall
 import com.mimenex.shoppingMall.viewmodel.SearchHistoryViewMode
 import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
 
 /**
- * Builds one grid cell per goods entry; every entry must be a ShoppingHome, or the cast throws.
+ * Builds one grid cell per goods entry.
  */
 private class SearchGoodsGridContent(
     private val searchViewMode: SearchHistoryViewMode,
@@ -24,7 +23,7 @@ private class SearchGoodsGridContent(
             count = goodsList.size,
             contentType = { index -> goodsList[index]; null }
         ) { index ->
-            val item = goodsList[index] as ShoppingHome
+            val item = goodsList[index]
             // Keyed by the item so its composition follows it when the list changes
             key(item) {
                 // The tapped index is looked up in goodsList again at click time, so it opens
@@ -36,9 +35,9 @@ private class SearchGoodsGridContent(
                         DestShoppingMall.ShoppingScreenThroughWebView.route
                                 + "?url=" + Uri.encode(
                                 WebViewConnect.H5_PARTS_DETAIL
-                                + (searchViewMode.goodsList[clickItem] as ShoppingHome).goodsId
+                                + searchViewMode.goodsList[clickItem].goodsId
                                 + "&goodsType="
-                                + (searchViewMode.goodsList[clickItem] as ShoppingHome).goodsType),
+                                + searchViewMode.goodsList[clickItem].goodsType),
                     )
                 }
             }

@@ -12,13 +12,12 @@ internal fun LazyGridItemScope.ReportImageItem(
 ) {
     // item must be a String url, or the cast throws.
     val url = item as String
-    val listImageNum1 = listImageNum
     key(url) {
         // Count past the third image, e.g. 5 items give 2; three or fewer give 0.
-        val number = listImageNum1.size - 3
+        val number = listImageNum.size - 3
         imagelist(
             url = url,
-            imagenum = if (listImageNum1.size <= 3) 0 else number,
+            imagenum = if (listImageNum.size <= 3) 0 else number,
             index,
             1 + (1.takeIf {
                 !url.contains("MP4", ignoreCase = true)

@@ -73,9 +73,9 @@ fun AntiCounterfeitingCodeInformationPage(
 
     val context = LocalContext.current
 
-    // Holds the code text even though it is named openPermission. The route argument, the scan
+    // Holds the code text. The route argument, the scan
     // result and typing all write it, and the submit button reads it. It starts empty.
-    var openPermission by remember { mutableStateOf("") }
+    var codeText by remember { mutableStateOf("") }
 
 
     val snackBarState = remember { SnackbarHostState() }
@@ -102,15 +102,15 @@ fun AntiCounterfeitingCodeInformationPage(
     // rerun on every recomposition or when securityCode changes.
     LaunchedEffect(dataInit.value) {
         // Runs only when dataInit is false. Before the LiveData emits, the value is null, and null
-        // is not false, so nothing fires. openPermission equal to "0" also blocks the query.
-        if (dataInit.value == false && openPermission != "0") {
+        // is not false, so nothing fires. codeText equal to "0" also blocks the query.
+        if (dataInit.value == false && codeText != "0") {
             // Copies the route argument into the field state, so the field shows the code that was
             // queried.
-            openPermission = securityCode
+            codeText = securityCode
             // Loading is switched on before the query so the spinner covers the request. Nothing
             // in this file switches it off except the back button.
             bgViewModel.isLoading.value = true
-            bgViewModel.getScInfo(openPermission)
+            bgViewModel.getScInfo(codeText)
             bgViewModel.dataInit()
         }
 
@@ -185,9 +185,9 @@ fun AntiCounterfeitingCodeInformationPage(
                         // Haptic feedback needs the View, so it is taken from LocalView.
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                         // The scanned text overwrites whatever was typed before the query is sent.
-                        openPermission = result
+                        codeText = result
                         bgViewModel.isLoading.value = true
-                        bgViewModel.getScInfo(openPermission)
+                        bgViewModel.getScInfo(codeText)
                     }
                 }
             }
@@ -251,9 +251,9 @@ fun AntiCounterfeitingCodeInformationPage(
 
                             // 输入或扫描防伪码
                             NoUnderlineTextField(
-                                value = openPermission,
+                                value = codeText,
                                 onValueChange = { codeStr ->
-                                    openPermission = codeStr
+                                    codeText = codeStr
                                 },
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -311,7 +311,7 @@ fun AntiCounterfeitingCodeInformationPage(
                                     // Sends the field text as it stands. An empty or untrimmed
                                     // value is not checked here.
                                     bgViewModel.isLoading.value = true
-                                    bgViewModel.getScInfo(openPermission)
+                                    bgViewModel.getScInfo(codeText)
                                 }
                         ) {
                             Text(

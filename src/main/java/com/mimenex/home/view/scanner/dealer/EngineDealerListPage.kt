@@ -32,6 +32,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.colorResource
@@ -252,6 +253,7 @@ private fun SearchView(
         mutableStateOf("")
     }
     val keyboardController = LocalSoftwareKeyboardController.current
+    val focusManager = LocalFocusManager.current
     // The fixed 45 comes before the caller's modifier, so it bounds any caller height: with the
     // caller's vertical padding of 5 and height of 55, the bordered row gets 45 - 2×5 = 35.
     Box(
@@ -343,7 +345,7 @@ private fun SearchView(
                     ) {
                         // Focus is released and the keyboard hidden before the callback runs,
                         // including when the callback then rejects an empty keyword.
-                        mFocusRequester.freeFocus()
+                        focusManager.clearFocus()
                         keyboardController?.hide()
                         onSearchClick(mKeywords)
                     }, text = "搜索",

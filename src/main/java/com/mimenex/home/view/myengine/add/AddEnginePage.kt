@@ -112,11 +112,11 @@ fun AddEnginePage(navController: NavHostController) {
         MediaSelectionBottomSheet(
             onImageGalleryCallback = { result ->
                 showMediaSelectionDialog.value = false
-                if (result.isSuccess) result.mediaUri?.let { viewModel.setVehicleLicenseImagePath(UriUtils.uri2File(it).path.orEmpty()) }
+                if (result.isSuccess) result.mediaUri?.let { viewModel.setVehicleLicenseImagePath(UriUtils.uri2File(it)?.path.orEmpty()) }
             },
             onImageCameraCallback = { result ->
                 showMediaSelectionDialog.value = false
-                if (result.isSuccess) result.mediaUri?.let { viewModel.setVehicleLicenseImagePath(UriUtils.uri2File(it).path.orEmpty()) }
+                if (result.isSuccess) result.mediaUri?.let { viewModel.setVehicleLicenseImagePath(UriUtils.uri2File(it)?.path.orEmpty()) }
             },
             onDismissRequest = { showMediaSelectionDialog.value = false }
         )

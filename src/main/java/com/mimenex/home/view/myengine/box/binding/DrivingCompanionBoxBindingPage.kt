@@ -724,7 +724,7 @@ fun BoxPhotoItem(
                 // the file has no path.
                 if (it.isSuccess && it.mediaUri != null) {
                     val absPath = UriUtils.uri2File(it.mediaUri as Uri)
-                    callBack(absPath.path ?: "")
+                    callBack(absPath?.path ?: "")
                 }
             } },
             onImageGalleryCallback = remember(callBack) { {
@@ -733,7 +733,7 @@ fun BoxPhotoItem(
                 showMediaSelectionDialog.value = false
                 if (it.isSuccess && it.mediaUri != null) {
                     val absPath = UriUtils.uri2File(it.mediaUri as Uri)
-                    callBack(absPath.path!!)
+                    callBack(absPath?.path ?: "")
                 }
             } },
             onDismissRequest = remember { {

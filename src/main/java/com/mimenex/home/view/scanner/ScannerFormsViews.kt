@@ -211,7 +211,7 @@ fun ScannerFormsImageItem(viewModel: ScannerFormsViewModel) {
                 if (result.isSuccess) {
                     result.mediaUri?.let {
                         // A file with no path is passed on as an empty string.
-                        viewModel.onImageSelected(UriUtils.uri2File(it).path.orEmpty())
+                        viewModel.onImageSelected(UriUtils.uri2File(it)?.path.orEmpty())
                     }
                 }
             },
@@ -219,7 +219,7 @@ fun ScannerFormsImageItem(viewModel: ScannerFormsViewModel) {
                 showMediaSelectionDialog = false
                 if (result.isSuccess) {
                     result.mediaUri?.let {
-                        viewModel.onImageSelected(UriUtils.uri2File(it).path.orEmpty())
+                        viewModel.onImageSelected(UriUtils.uri2File(it)?.path.orEmpty())
                     }
                 }
             },

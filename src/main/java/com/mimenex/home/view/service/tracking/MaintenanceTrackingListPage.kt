@@ -1,5 +1,6 @@
 package com.mimenex.home.view.service.tracking
 
+import android.net.Uri
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
@@ -111,16 +112,17 @@ fun MaintenanceTrackingListPage(navController: NavHostController) {
                     when(targetState) {
                         ViewState.Success -> {
                             if (uiState.items.isNotEmpty()) {
-                                // The detail route is built only from workNumber and requires it
-                                // to be non-null. The score parameters instead substitute empty
-                                // strings for any null field.
+                                // The detail route is built only from workNumber, so an item
+                                // without one does not navigate. The score parameters instead
+                                // substitute empty strings for any null field.
                                 MaintenanceTrackingItems(
                                     viewItems = uiState.items,
                                     onItemClicked = {
+                                        val workNumber = it.workNumber ?: return@MaintenanceTrackingItems
                                         model.navigateTo(
                                             DestHome.MaintenanceTrackingDetailPage.route.createRoute(
                                                 mapOf(
-                                                    "workNumber" to it.workNumber!!
+                                                    "workNumber" to workNumber
                                                 )
                                             )
                                         )
@@ -129,13 +131,13 @@ fun MaintenanceTrackingListPage(navController: NavHostController) {
                                         model.navigateTo(
                                             DestHome.MaintenanceOrderScorePage.route.createRoute(
                                                 mapOf(
-                                                    "prepareParams" to GsonUtils.toJson(
+                                                    "prepareParams" to Uri.encode(GsonUtils.toJson(
                                                         MaintenanceOrderScorePrepareParams(
                                                             engineCode = it.engineCode ?: "",
                                                             workNumber = it.workNumber ?: "",
                                                             serviceStation = it.serviceStation ?: ""
                                                         )
-                                                    )
+                                                    ))
                                                 )
                                             )
                                         )

@@ -66,6 +66,16 @@ class HomePagesTest : AppScreenTest() {
         assertEquals(0, compose.onAllNodes(hasText("解绑发动机中", substring = true), true).fetchSemanticsNodes().size)
     }
 
+    /** An engine whose brand holds "&" still opens its settings page. */
+    @Test
+    fun myEngineSettingsOpenForABrandWithAnAmpersand() {
+        answer("POST", "at/v1/engins/queryMyEngines",
+            """[{"engineId":"E2","engineCode":"WCP2","plateNumber":"鲁B54321","brandName":"解放&青汽","isFirst":1,"bindingType":0}]""")
+        app.start("home_my_engine_page")
+        app.click("设置")
+        app.waitFor("鲁B54321")
+    }
+
     /** An engine without a manual: its message takes the place of "请求中...", which does not stay beside it. */
     @Test
     fun myEngineWithoutManualShowsItsMessageInPlaceOfTheProgress() {

@@ -9,6 +9,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.ActivityUtils
 import com.mimenex.app.iat.AppScreenTest
 import com.mimenex.app.iat.respository.RepositoryComponent
+import com.mimenex.base.manager.ActiveEngineManager
+import com.mimenex.base.model.ActiveEngine
 import com.mimenex.base.arch.repository.db.bean.FaultCauseDataDict
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -74,6 +76,27 @@ class HomePagesTest : AppScreenTest() {
         app.start("home_my_engine_page")
         app.click("设置")
         app.waitFor("鲁B54321")
+    }
+
+    /** An order without a work number is listed, and tapping it does not crash the app. */
+    @Test
+    fun maintenanceOrderWithoutWorkNumberIsTappedWithoutACrash() {
+        answer("GET", "at/v1/maintenanceOrder/queryEngineRepairInfo", """[{"engineCode":"WCP5","maintenanceType":0}]""")
+        ActiveEngineManager.setActiveEngine(ActiveEngine("WCP5"))
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            app.start("home_maintenance_record_page")
+            app.waitFor("WCP5")
+            app.click("WCP5")
+            app.settle(500)
+            assertTrue(crashes.toString(), crashes.isEmpty())
+            assertTrue(app.shows("WCP5"))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            ActiveEngineManager.setEngines(emptyList())
+        }
     }
 
     /** An engine without a manual: its message takes the place of "请求中...", which does not stay beside it. */

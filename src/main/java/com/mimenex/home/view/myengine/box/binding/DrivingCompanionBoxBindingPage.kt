@@ -1,6 +1,5 @@
 package com.mimenex.home.view.myengine.box.binding
 
-import android.net.Uri
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -316,7 +315,7 @@ fun DrivingCompanionBoxBindingPage(
                                         loadingText.value = "图片上传中..."
                                         var photoUrl: String? = ""
                                         if (!it.isNullOrEmpty()) {
-                                            photoUrl = viewModel.commonUploadImgs(it as String)
+                                            photoUrl = viewModel.commonUploadImgs(it)
                                         }
                                         viewModel.qstxPhotos = photoUrl
                                         // A status of "1" is set whether or not a file was
@@ -341,7 +340,7 @@ fun DrivingCompanionBoxBindingPage(
                                         if (!it.isNullOrEmpty()) {
                                             // The ECU slot uploads through commonUploadImg2, while
                                             // the other four slots use commonUploadImgs.
-                                            photoUrl = viewModel.commonUploadImg2(it as String)
+                                            photoUrl = viewModel.commonUploadImg2(it)
                                         }
                                         viewModel.ecuPhotos = photoUrl
                                         viewModel.ecuStatus = "1"
@@ -361,7 +360,7 @@ fun DrivingCompanionBoxBindingPage(
                                         loadingText.value = "图片上传中..."
                                         var photoUrl: String? = ""
                                         if (!it.isNullOrEmpty()) {
-                                            photoUrl = viewModel.commonUploadImgs(it as String)
+                                            photoUrl = viewModel.commonUploadImgs(it)
                                         }
                                         viewModel.operatorLicencePhotos = photoUrl
                                         viewModel.operatorLicenceStatus = "1"
@@ -381,7 +380,7 @@ fun DrivingCompanionBoxBindingPage(
                                         loadingText.value = "图片上传中..."
                                         var photoUrl: String? = ""
                                         if (!it.isNullOrEmpty()) {
-                                            photoUrl = viewModel.commonUploadImgs(it as String)
+                                            photoUrl = viewModel.commonUploadImgs(it)
                                         }
                                         viewModel.expectationDriverPhotos = photoUrl
                                         viewModel.expectationDriverStatus = "1"
@@ -401,7 +400,7 @@ fun DrivingCompanionBoxBindingPage(
                                         loadingText.value = "图片上传中..."
                                         var photoUrl: String? = ""
                                         if (!it.isNullOrEmpty()) {
-                                            photoUrl = viewModel.commonUploadImgs(it as String)
+                                            photoUrl = viewModel.commonUploadImgs(it)
                                         }
                                         viewModel.anomalyCardPhotos = photoUrl
                                         viewModel.anomalyCardStatus = "1"
@@ -723,7 +722,7 @@ fun BoxPhotoItem(
                 // file so that the callback receives a filesystem path, with an empty string if
                 // the file has no path.
                 if (it.isSuccess && it.mediaUri != null) {
-                    val absPath = UriUtils.uri2File(it.mediaUri as Uri)
+                    val absPath = UriUtils.uri2File(it.mediaUri)
                     callBack(absPath?.path ?: "")
                 }
             } },
@@ -732,7 +731,7 @@ fun BoxPhotoItem(
                 // first, and pass on the file path only for a successful pick that has a Uri.
                 showMediaSelectionDialog.value = false
                 if (it.isSuccess && it.mediaUri != null) {
-                    val absPath = UriUtils.uri2File(it.mediaUri as Uri)
+                    val absPath = UriUtils.uri2File(it.mediaUri)
                     callBack(absPath?.path ?: "")
                 }
             } },

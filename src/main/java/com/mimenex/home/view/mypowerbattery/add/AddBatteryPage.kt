@@ -199,11 +199,10 @@ fun AddBatteryPage(navController: NavHostController) {
                             // submit still in progress.
                             val res = model.onAddBatterySubmit()
                             if (res.success) {
-                                // The result is handed back under the key "backToMyBatteryPage".
-                                // The data must be a String or null: a null becomes "", and any
-                                // other type makes the cast throw.
+                                // The result is handed back under the key "backToMyBatteryPage";
+                                // a null data becomes "".
                                 model.popBackStackWithResult(
-                                    "backToMyBatteryPage", (res.data as String?) ?: ""
+                                    "backToMyBatteryPage", res.data ?: ""
                                 )
                             }
                         }

@@ -123,7 +123,7 @@ internal fun ColumnScope.BatteryItems(uiState: MyBatteryUiState, onSettingClick:
 }
 
 @Composable
-fun BatterSearchView(
+fun BatterySearchView(
     value: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,

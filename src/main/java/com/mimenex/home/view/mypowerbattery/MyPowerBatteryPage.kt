@@ -103,7 +103,7 @@ fun MyPowerBatteryPage(navController: NavHostController) {
             ) {
                 // Typing only updates local text. A query runs only on onSearch, which sends the
                 // text as it is at that moment.
-                BatterSearchView(
+                BatterySearchView(
                     searchValue,
                     onValueChange = { searchValue = it },
                     modifier = Modifier.fillMaxWidth().height(40.xfdp).background(Color.White, RoundedCornerShape(20.xfdp)).clip(

@@ -166,9 +166,9 @@ fun BatterySettingPage(
             ) {
                 Text(text = "置顶电池", fontSize = 14.xfsp)
                 Switch(
-                    checked = model.batterInfo?.isFirst == 0,
+                    checked = model.batteryInfo?.isFirst == 0,
                     onCheckedChange = { checked -> model.switchChanged(coroutineScope, checked) },
-                    enabled = model.batterInfo != null,
+                    enabled = model.batteryInfo != null,
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = Color(0xFF0CAE74),
                         checkedTrackColor = Color(0xffffffff),

@@ -25,10 +25,10 @@ class BatterySettingViewModel @Inject constructor(
 ) : BaseViewModel() {
     var messageState: HudMessageState by mutableStateOf(HudMessageState.Free)
 
-    var batterInfo: BatteryInfo? by mutableStateOf(null)
+    var batteryInfo: BatteryInfo? by mutableStateOf(null)
 
     fun setPrepareParams(prepareParams: BatteryInfo) {
-        batterInfo = prepareParams
+        batteryInfo = prepareParams
     }
 
     suspend fun unbindBms(param: UnbindBatteryParam): LiveDataWrapper<String> {
@@ -53,7 +53,7 @@ class BatterySettingViewModel @Inject constructor(
 
     suspend fun onBatteryTopChanged(vin: String, isTop: Boolean): LiveDataWrapper<Unit> {
         return suspendCoroutine { con ->
-            batterInfo = batterInfo?.copy(isFirst = if (isTop) 0 else 1)
+            batteryInfo = batteryInfo?.copy(isFirst = if (isTop) 0 else 1)
             viewModelScope.launch {
                 messageState = HudMessageState.Loading
                 val data =

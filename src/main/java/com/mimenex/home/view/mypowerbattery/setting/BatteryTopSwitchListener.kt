@@ -8,8 +8,8 @@ class BatteryTopSwitchListener(
     private val coroutineScope: CoroutineScope
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        // A null batterInfo or vin drops the toggle, so no request is sent.
-        viewModel.batterInfo?.vin?.apply {
+        // A null batteryInfo or vin drops the toggle, so no request is sent.
+        viewModel.batteryInfo?.vin?.apply {
             // Launched and not awaited, so invoke returns at once.
             coroutineScope.launch { changeBatteryTopAndPop(viewModel, this@apply, it) }
         }

@@ -18,7 +18,7 @@ class UnbindClickListener(
     override fun invoke(it: String) {
         // An empty code only shows a warning, and nothing is sent.
         if (it.isEmpty()) viewModel.messageState = HudMessageState.Warning("请输入验证码")
-        else UnbindBatteryParam(viewModel.batterInfo?.vin ?: "", verificationCodeState.value).apply {
+        else UnbindBatteryParam(viewModel.batteryInfo?.vin ?: "", verificationCodeState.value).apply {
             coroutineScope.launch { unbindBatteryAndPop(viewModel,this@apply) }
         }
     }

@@ -876,10 +876,12 @@ fun EngineCodeSwitchDialog(engineCodeList: List<String>, bmsList: List<String>, 
         2
     }
     val coroutineScope = rememberCoroutineScope()
-    // Seeds both observed lists with the unfiltered inputs, so each page lists every entry before
-    // anything is typed.
-    viewModel.setEngineCodeSearchList(engineCodeList)
-    viewModel.setBmsSearchList(bmsList)
+    // Seeds both observed lists with the unfiltered inputs when the dialog opens or the inputs
+    // change, so each page lists every entry before anything is typed.
+    remember(engineCodeList, bmsList) {
+        viewModel.setEngineCodeSearchList(engineCodeList)
+        viewModel.setBmsSearchList(bmsList)
+    }
     val engineCodeSearch = viewModel.engineCodeSearchList.observeAsState()
     val bmsSearch = viewModel.bmsSearchList.observeAsState()
     Column(modifier = Modifier.padding(start = 20.xfdp, end = 20.xfdp)) {
@@ -1024,7 +1026,7 @@ fun SearchTextField(
         singleLine = true, // 单行输入框
         decorationBox = { innerTextField ->
             Row(
-                modifier = modifier,
+                modifier = Modifier.fillMaxSize(),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {

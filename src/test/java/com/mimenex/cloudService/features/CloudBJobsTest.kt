@@ -12,6 +12,7 @@ import com.mimenex.cloudService.features.batterypower.vm.BmsInfoModel
 import com.mimenex.cloudService.model.response.HudMessageState
 import androidx.compose.runtime.MutableState
 import com.mimenex.cloudService.features.gasmachinery.vm.GasDrivingAdviceViewModel
+import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
 import com.mimenex.cloudService.features.machinery.vm.MachineryFuelTankLevelViewModel
 import com.mimenex.cloudService.features.motorcade.view.loadRunDataOdometer
 import com.mimenex.cloudService.features.motorcade.vm.AddMotorcadeModel
@@ -202,6 +203,38 @@ class CloudBJobsTest {
         model.createMotorcade(listOf("E1", "E2"), "North fleet", 1)
         onMain { model.createMotorcade() }
         assertTrue(requests(), requests().contains("""body={"engineCodeList":["E1","E2"],"motorcadeName":"North fleet","motorcadeType":1}"""))
+    }
+
+    @Test
+    fun createFleetKeepsTheFirstPickedEngine() {
+        val model = AddMotorcadeModel(motorcade())
+
+        model.updateCreateMotorcadeList("E1", true)
+        model.updateCreateMotorcadeList("E2", true)
+
+        assertEquals(listOf("E1", "E2"), model.createMotorcadeList.value)
+    }
+
+    @Test
+    fun createFleetRefusedByTheServerEndsTheSubmit() {
+        answer("POST", "oil/motorcade/createMotorcade", """{"code":500,"msg":"车队已存在","data":null}""")
+        val model = AddMotorcadeModel(motorcade())
+
+        model.createMotorcade(listOf("E1"), "North fleet", 1)
+        assertEquals(false, onMain { model.createMotorcade() })
+    }
+
+    @Test
+    fun dieselHomeWithAnEntryLackingItsCodeStillShowsTheOthers() {
+        answer("GET", "common/homePageFunction", """{"code":200,"msg":"","data":{"cloudServiceDomain":1001,
+            "functionList":[{"functionCode":12002},{"functionCode":12003,"authCode":1303}]}}""")
+        val model = CloudServiceViewModel(cloud())
+
+        runBlocking { model.fetchHomePageData("WCP11112222") }
+        until { model.dataQueryOver.value == true }
+
+        assertEquals(true, model.dataInit.value)
+        assertEquals(1303, model.dieselCarFunctionList.value!!.vehicleAnalysis)
     }
 
     @Test

@@ -60,7 +60,7 @@ object LocationMapModule {
     // ----------------------  初始化定位     ---------------------
     fun initLocationClient(): LocationClient {
         // Uses the application context, so the client keeps no reference to an Activity.
-        val mLocationClient = LocationClient(Utils.getApp() as Context)
+        val mLocationClient = LocationClient(Utils.getApp())
         val option = LocationClientOption()
         option.setOpenGnss(true) // 必须设置 true，打开gps卫星定位
         // Results come back in GCJ-02 coordinates. Any consumer of these latitudes and longitudes

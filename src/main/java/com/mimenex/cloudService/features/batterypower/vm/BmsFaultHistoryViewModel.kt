@@ -128,7 +128,7 @@ class BmsFaultHistoryViewModel @Inject constructor(private val repositoryCloudSe
             repositoryCloudServiceBattery.queryFaultNameList(vin).collectLatest {
                 if (it.success) {
                     // "全部" (all) is always the first option
-                    _faultNameList.value = it.data?.let { names -> listOf("全部") + names.map { name -> name as String } } ?: listOf("全部")
+                    _faultNameList.value = it.data?.let { names -> listOf("全部") + names } ?: listOf("全部")
                 } else {
                     ToastUtils.showLong(it.error?.errorMessage)
                 }

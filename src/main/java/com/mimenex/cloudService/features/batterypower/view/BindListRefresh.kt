@@ -13,6 +13,6 @@ internal class BindListRefresh(
     private val cloudServiceViewModel: CloudServiceViewModel
 ) : () -> Unit {
     override fun invoke() {
-        scope.launch { cloudServiceViewModel.getBindList_2() }
+        scope.launch { cloudServiceViewModel.refreshBindList() }
     }
 }

@@ -12,7 +12,7 @@ class GasSingleVehicleRealPageRefresh(
         // The bind list is fetched only when connected. Otherwise the snackbar is shown, and
         // invoke suspends until it is dismissed.
         if (NetworkUtils.isConnected()) {
-            cloudServiceViewModel.getBindList_2()
+            cloudServiceViewModel.refreshBindList()
         } else {
             snackBarHostState.showSnackbar("网络异常，请检查网络！")
         }

@@ -10,12 +10,12 @@ internal class CheckNetworkAndBindList(
     private val cloudServiceViewModel: CloudServiceViewModel
 ) {
     /**
-     * Calls getBindList_2 only when connected, with no retry. showSnackbar suspends until the
+     * Calls refreshBindList only when connected, with no retry. showSnackbar suspends until the
      * snackbar is dismissed, so invoke does not return before then.
      */
     suspend operator fun invoke() {
         if (NetworkUtils.isConnected()) {
-            cloudServiceViewModel.getBindList_2()
+            cloudServiceViewModel.refreshBindList()
         } else {
             snackBarHostState.showSnackbar(
                 message = "网络异常，请检查网络！"

@@ -62,7 +62,7 @@ fun CloudServiceHomePage(
     // Reloads the bind list whenever the current route changes, but only after data init.
     LaunchedEffect(navController.currentDestination?.route) {
         if (dataInit == true) {
-            cloudServiceViewModel.getBindList_2()
+            cloudServiceViewModel.refreshBindList()
         }
     }
     //请求首页数据

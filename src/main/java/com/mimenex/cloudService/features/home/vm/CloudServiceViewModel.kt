@@ -184,7 +184,7 @@ class CloudServiceViewModel @Inject constructor(
     }
 
     /**刷新绑定列表，改变主页领域信息*/
-    fun getBindList_2(){
+    fun refreshBindList(){
         viewModelScope.launch {
             try {
                 repositoryCloudService.getBindList()

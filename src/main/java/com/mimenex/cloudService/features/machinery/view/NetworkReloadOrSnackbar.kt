@@ -11,7 +11,7 @@ suspend fun reloadOrShowNetworkError(
     // Offline, no reload is attempted; showSnackbar suspends this call until the message is
     // dismissed.
     if (NetworkUtils.isConnected()) {
-        viewModel.getBindList_2()
+        viewModel.refreshBindList()
     } else {
         snackBarHostState.showSnackbar(message = "网络异常，请检查网络！")
     }

@@ -43,6 +43,7 @@ import com.mimenex.cloudService.model.response.VehicleAnalysisDetailInfo
 import com.mimenex.cloud_service.R
 import com.mimenex.unitrade.utils.DateUtils
 import java.util.Date
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 /**
@@ -156,9 +157,10 @@ fun VehicleAnalysisDetailInfoRealPage(
             dateRangePickerState = rememberDateRangePickerState(
                 selectableDates = object : SelectableDates {
                     override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                        // Only days up to the current instant can be picked; future days are
+                        // Only days up to the current local day can be picked; future days are
                         // disabled.
-                        return utcTimeMillis <= Date().time
+                        val now = Date().time
+                        return utcTimeMillis <= now + TimeZone.getDefault().getOffset(now)
                     }
                 }
             ),

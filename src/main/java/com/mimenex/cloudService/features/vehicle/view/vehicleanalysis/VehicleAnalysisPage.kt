@@ -66,6 +66,7 @@ import com.mimenex.cloudService.model.response.VehicleDataMapDTO
 import com.mimenex.cloud_service.R
 import com.mimenex.unitrade.utils.DateUtils
 import java.util.Date
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 /**
@@ -272,9 +273,10 @@ fun RunDataInfo(
         selectableDates = object : SelectableDates {
             //今天及之前的日期可选择
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                // Picker values are UTC midnight millis. Today's midnight is at or before now, so
-                // today stays selectable and later days do not.
-                return utcTimeMillis <= Date().time
+                // Picker values are UTC midnight millis. Compared with the local wall-clock time
+                // read as UTC, today stays selectable and later days do not.
+                val now = Date().time
+                return utcTimeMillis <= now + TimeZone.getDefault().getOffset(now)
             }
         }
     )

@@ -66,6 +66,7 @@ import com.mimenex.cloudService.model.response.VehicleDataMapDTO
 import com.mimenex.cloud_service.R
 import com.mimenex.unitrade.utils.DateUtils
 import java.util.Date
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 /**
@@ -405,10 +406,11 @@ fun GasRunDataInfo(
             dateRangePickerState = rememberDateRangePickerState(
                 selectableDates = object : SelectableDates{
                     // Later days are disabled; the picker's millis for a day are compared with the
-                    // current instant.
+                    // local wall-clock time read as UTC.
                     override fun isSelectableDate(utcTimeMillis: Long): Boolean {
                         //只能选择当前时间及之前的日期
-                        return utcTimeMillis <= Date().time
+                        val now = Date().time
+                        return utcTimeMillis <= now + TimeZone.getDefault().getOffset(now)
                     }
                 }
             ),

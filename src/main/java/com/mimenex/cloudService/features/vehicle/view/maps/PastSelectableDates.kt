@@ -3,6 +3,7 @@ package com.mimenex.cloudService.features.vehicle.view.maps
 import androidx.compose.material3.SelectableDates
 
 import java.util.Date
+import java.util.TimeZone
 
 class PastSelectableDates : SelectableDates {
     /**
@@ -10,6 +11,6 @@ class PastSelectableDates : SelectableDates {
      */
     override fun isSelectableDate(utcTimeMillis: Long): Boolean {
         val now = Date().time
-        return utcTimeMillis <= now // 只能选过去
+        return utcTimeMillis <= now + TimeZone.getDefault().getOffset(now) // 只能选过去
     }
 }

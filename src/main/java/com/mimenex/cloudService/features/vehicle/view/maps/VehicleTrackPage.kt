@@ -134,7 +134,7 @@ fun VehicleTrackRealPage(
                     Brush.verticalGradient(
                         listOf(
                             Color(0xFFF4E0DF),
-                            Color(0xFFFFFF)
+                            Color(0xFFFFFFFF)
                         ),
                     )
                 )

@@ -9,6 +9,7 @@ import com.mimenex.cloudService.model.response.BmsDataMapDTO
 import com.mimenex.cloudService.model.response.BmsFaultInfo
 import com.mimenex.cloudService.model.response.BmsInfoDTO
 import com.mimenex.cloudService.model.response.BmsWorkStatisticDTO
+import com.mimenex.cloudService.model.response.MachineryRealData
 import com.mimenex.cloudService.respository.api.APISchemeCloudServiceBattery
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -26,7 +27,11 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
      */
     suspend fun getVehicleDataFromNetwork(engineCode: String) = dealWith {
         val response = api.getVehicleData(engineCode)
-        response.data!!.toResult()
+        if (response.code != 200 && response.data == null){
+            MachineryRealData().toResult(1002,response.msg)
+        }else{
+            response.data!!.toResult()
+        }
     }
 
     suspend fun getBmsInfoDTO(vin: String) = dealWith {

@@ -63,6 +63,18 @@ class RepositoryCloudServiceTest {
     }
 
     @Test
+    fun vehicleDataFailureKeepsTheServerMessage() = runBlocking {
+        answer("GET", "capp-vehicle/capp/v1/vehicleMachineryData/realtimeInfo", """{"code":5001,"msg":"未查询到[E9]发动机信息","data":null}""")
+        val repository = RepositoryCloudService(RepositoryCloudServiceComponent.provideRemoteAPICloudService(retrofit))
+
+        val result = repository.getVehicleDataFromNetwork("E9").first()
+
+        assertFalse(result.success)
+        assertEquals("未查询到[E9]发动机信息", result.error?.errorMessage)
+        assertTrue(requests(), requests().contains("GET /capp-vehicle/capp/v1/vehicleMachineryData/realtimeInfo?engineCode=E9 "))
+    }
+
+    @Test
     fun brushOtaManagerFailureKeepsTheServerMessageAndFalse() = runBlocking {
         answer("POST", "WOAT-MIMENEX/cloud/v1/oil/ota/brushOtaManager", """{"code":4001,"msg":"task busy","data":null}""")
         val repository = RepositoryCloudService(RepositoryCloudServiceComponent.provideRemoteAPICloudService(retrofit))

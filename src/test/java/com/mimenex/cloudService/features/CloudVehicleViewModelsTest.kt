@@ -153,6 +153,17 @@ class CloudVehicleViewModelsTest {
     }
 
     @Test
+    fun fuelTankDeleteWithoutAChosenRecordEndsWithoutSending() {
+        val vm = FuelTankLevelViewModel(repository)
+
+        val result = CoroutineScope(Dispatchers.Main.immediate).async { vm.deleteFuelRecord() }
+        awaitMain { result.isCompleted }
+
+        assertEquals(null, runBlocking { result.await() })
+        assertFalse(requests().contains("userDelete"))
+    }
+
+    @Test
     fun maintenanceListShowsTheRecordsAndAFailedAnswerAsNoRecords() {
         answer("GET", "oil/maintenance/getRecords", """{"code":200,"msg":"","data":[{"id":7,"stationName":"S1","useMileage":82600}]}""")
         val vm = MaintenanceRecordViewModel(repository)

@@ -143,6 +143,15 @@ class CloudServicePagesTest : AppScreenTest() {
         assertEquals("javascript:doCreateLineChart('驾驶评分','','[\"12-02\"]','[\"72\"]'); ", drawnOnLoad("file:///android_asset/echarts/driveScore.html"))
     }
 
+    /** A rank history with a single series shows that series' header. */
+    @Test
+    fun rankHistoryWithOneSeriesShowsItsHeader() {
+        app.answer("GET/WOAT-MIMENEX/cloud/v1/oil/OilConsumeRank/queryOilConsumeRankHistory", """{"code":200,"msg":"","data":{"oilConsumeRankHistoryMapDTOList":[
+            {"name":"油耗评分","date":"2026-12","mapDataDTOList":[{"dt":"12-01","data":"71"}]}]}}""")
+        app.start("history_record_page/WCP11112222")
+        app.waitFor(shown("2026-12"))
+    }
+
     /**
      * The gas run-data chart gets its page and, once it has loaded, the series of the answer; a tapped
      * button asks for its own item, and 车速占比 is drawn as bars.

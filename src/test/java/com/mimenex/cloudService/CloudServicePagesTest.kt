@@ -171,6 +171,18 @@ class CloudServicePagesTest : AppScreenTest() {
     @Test
     fun machineryRunDataChartDrawsOnceItsPageHasLoaded() = runDataChartDrawsOnLoad("machinery", "machinery_analysis_page/WCP11112222/1107")
 
+    /** On a 1104 engine each main-gallery oil sensor button asks for its own reading. */
+    @Test
+    fun oilSensorButtonsAskForTheirOwnReadings() {
+        app.start("vehicle_analysis_page/WCP11112222/1104")
+        app.click(shown("运行数据"))
+        for ((button, name) in listOf("机油压力传感器(主油道)" to "oil_pswmp", "机油温度传感器(主油道)" to "oil_tswmp")) {
+            app.waitFor(shown(button))
+            compose.onAllNodes(shown(button), true)[0].performScrollTo().performClick()
+            app.waitForRequest("\"name\":\"$name\"")
+        }
+    }
+
     private fun runDataChartDrawsOnLoad(domain: String, route: String) {
         app.answer("POST/WOAT-MIMENEX/cloud/v1/$domain/vehicleColumnar",
             """{"code":200,"msg":"","data":{"barChartDataList":[],"lineChartDataList":[{"dt":"12-03","data":"44"}]}}""")

@@ -68,9 +68,9 @@ class HistoricalRecordViewModel @Inject constructor(
                         // values they held before.
                         if (it.data?.oilConsumeRankHistoryMapDTOList.isNullOrEmpty().not()) {
                             val oilConsumeDateArr = arrayListOf<String>()
-                            val oilConsumeScroeArr = arrayListOf<String>()
+                            val oilConsumeScoreArr = arrayListOf<String>()
                             val driveDateArr = arrayListOf<String>()
-                            val diverScoreArr = arrayListOf<String>()
+                            val driveScoreArr = arrayListOf<String>()
                             // The non-empty check above ensures both data and the list are
                             // non-null here.
                             it.data!!.oilConsumeRankHistoryMapDTOList!!.forEach { item ->
@@ -83,23 +83,23 @@ class HistoricalRecordViewModel @Inject constructor(
                                         // entries are skipped, so both lists stay the same length
                                         // and index-aligned.
                                         oilConsumeDateArr.add(itemData.dt)
-                                        oilConsumeScroeArr.add(itemData.data)
+                                        oilConsumeScoreArr.add(itemData.data)
                                     }
                                     // Posted only when a group with this name is present. A
                                     // repeated group appends to the same lists and posts them
                                     // again.
                                     _oilConsumeChartDateList.value = oilConsumeDateArr
-                                    _oilConsumeChartScoreList.value = oilConsumeScroeArr
+                                    _oilConsumeChartScoreList.value = oilConsumeScoreArr
                                 } else if (item.name == "\u9a7e\u9a76\u8bc4\u5206") {
                                     //驾驶评分
                                     item.mapDataDTOList?.forEach dataItem@{ itemData ->
                                         //日期 和 数据任意一个为空 则直接结束这次循环
                                         if (itemData.dt == null || itemData.data == null) return@dataItem
                                         driveDateArr.add(itemData.dt)
-                                        diverScoreArr.add(itemData.data)
+                                        driveScoreArr.add(itemData.data)
                                     }
                                     _driveChartDateList.value = driveDateArr
-                                    _driveChartScoreList.value = diverScoreArr
+                                    _driveChartScoreList.value = driveScoreArr
                                 }
                             }
                         }

@@ -121,7 +121,7 @@ fun OtaRealPage(
         isLoading.value = true
         // The engine code is handed to the view model before the detail request that uses the same
         // code.
-        model.setEnginCode(engineCode)
+        model.setEngineCode(engineCode)
         model.getMsgDetailById(engineCode)
     }
 

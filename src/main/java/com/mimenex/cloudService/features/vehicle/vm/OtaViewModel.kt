@@ -27,8 +27,8 @@ class OtaViewModel @Inject constructor(
     private val _otaMessageInfo = MutableLiveData<OtaMessageInfo>()
     val otaMessageInfo: LiveData<OtaMessageInfo> = _otaMessageInfo
 
-    private val _enginCode = MutableLiveData<String>()
-    private val enginCode: LiveData<String> = _enginCode
+    private val _engineCode = MutableLiveData<String>()
+    private val engineCode: LiveData<String> = _engineCode
 
     private val _otaProgress = MutableLiveData<Float>(0.1F)
     val otaProgress: LiveData<Float> = _otaProgress
@@ -43,8 +43,8 @@ class OtaViewModel @Inject constructor(
         callBack(getNavActions())
     }
 
-    fun setEnginCode(engineCode: String) {
-        _enginCode.value = engineCode
+    fun setEngineCode(engineCode: String) {
+        _engineCode.value = engineCode
     }
 
     suspend fun getMsgDetailById(engineCode: String) {
@@ -126,8 +126,8 @@ class OtaViewModel @Inject constructor(
 
     private fun onTimerFinished() {
         viewModelScope.launch {
-            // Polling does nothing until setEnginCode has been called.
-            repositoryCloudService.getMsgDetailById(_enginCode.value ?: return@launch).collectLatest {
+            // Polling does nothing until setEngineCode has been called.
+            repositoryCloudService.getMsgDetailById(_engineCode.value ?: return@launch).collectLatest {
                 if (it.success.not()){
                     ToastUtils.showLong(it.error?.errorMessage)
                     return@collectLatest

@@ -30,10 +30,10 @@ class FuelTankLevelViewModel @Inject constructor(private val repositoryCloudServ
      * Display form of the queried month. queryDateParams holds the same month as a request
      * parameter, and both start at the current month.
      */
-    var queryDate: String by mutableStateOf("${LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年MM月"))}")
+    var queryDate: String by mutableStateOf(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年MM月")))
 
     // 按月查询参数，格式 yyyy-MM
-    var queryDateParams: String by mutableStateOf("${LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM"))}")
+    var queryDateParams: String by mutableStateOf(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM")))
 
     var addFuelRecordTime = MutableLiveData("")
     private val _fuelTankLevelInfo = MutableLiveData<FuelLiquidLevelInfo>()

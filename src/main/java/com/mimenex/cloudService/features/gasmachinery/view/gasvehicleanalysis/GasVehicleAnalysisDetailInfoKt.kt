@@ -43,6 +43,7 @@ import com.mimenex.cloudService.model.response.VehicleAnalysisDetailInfo
 import com.mimenex.cloud_service.R
 import com.mimenex.unitrade.utils.DateUtils
 import java.util.Date
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 /**
@@ -148,9 +149,10 @@ fun GasVehicleAnalysisDetailInfoRealPage(
                 selectableDates = object : SelectableDates {
 
                     override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                        // Only days up to the current moment can be picked; the picker's UTC
-                        // millis are compared with the current time.
-                        return utcTimeMillis <= Date().time
+                        // The picker passes UTC midnight of each day. Compared with the local wall-clock
+                        // time read as UTC, today is selectable and future days are not.
+                        val now = Date().time
+                        return utcTimeMillis <= now + TimeZone.getDefault().getOffset(now)
                     }
                 },
             )

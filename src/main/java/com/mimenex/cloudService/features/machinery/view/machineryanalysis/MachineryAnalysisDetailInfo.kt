@@ -45,6 +45,7 @@ import com.mimenex.cloud_service.R
 import com.mimenex.unitrade.utils.DateUtils
 
 import java.util.Date
+import java.util.TimeZone
 
 import kotlinx.coroutines.launch
 
@@ -148,9 +149,10 @@ fun MachineryAnalysisDetailInfoRealPage(
             dateRangePickerState = rememberDateRangePickerState(
                 selectableDates = object : SelectableDates {
                     override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                        // Date() is read on every call, so today and all earlier days can be
-                        // picked and any later day cannot.
-                        return utcTimeMillis <= Date().time
+                        // The picker passes UTC midnight of each day. Compared with the local wall-clock
+                        // time read as UTC, today is selectable and future days are not.
+                        val now = Date().time
+                        return utcTimeMillis <= now + TimeZone.getDefault().getOffset(now)
                     }
                 },
             )

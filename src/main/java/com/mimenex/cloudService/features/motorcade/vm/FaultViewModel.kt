@@ -22,6 +22,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 /**
  * @describe：车队故障
@@ -110,7 +111,9 @@ class FaultViewModel @Inject constructor(
         // The GNSS check runs on IO; only isOpenGnss is changed in the current state.
         return launchMapJob(Dispatchers.IO) {
             val isGnssOpen = LocationMapModule.checkGnssStatus()
-            emitState { copy(isOpenGnss = isGnssOpen) }
+            withContext(Dispatchers.Main) {
+                emitState { copy(isOpenGnss = isGnssOpen) }
+            }
         }
     }
 

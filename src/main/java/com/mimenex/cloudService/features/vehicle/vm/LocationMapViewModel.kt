@@ -24,6 +24,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 /**
  * Map screen state; the sensor listener is registered in init and, with the location client,
@@ -78,10 +79,13 @@ class LocationMapViewModel @Inject constructor(
     }
     //检测GPS
     fun checkGnssStatus(): Job = launchMapJob(Dispatchers.IO) {
-        emitState {
-            copy(
-                isOpenGnss = LocationMapModule.checkGnssStatus()
-            )
+        val isOpen = LocationMapModule.checkGnssStatus()
+        withContext(Dispatchers.Main) {
+            emitState {
+                copy(
+                    isOpenGnss = isOpen
+                )
+            }
         }
     }
 

@@ -16,6 +16,6 @@ class ImagePickedCallback(private val webviewViewMode: ShoppingWebviewViewMode)
         webviewViewMode.updateType = 1
         var resultFile = UriUtils.uri2File(pictureResult.uri)
         webviewViewMode.isCustomLoading.value = true
-        webviewViewMode.getuploadphoto(File(resultFile.absolutePath))
+        webviewViewMode.getuploadphoto(File(resultFile?.absolutePath ?: ""))
     }
 }

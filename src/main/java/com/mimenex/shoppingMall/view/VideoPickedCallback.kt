@@ -14,7 +14,7 @@ import java.io.File
 class VideoPickedCallback(private val webviewViewMode: ShoppingWebviewViewMode)
     : (VideoResult) -> Unit {
     override fun invoke(pictureResult: VideoResult) {
-        Log.e("TAG", "ScannerFormsImageItem: ${UriUtils.uri2File(pictureResult.uri).absolutePath}");
+        Log.e("TAG", "ScannerFormsImageItem: ${UriUtils.uri2File(pictureResult.uri)?.absolutePath}");
         webviewViewMode.updateType = 2
         webviewViewMode.isCustomLoading.value = true
         webviewViewMode.customTitleLoading.value = "上传中"
@@ -22,7 +22,7 @@ class VideoPickedCallback(private val webviewViewMode: ShoppingWebviewViewMode)
             File(
                 UriUtils.uri2File(
                     pictureResult.uri
-                ).absolutePath
+                )?.absolutePath ?: ""
             )
         )
     }

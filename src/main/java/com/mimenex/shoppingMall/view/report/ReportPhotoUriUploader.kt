@@ -11,6 +11,6 @@ class ReportPhotoUriUploader(private val reportViewMode: CounterfeitGoodsReportV
     override fun invoke(result: PictureResult) {
         val file = UriUtils.uri2File(result.uri)
         reportViewMode.isCustomLoading.value = true
-        reportViewMode.getuploadphoto(File(file.absolutePath))
+        reportViewMode.getuploadphoto(File(file?.absolutePath ?: ""))
     }
 }

@@ -10,12 +10,12 @@ import java.io.File
  */
 class ReportVideoUriUploader(private val reportViewMode: CounterfeitGoodsReportViewMode) : (VideoResult) -> Unit {
     override fun invoke(result: VideoResult) {
-        Log.e("TAG", "ScannerFormsImageItem: ${UriUtils.uri2File(result.uri).absolutePath}")
+        Log.e("TAG", "ScannerFormsImageItem: ${UriUtils.uri2File(result.uri)?.absolutePath}")
         reportViewMode.isCustomLoading.value = true
         reportViewMode.customTitleLoading.value = "上传中"
         // The video uploaders pass 2 here, while the photo uploaders leave this argument out.
         reportViewMode.getuploadphoto(
-            File(UriUtils.uri2File(result.uri).absolutePath), 2
+            File(UriUtils.uri2File(result.uri)?.absolutePath ?: ""), 2
         )
     }
 }

@@ -421,6 +421,21 @@ class MineViewModelsTest {
     }
 
     @Test
+    fun signCentreLoadedAgainKeepsOneRowADay() {
+        answer("GET", "ESHOP-INTERFACE/ec/memberSignLog/getSignCentreInfo",
+            """{"todayIsSign":false,"signLog":[{"days":1,"points":5,"isSign":true},{"days":2,"points":5,"isSign":false}]}""")
+        val vm = SigninViewMode(userInfo)
+        vm.getSignCentreInfo()
+        waitFor { vm.signinlist.size == 2 }
+
+        answer("GET", "ESHOP-INTERFACE/ec/memberSignLog/getSignCentreInfo",
+            """{"todayIsSign":true,"signLog":[{"days":1,"points":5,"isSign":true},{"days":2,"points":5,"isSign":true}]}""")
+        vm.getSignCentreInfo()
+        waitFor { vm.todayIsSign == true }
+        assertEquals(2, vm.signinlist.size)
+    }
+
+    @Test
     fun pointsPageShowsTheBalanceAndTheLog() {
         answer("GET", "ESHOP-INTERFACE/ec/memberPoint/getMbrPointInfo", """{"usablePoints":"120"}""")
         answer("GET", "ESHOP-INTERFACE/ec/memberPoint/getMbrPointLogPageList", """{"list":[{"ruleName":"签到","points":"5"}]}""")

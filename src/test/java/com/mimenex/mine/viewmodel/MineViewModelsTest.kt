@@ -494,6 +494,16 @@ class MineViewModelsTest {
     }
 
     @Test
+    fun failedFeedbackPhotoUploadAddsNoPhoto() {
+        answer("POST", "ESHOP-INTERFACE/project/oss/upload/h3c/obs", "null", code = 500, msg = "too big")
+        val vm = FeedbackModel(userInfo)
+        vm.isCustomLoading.value = true
+        vm.getuploadphoto(File(folder.root, "p.png").apply { writeText("png") })
+        waitFor { !vm.isCustomLoading.value }
+        assertTrue(vm.photoimageUrlList.isEmpty())
+    }
+
+    @Test
     fun settleInCheckFailureLeavesNoOverlay() {
         answer("GET", "ESHOP-INTERFACE/ec/shop/info", """{"shopStatus":2,"chargeFrontUrl":"f","chargeBackUrl":"b",
             "personInCharge":"Wang","chargePhone":"138","licenseUrl":"l","companyName":"Tiannan","paymentAccount":"pa",

@@ -494,6 +494,28 @@ class MineViewModelsTest {
     }
 
     @Test
+    fun feedbackDetailRefusedDoesNotCrash() {
+        answer("GET", "ESHOP-INTERFACE/ec/feedback/901", "null", code = 500)
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val vm = FeedbackModel(userInfo)
+            vm.getfeedbackItem("901")
+            waitFor { requests().contains("GET /ESHOP-INTERFACE/ec/feedback/901") }
+            repeat(30) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals("", vm.feedBackItemMode.value.adviceContent)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty())
+    }
+
+    @Test
     fun failedFeedbackPhotoUploadAddsNoPhoto() {
         answer("POST", "ESHOP-INTERFACE/project/oss/upload/h3c/obs", "null", code = 500, msg = "too big")
         val vm = FeedbackModel(userInfo)

@@ -7,12 +7,14 @@ import android.widget.ProgressBar
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -93,6 +95,20 @@ class MinePagesTest : AppScreenTest() {
         compose.onNode(isFocused()).performTextInput("100")
         app.click("确认")
         app.waitFor("221.75")
+    }
+
+    /** After a withdrawal the limit is the balance left: a larger second amount is refused and not sent. */
+    @Test
+    fun secondWithdrawalAboveTheBalanceLeftIsRefused() {
+        answer("POST/ESHOP-INTERFACE/ec/memberBalanceWithdraw/saveWithdraw", "\"ok\"")
+        app.start("withdraw_immediately_page?money=321.75")
+        app.type("请输入提现金额", "300")
+        app.click("确认")
+        app.waitFor("21.75")
+        compose.onAllNodes(hasSetTextAction(), true)[0].performTextReplacement("100")
+        app.click("确认")
+        app.waitFor("提现金额不能大于可提现金额")
+        assertEquals(1, app.requests().lines().count { it.startsWith("POST /ESHOP-INTERFACE/ec/memberBalanceWithdraw/saveWithdraw") })
     }
 
     /** An order action's result message shows; the pay status opens over the list. */

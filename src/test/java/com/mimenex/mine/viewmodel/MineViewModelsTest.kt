@@ -233,7 +233,7 @@ class MineViewModelsTest {
         answer("GET", "ESHOP-INTERFACE/ec/couponReceiveInfo", """{"list":[{"couponId":1,"couponName":"Oil 10"}]}""")
 
         val vm = MyCouponViewModel(userInfo)
-        vm.getcheckVersion(1, "expire")
+        vm.getcouponReceiveInfo(1, "expire")
         waitFor { vm.myCouponList.isNotEmpty() }
 
         assertEquals("Oil 10", vm.myCouponList.single().couponName)

@@ -83,7 +83,7 @@ fun MyCouponPage(
   LaunchedEffect(dataInit) {
     if (dataInit == false) {
       //初始化
-      viewModel.getcheckVersion(
+      viewModel.getcouponReceiveInfo(
         viewModel.couponPage.intValue,
         viewModel.couponType ?: ""
       )
@@ -98,7 +98,7 @@ fun MyCouponPage(
     // so page 1 is followed by page 2.
     if (viewModel.myCouponList.isNotEmpty() && scrollState.value >= scrollState.maxValue) {
       viewModel.couponPage.intValue += 1
-      viewModel.getcheckVersion(
+      viewModel.getcouponReceiveInfo(
         viewModel.couponPage.intValue,
         viewModel.couponType ?: ""
       )
@@ -173,7 +173,7 @@ fun MyCouponPage(
                 }
               }
               viewModel.couponPage.intValue = 1
-              viewModel.getcheckVersion(
+              viewModel.getcouponReceiveInfo(
                 viewModel.couponPage.intValue,
                 viewModel.couponType ?: ""
               )

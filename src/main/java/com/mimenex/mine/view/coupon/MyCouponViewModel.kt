@@ -51,7 +51,7 @@ class MyCouponViewModel @Inject constructor(
     /**
      * dataInit turns true as soon as the request starts, before any result arrives.
      */
-    fun getcheckVersion(page: Int, type: String) {
+    fun getcouponReceiveInfo(page: Int, type: String) {
         dataInit.value = true
         if (couponPage.intValue == 1) {
             couponJob?.cancel()

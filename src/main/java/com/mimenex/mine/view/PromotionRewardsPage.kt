@@ -70,7 +70,7 @@ fun PromotionRewardsPage(navController: NavHostController) {
         // Only an explicit false starts the fetch; null, before the LiveData has a value, does
         // nothing. Because the effect is keyed on dataInit, it runs again whenever the value
         // changes, so a later switch back to false fetches again.
-        if(dataInit==false) viewMode.getMsgDetailById()
+        if(dataInit==false) viewMode.getPromotionRewards()
     }
     Box (modifier = Modifier
         .fillMaxSize()

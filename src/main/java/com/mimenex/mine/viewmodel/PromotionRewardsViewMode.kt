@@ -39,7 +39,7 @@ class PromotionRewardsViewMode @Inject constructor(
 
     var isLoading = mutableStateOf(false)
 
-    fun getMsgDetailById() {
+    fun getPromotionRewards() {
         dataInit.value = true
         viewModelScope.launch {
             // Each emission replaces promotionRewardsData, so the last one wins.

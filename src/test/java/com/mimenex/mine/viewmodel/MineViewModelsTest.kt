@@ -314,7 +314,7 @@ class MineViewModelsTest {
     fun promotionRewardsSummaryIsLoaded() {
         answer("GET", "ESHOP-INTERFACE/app/ec/order/getPromotionRewards", """{"totalAward":"99.00"}""")
         val vm = PromotionRewardsViewMode(userInfo)
-        vm.getMsgDetailById()
+        vm.getPromotionRewards()
         waitFor { vm.promotionRewardsData != null }
         assertEquals("99.00", vm.promotionRewardsData!!.totalAward)
     }

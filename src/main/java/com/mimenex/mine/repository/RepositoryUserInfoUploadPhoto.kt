@@ -20,8 +20,7 @@ suspend fun RepositoryUserInfo.uploadPhotoResult(file: File): RepositoryResult<P
     // 执行请求
     val result = api.uploadphoto(body)
     if (result.code == 200 && result.data != null) {
-        val modeData:PhotoMode = result.data!!
-        return this.toResult(modeData)
+        return toResult(result.data!!)
     } else {
         // Non-200 responses, or ones without data, return an empty PhotoMode, so callers still get a value.
         return this.toResult(PhotoMode(), result.code,if(StringUtils.isTrimEmpty(result.msg)) "查询失败" else result.msg)

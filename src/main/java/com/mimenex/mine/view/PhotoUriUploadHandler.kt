@@ -13,7 +13,7 @@ internal class PhotoUriUploadHandler(
     private val merchantsSettleInViewModel: MerchantsSettleInViewModel
 ) : Function1<PictureResult, Unit> {
     override fun invoke(it: PictureResult) {
-        val file = UriUtils.uri2File(it.uri) // 返回文件
+        val file = UriUtils.uri2File(it.uri) ?: return // 返回文件
         // Loading flag and title are set before the upload starts.
         merchantsSettleInViewModel.isLoading.value=true
         merchantsSettleInViewModel.titleLoading.value = "上传中"

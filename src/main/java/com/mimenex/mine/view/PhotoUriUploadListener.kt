@@ -16,7 +16,7 @@ internal class PhotoUriUploadListener(
         val file = UriUtils.uri2File(it.uri)
         userInfoViewModel.isCustomLoading.value = true
         userInfoViewModel.titleLoading.value = "上传中..."
-        userInfoViewModel.mbrPhoto = file.absolutePath
+        userInfoViewModel.mbrPhoto = file?.absolutePath ?: ""
         userInfoViewModel.getuploadphoto(
             File(
                 userInfoViewModel.mbrPhoto,

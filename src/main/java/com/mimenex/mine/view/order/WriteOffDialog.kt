@@ -49,7 +49,7 @@ fun WriteOffDialog(isShow: MutableState<Boolean>, num: String = "123456", copyCl
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(max = 385.xfdp)
-                    .background(Color(0xCCCCCC), shape = RoundedCornerShape(8.xfdp)),
+                    .background(Color(0xFFCCCCCC), shape = RoundedCornerShape(8.xfdp)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {

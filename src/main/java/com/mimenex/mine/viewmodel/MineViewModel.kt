@@ -106,6 +106,11 @@ class MineViewModel @Inject constructor(repositoryMine: RepositoryMine) : BaseVi
         }
     }
 
+    override fun onCleared() {
+        autoDismissLoadingTimer.cancel()
+        super.onCleared()
+    }
+
     /**
      * Re-reads the stored login type on each resume, with 0 when none is stored, so a value saved
      * elsewhere shows up.

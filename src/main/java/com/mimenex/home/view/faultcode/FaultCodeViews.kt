@@ -123,7 +123,7 @@ fun CollapsibleContentScreen(viewModel: FaultCodeViewModel) {
                 value = spn,
                 onValueChange = { spn = it; spnChange(it) },
                 modifier = Modifier.constrainAs(etSpn, SpnLabelConstraint(tvSpn)),
-                placeholder = { FaultCodeInputLabel1() }
+                placeholder = { SpnInputPlaceholder() }
             )
             Text(
                 text = "FMI",
@@ -135,7 +135,7 @@ fun CollapsibleContentScreen(viewModel: FaultCodeViewModel) {
                 value = fmi,
                 onValueChange = { fmi = it; fmiChange(it) },
                 modifier = Modifier.constrainAs(etFmi, FmiLabelConstraint(tvFmi)),
-                placeholder = { FaultCodeInputLabel2() }
+                placeholder = { FmiInputPlaceholder() }
             )
             WcButtonRed(
                 modifier = Modifier.constrainAs(btnSubmit, FmiInputConstraint(etFmi)),

@@ -230,14 +230,14 @@ fun HomePage(navController: NavHostController) {
                     title = "商用车动力学院",
                     imageAlignment = Alignment.BottomEnd,
                     resId = R.mipmap.ic_commercial_vehicle_power_school,
-                    click = HomePageLaunchMiniProgram1
+                    click = HomePageLaunchCommercialVehiclePowerSchool
                 )
                 MyEngineBatteryPowerSchoolItem(
                     modifier = Modifier.weight(1f).padding(start = 10.xfdp),
                     title = "非道路动力学院",
                     imageAlignment = Alignment.BottomEnd,
                     resId = R.mipmap.ic_non_road_power_school,
-                    click = HomePageLaunchMiniProgram2
+                    click = HomePageLaunchNonRoadPowerSchool
                 )
             }
             //维修跟踪内容

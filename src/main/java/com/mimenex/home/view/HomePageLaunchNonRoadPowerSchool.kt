@@ -4,7 +4,7 @@ import com.mimenex.base.share.MiniProgramType
 import com.mimenex.base.share.ShareMaster
 import com.mimenex.base.share.WXMiniProgramLaunchable
 
-internal object HomePageLaunchMiniProgram2 : Function0<Unit> {
+internal object HomePageLaunchNonRoadPowerSchool : Function0<Unit> {
     override fun invoke() {
         // A new launchable is built per call, and RELEASE selects the published build.
         val launchable = WXMiniProgramLaunchable.Builder().setUserName("MINI_PROGRAM_USER_NAME_2")

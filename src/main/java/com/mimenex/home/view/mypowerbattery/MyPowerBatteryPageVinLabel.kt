@@ -8,7 +8,7 @@ import com.mimenex.base.ex.xfsp
 /**
  * Grey "VIN" label at 14 xfsp, a receiver-free composable slot.
  */
-val myPowerBatteryPageLambda1: @Composable () -> Unit = {
+val myPowerBatteryPageVinLabel: @Composable () -> Unit = {
     Text(
         text = "VIN",
         color = Color(0xFF999999),

@@ -9,7 +9,7 @@ import com.mimenex.base.ex.xfsp
 /**
  * Row-scoped content with a fixed white label at 15 xfsp, so it fits any RowScope content slot.
  */
-val myBatteryViewsLambda1: @Composable RowScope.() -> Unit = {
+val myBatteryViewsAddLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "添加",
         color = Color.White,

@@ -8,7 +8,7 @@ import com.mimenex.base.ex.getXfsp
 /**
  * Top-level value, so one lambda instance is reused; font size comes from getXfsp(14).
  */
-val myEnginePageLambda1: @Composable () -> Unit = {
+val myEnginePageEngineCodeLabel: @Composable () -> Unit = {
     val xfsp = getXfsp(14)
     Text(
         text = "发动机编码",

@@ -77,13 +77,13 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // On 200 the server's value is passed through as is, and it may be null. Any other
             // code always gives false with that code.
             if (result.code == 200) {
-                val result1 = RepositoryResult<Boolean>(result.code, result.msg)
-                result1.data = result.data
-                return@dealWith result1
+                val repositoryResult = RepositoryResult<Boolean>(result.code, result.msg)
+                repositoryResult.data = result.data
+                return@dealWith repositoryResult
             }
-            val result1 = RepositoryResult<Boolean>(result.code, result.msg)
-            result1.data = false
-            return@dealWith result1
+            val repositoryResult = RepositoryResult<Boolean>(result.code, result.msg)
+            repositoryResult.data = false
+            return@dealWith repositoryResult
         }
 
     /**
@@ -147,26 +147,26 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             val result = api.setFirstEngine(id)
             // The Boolean comes only from the code. Any data in the response is not read.
             if (result.code == 200) {
-                val result1 = RepositoryResult<Boolean>(result.code, result.msg)
-                result1.data = true
-                return@dealWith result1
+                val repositoryResult = RepositoryResult<Boolean>(result.code, result.msg)
+                repositoryResult.data = true
+                return@dealWith repositoryResult
             }
-            val result1 = RepositoryResult<Boolean>(result.code, result.msg)
-            result1.data = false
-            return@dealWith result1
+            val repositoryResult = RepositoryResult<Boolean>(result.code, result.msg)
+            repositoryResult.data = false
+            return@dealWith repositoryResult
         }
 
     suspend fun unBindEngine(params: UnBindEngineParam): Flow<LiveDataWrapper<Boolean>> =
         dealWith {
             val result = api.unBindEngine(params.toJsonBody())
             if (result.code == 200) {
-                val result1 = RepositoryResult<Boolean>(result.code, result.msg)
-                result1.data = true
-                return@dealWith result1
+                val repositoryResult = RepositoryResult<Boolean>(result.code, result.msg)
+                repositoryResult.data = true
+                return@dealWith repositoryResult
             }
-            val result1 = RepositoryResult<Boolean>(result.code, result.msg)
-            result1.data = false
-            return@dealWith result1
+            val repositoryResult = RepositoryResult<Boolean>(result.code, result.msg)
+            repositoryResult.data = false
+            return@dealWith repositoryResult
         }
 
     //根据行业验证
@@ -217,9 +217,9 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // The server's data is ignored and the value is always 0, so callers must judge the
             // outcome by the code and message alone. validateFlag is forwarded to the API
             // unchanged.
-            val result1 = RepositoryResult<Int>(result.code, result.msg)
-            result1.data = 0
-            result1
+            val repositoryResult = RepositoryResult<Int>(result.code, result.msg)
+            repositoryResult.data = 0
+            repositoryResult
         }
 
     suspend fun getEcuTypeByEngineCode(engineCode: String) =
@@ -260,9 +260,9 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
                 path = result.data ?: ""
             }
 
-            val result1 = RepositoryResult<String>(result.code, result.msg)
-            result1.data = path
-            return@dealWith result1
+            val repositoryResult = RepositoryResult<String>(result.code, result.msg)
+            repositoryResult.data = path
+            return@dealWith repositoryResult
         }
 
     //激活逻辑
@@ -270,14 +270,14 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             val result = api.activateBox(param.toJsonBody())
             if (result.code == 200) {
-                val result1 = RepositoryResult<Boolean>(result.code, result.msg)
-                result1.data = true
-                return@dealWith result1
+                val repositoryResult = RepositoryResult<Boolean>(result.code, result.msg)
+                repositoryResult.data = true
+                return@dealWith repositoryResult
             }
 
-            val result1 = RepositoryResult<Boolean>(result.code, result.msg)
-            result1.data = false
-            return@dealWith result1
+            val repositoryResult = RepositoryResult<Boolean>(result.code, result.msg)
+            repositoryResult.data = false
+            return@dealWith repositoryResult
         }
 
     //上传车辆图片
@@ -304,14 +304,14 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             val body = param.toJsonBody()
             val response = api.unBindingBox(body)
             if (response.code == 200) {
-                val result1 = RepositoryResult<Boolean>(response.code, response.msg)
-                result1.data = true
-                return@dealWith result1
+                val repositoryResult = RepositoryResult<Boolean>(response.code, response.msg)
+                repositoryResult.data = true
+                return@dealWith repositoryResult
             }
 
-            val result1 = RepositoryResult<Boolean>(response.code, response.msg)
-            result1.data = false
-            return@dealWith result1
+            val repositoryResult = RepositoryResult<Boolean>(response.code, response.msg)
+            repositoryResult.data = false
+            return@dealWith repositoryResult
         }
 
     //获取单个oss图片地址

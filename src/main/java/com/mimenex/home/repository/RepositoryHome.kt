@@ -59,7 +59,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // dictionary.
             var list: List<CommonDict> = emptyList()
             val result = api.getDictListByDictCode(dictCode)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 list = result.data ?: emptyList()
             }
             toResult(list, result.code, result.msg)
@@ -76,7 +76,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             )
             // On 200 the server's value is passed through as is, and it may be null. Any other
             // code always gives false with that code.
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 val repositoryResult = RepositoryResult<Boolean>(result.code, result.msg)
                 repositoryResult.data = result.data
                 return@dealWith repositoryResult
@@ -108,7 +108,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
     suspend fun getMaintenanceManualByEngineCode(engineCode: String): Flow<LiveDataWrapper<String>> =
         dealWith {
             val result = api.getMaintenanceManualByEngineCode(engineCode)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 return@dealWith toResult(result.data ?: "", result.code, result.msg)
             }
             // A failed call carries only the code and message, with no data. A 200 with null data
@@ -120,7 +120,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             var list: List<CommonDict> = emptyList()
             val result = api.getVehicleBrandByIndustryCode(industryCode)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 list = result.data ?: emptyList()
             }
             toResult(list, result.code, result.msg)
@@ -135,7 +135,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             val data = result.data
             // Success needs both a 200 and non-null data. Otherwise a default EngineRawRecordInfo
             // is returned with the server's code and message.
-            if (result.code == 200 && data != null) {
+            if (result.code == SUCCESS_CODE && data != null) {
                 return@dealWith toResult(data)
             }
 
@@ -146,7 +146,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             val result = api.setFirstEngine(id)
             // The Boolean comes only from the code. Any data in the response is not read.
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 val repositoryResult = RepositoryResult<Boolean>(result.code, result.msg)
                 repositoryResult.data = true
                 return@dealWith repositoryResult
@@ -159,7 +159,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
     suspend fun unBindEngine(params: UnBindEngineParam): Flow<LiveDataWrapper<Boolean>> =
         dealWith {
             val result = api.unBindEngine(params.toJsonBody())
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 val repositoryResult = RepositoryResult<Boolean>(result.code, result.msg)
                 repositoryResult.data = true
                 return@dealWith repositoryResult
@@ -175,7 +175,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             val body = params.toJsonBody()
             val result = api.executeIndustryValidate(body)
             val data = result.data
-            if (result.code == 200 && data != null) {
+            if (result.code == SUCCESS_CODE && data != null) {
                 return@dealWith toResult(data)
             }
 
@@ -188,7 +188,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // message.
             var info = SaleFileInfo()
             val result = api.getSalesFileByEngineNo(engineNo)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 info = result.data ?: SaleFileInfo()
             }
 
@@ -200,7 +200,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // Same as getSalesFileByEngineNo, but it reads the draft record from its own endpoint.
             var info = SaleFileInfo()
             val result = api.getSalesFilByDraftEngineNo(engineNo)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 info = result.data ?: SaleFileInfo()
             }
 
@@ -231,7 +231,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             var path = ""
             val body = param.toJsonBody()
             val result = api.addVehicleFile(body)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 // On 200 with a null or empty path, the result is returned with no data at all
                 // instead of "". The caller then sees a success code with nothing to read.
                 // Clearing result.data here also means later !! reads of it would throw.
@@ -250,7 +250,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             var path = ""
             val body = param.toJsonBody()
             val result = api.updateVehicleFile(body)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 // Same rule as addVehicleFile: a 200 with a null or empty path comes back with no
                 // data. A non-200 gets "" as its data along with the code and message.
                 if (result.data.isNullOrEmpty()) {
@@ -269,7 +269,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
     suspend fun activateBox(param: VehicleFiles): Flow<LiveDataWrapper<Boolean>> =
         dealWith {
             val result = api.activateBox(param.toJsonBody())
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 val repositoryResult = RepositoryResult<Boolean>(result.code, result.msg)
                 repositoryResult.data = true
                 return@dealWith repositoryResult
@@ -292,7 +292,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             var list: List<BoxInfo> = emptyList()
             val response = api.getVehicleBoxInfoByEngineCode(engineCode, userId)
-            if (response.code == 200) {
+            if (response.code == SUCCESS_CODE) {
                 list = response.data ?: emptyList()
             }
             return@dealWith toResult(list, response.code, response.msg)
@@ -303,7 +303,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             val body = param.toJsonBody()
             val response = api.unBindingBox(body)
-            if (response.code == 200) {
+            if (response.code == SUCCESS_CODE) {
                 val repositoryResult = RepositoryResult<Boolean>(response.code, response.msg)
                 repositoryResult.data = true
                 return@dealWith repositoryResult
@@ -332,7 +332,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             var origin = FaultCodeOrigin()
             val result = api.getRealTimeEnginePlateNum(engineNo)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 origin = result.data ?: FaultCodeOrigin()
             }
             return@dealWith toResult(origin, result.code, result.msg)
@@ -375,7 +375,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             val body = param.toJsonBody()
             val result = api.queryStationBySite(body)
             val data = result.data
-            if (result.code == 200 && data != null) {
+            if (result.code == SUCCESS_CODE && data != null) {
                 return@dealWith toResult(data)
             }
             return@dealWith toResult(emptyList(), result.code, result.msg)
@@ -395,7 +395,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             val body = param.toJsonBody()
             val result = api.queryStationBySite(body)
             val data = result.data
-            if (result.code == 200 && data != null) {
+            if (result.code == SUCCESS_CODE && data != null) {
                 return@dealWith toResult(data)
             }
             return@dealWith toResult(emptyList(), result.code, result.msg)
@@ -406,7 +406,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             val result = api.appointmentList()
             val data = result.data
-            if (result.code == 200 && data != null) {
+            if (result.code == SUCCESS_CODE && data != null) {
                 return@dealWith toResult(data)
             }
             return@dealWith toResult(emptyList(), result.code, result.msg)
@@ -418,7 +418,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             val result = api.getIndustryTypeByNo(engineCode)
             val data = result.data
-            if (result.code == 200 && data != null) {
+            if (result.code == SUCCESS_CODE && data != null) {
                 return@dealWith toResult(data)
             }
             return@dealWith toResult(EngineInfo(), result.code, result.msg)
@@ -432,7 +432,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             val body = mapOf("engineNo" to engineCode).toJsonBody()
             val result = api.getDescByHx(body)
             val data = result.data
-            if (result.code == 200 && data != null) {
+            if (result.code == SUCCESS_CODE && data != null) {
                 return@dealWith toResult(data)
             }
             return@dealWith toResult(EngineCouponInfo(), result.code, result.msg)
@@ -449,7 +449,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // from a real false from the server.
             val result = api.checkIfForce(engineCode, troubleIds)
             val data = result.data
-            if (result.code == 200 && data != null) {
+            if (result.code == SUCCESS_CODE && data != null) {
                 return@dealWith toResult(data)
             }
             return@dealWith toResult(false, result.code, result.msg)
@@ -462,7 +462,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // call fails or returns no data.
             val result = api.maintenanceOrderConfirm(ticketNo)
             val data = result.data
-            if (result.code == 200 && data != null) {
+            if (result.code == SUCCESS_CODE && data != null) {
                 return@dealWith toResult(data)
             }
             return@dealWith toResult(false, result.code, result.msg)
@@ -473,7 +473,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             val result = api.getCouponEnumByCode(code)
             val data = result.data
-            if (result.code == 200 && data != null) {
+            if (result.code == SUCCESS_CODE && data != null) {
                 return@dealWith toResult(data)
             }
             return@dealWith toResult(CouponEnumByCodeInfo(), result.code, result.msg)
@@ -484,7 +484,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             val body = engineCode.toJsonBody()  //转json
             val result = api.submitMaintenance(body)
-            if (result.code == 200 && result.data != null) {
+            if (result.code == SUCCESS_CODE && result.data != null) {
                 // result.data is a property that can be reassigned (addVehicleFile sets it to
                 // null), so the null check cannot smart-cast it and the !! is needed; the check
                 // just above keeps it from throwing.
@@ -498,7 +498,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             val body = couponInfoParam.toJsonBody()  //转json
             val result = api.scanCodeToAdd(body)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 // The data is a fixed "Success" or "Failed" marker, and any server data is
                 // dropped. On failure the code and message are kept with the marker.
                 return@dealWith toResult("Success")
@@ -510,7 +510,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
     suspend fun queryEngineRepairInfo(engineCode: String): Flow<LiveDataWrapper<List<EngineMaintenanceInfo>>> =
         dealWith {
             val result = api.queryEngineRepairInfo(engineCode)
-            if (result.code == 200 && result.data != null) {
+            if (result.code == SUCCESS_CODE && result.data != null) {
                 return@dealWith toResult(result.data!!)
             }
             return@dealWith toResult(emptyList(), result.code, result.msg)
@@ -522,7 +522,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // The state value is fixed, so every call sends the same request.
             val body = QueryMaintenanceOrderParam(0).toJsonBody()  //转json
             val result = api.queryMaintenanceOrder(body)
-            if (result.code == 200 && result.data != null) {
+            if (result.code == SUCCESS_CODE && result.data != null) {
                 return@dealWith toResult(result.data!!)
             }
             return@dealWith toResult(emptyList(), result.code, result.msg)
@@ -533,7 +533,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             // The banner position key is a fixed value, so this always asks for the same slot.
             val result = api.getAdvertInfo("woaiwc_home_page_banner")
-            if (result.code == 200 && result.data != null) {
+            if (result.code == SUCCESS_CODE && result.data != null) {
                 return@dealWith toResult(result.data!!)
             }
             return@dealWith toResult(HomeBannerInfo(), result.code, result.msg)
@@ -543,7 +543,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
     suspend fun tmInformationList(): Flow<LiveDataWrapper<List<NewsItem>>> =
         dealWith {
             val result = api.tmInformationList()
-            if (result.code == 200 && result.data != null) {
+            if (result.code == SUCCESS_CODE && result.data != null) {
                 return@dealWith toResult(result.data!!)
             }
             return@dealWith toResult(emptyList(), result.code, result.msg)
@@ -559,7 +559,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // Both branches return Unit; they differ only in whether the server's code and message
             // are carried.
             val result = api.tmInformationBrowseNum(id)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 return@dealWith toResult(Unit)
             }
             return@dealWith toResult(Unit, result.code, result.msg)
@@ -571,7 +571,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // type is forwarded unchanged, and its meaning is left to the server.
             val body = mapOf("id" to id, "type" to type).toJsonBody()  //转json
             val result = api.tmInformationLikeNum(body)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 return@dealWith toResult(Unit)
             }
             return@dealWith toResult(Unit, result.code, result.msg)
@@ -581,7 +581,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
     suspend fun maintenanceOriginalSearch(ticketNo: String): Flow<LiveDataWrapper<List<OriginalSearchInfo>>> =
         dealWith {
             val result = api.maintenanceOriginalSearch(ticketNo)
-            if (result.code == 200 && result.data != null) {
+            if (result.code == SUCCESS_CODE && result.data != null) {
                 return@dealWith toResult(result.data!!)
             }
             return@dealWith toResult(emptyList(), result.code, result.msg)
@@ -591,7 +591,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
     suspend fun maintenanceOrderDetail(ticketNo: String): Flow<LiveDataWrapper<MaintenanceOrderInfo>> =
         dealWith {
             val result = api.maintenanceOrderDetail(ticketNo)
-            if (result.code == 200 && result.data != null) {
+            if (result.code == SUCCESS_CODE && result.data != null) {
                 return@dealWith toResult(result.data!!)
             }
             return@dealWith toResult(MaintenanceOrderInfo(), result.code, result.msg)
@@ -601,7 +601,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
     suspend fun getDealerList(keyword: String): Flow<LiveDataWrapper<List<DealerInfo>>> =
         dealWith {
             val result = api.getDealerList(keyword)
-            if (result.code == 200 && result.data != null) {
+            if (result.code == SUCCESS_CODE && result.data != null) {
                 return@dealWith toResult(result.data!!)
             }
             return@dealWith toResult(emptyList(), result.code, result.msg)
@@ -612,7 +612,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             val body = engineCode.toJsonBody()
             val result = api.evaMaintenance(body)
-            if (result.code == 200 && result.data != null) {
+            if (result.code == SUCCESS_CODE && result.data != null) {
                 return@dealWith toResult(result.data!!)
             }
             return@dealWith toResult("", result.code, result.msg)
@@ -623,7 +623,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             val body = engineCode.toJsonBody()
             val result = api.queryByFault(body)
-            if (result.code == 200 && result.data != null) {
+            if (result.code == SUCCESS_CODE && result.data != null) {
                 return@dealWith toResult(result.data!!)
             }
             return@dealWith toResult(emptyList(), result.code, result.msg)
@@ -636,7 +636,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // data is defaulted before the code check, so a failed call still hands back whatever
             // list the server sent, or an empty one.
             val data = result.data ?: emptyList()
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 return@dealWith toResult(data)
             }
             return@dealWith toResult(data, result.code, result.msg)
@@ -652,7 +652,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // A missing body becomes a default BatteryInfo on both paths, so callers always get a
             // non-null object and must check the code.
             val data = result.data ?: BatteryInfo()
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 return@dealWith toResult(data)
             }
             return@dealWith toResult(data, result.code, result.msg)
@@ -668,7 +668,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             // A missing body becomes "", and on failure the server's data, if any, is still
             // returned with the code.
             val data = result.data ?: ""
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 return@dealWith toResult(data)
             }
             return@dealWith toResult(data, result.code, result.msg)
@@ -678,7 +678,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
         dealWith {
             val result = api.setFirstBms(vin)
             // The outcome is carried only by the code; the data is Unit on both paths.
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 return@dealWith toResult(Unit)
             }
             return@dealWith toResult(Unit, result.code, result.msg)
@@ -687,7 +687,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
     suspend fun cancelFirstBms(vin: String) =
         dealWith {
             val result = api.cancelFirstBms(vin)
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 return@dealWith toResult(Unit)
             }
             return@dealWith toResult(Unit, result.code, result.msg)
@@ -702,7 +702,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
             val body = mapOf("keys" to objectKeys).toJsonBody()
             val response = api.getObjectStorageUrl(body)
             val data = response.data
-            if (response.code == 200 && data != null) {
+            if (response.code == SUCCESS_CODE && data != null) {
                 val list =
                     data.map { GsonUtils.fromJson(it, BatchSignedUrlInfo::class.java) }.toList()
                 return@dealWith toResult(list)
@@ -714,7 +714,7 @@ class RepositoryHome @Inject constructor(internal val api: APISchemeHome) : Base
     suspend fun upload(putUrl: String, file: File): Flow<LiveDataWrapper<Boolean>> =
         dealWith {
             val response = withContext(Dispatchers.IO) { RxObjectStorage.put(file.path, putUrl).blockingFirst() }
-            val code = if (response.isSuccessful) 200 else response.code
+            val code = if (response.isSuccessful) SUCCESS_CODE else response.code
             RepositoryResult<Boolean>(code, response.message).apply { data = response.isSuccessful }
         }
 }

@@ -1,5 +1,6 @@
 package com.mimenex.home.repository
 
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 
 /**
@@ -14,7 +15,7 @@ internal suspend fun RepositoryHome.bindBmsResult(vin: String): RepositoryResult
     )
     val response = api.bindBms(toJsonBody(params))
     // On success only the data is passed to toResult; code and msg go along only on failure.
-    return if (response.code == 200) {
+    return if (response.code == SUCCESS_CODE) {
         val data = response.data ?: ""
         toResult(data)
     } else {

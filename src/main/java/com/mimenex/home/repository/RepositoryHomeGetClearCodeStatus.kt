@@ -1,5 +1,6 @@
 package com.mimenex.home.repository
 
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 
 /**
@@ -15,7 +16,7 @@ internal suspend fun RepositoryHome.getClearCodeStatusResult(engineCode: String,
         "configAlignmentId" to configAlignmentId
     )
     val response = api.getClearCodeStatus(toJsonBody(params))
-    return if (response.code == 200) {
+    return if (response.code == SUCCESS_CODE) {
         val data = response.data ?: false
         toResult(data, response.code, response.msg)
     } else {

@@ -1,5 +1,6 @@
 package com.mimenex.home.repository
 
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 
 /**
@@ -16,7 +17,7 @@ internal suspend fun RepositoryHome.getEcuTypeByEngineCodeResult(engineCode: Str
         "carEngineNum" to engineCode
     )
     val response = api.getEcuTypeByEngineCode(toJsonBody(params))
-    if (response.code == 200) {
+    if (response.code == SUCCESS_CODE) {
         result = response.data ?: emptyList()
     }
     return toResult(result, response.code, response.msg)

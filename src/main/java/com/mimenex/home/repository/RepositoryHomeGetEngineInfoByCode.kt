@@ -1,5 +1,6 @@
 package com.mimenex.home.repository
 
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 import com.mimenex.home.model.response.EngineInfo
 
@@ -17,7 +18,7 @@ internal suspend fun RepositoryHome.getEngineInfoByCodeResult(engineNo: String):
     // still go with it.
     var data = EngineInfo()
     val response = api.getEngineInfoByCode(toJsonBody(params))
-    if (response.code == 200) {
+    if (response.code == SUCCESS_CODE) {
         data = response.data ?: EngineInfo()
     }
     return toResult(data, response.code, response.msg)

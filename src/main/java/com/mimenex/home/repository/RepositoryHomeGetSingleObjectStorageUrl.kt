@@ -1,5 +1,6 @@
 package com.mimenex.home.repository
 
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 
 /**
@@ -18,7 +19,7 @@ internal suspend fun RepositoryHome.getSingleObjectStorageUrlResult(
     val data = response.data
     // A 200 with null data counts as failure. The literal "Error" is then returned as the URL,
     // with the server's code and msg.
-    return if (response.code == 200 && data != null) {
+    return if (response.code == SUCCESS_CODE && data != null) {
         toResult(data, response.code, response.msg)
     } else {
         toResult("Error", response.code, response.msg)

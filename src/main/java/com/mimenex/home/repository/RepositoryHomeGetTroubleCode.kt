@@ -1,5 +1,6 @@
 package com.mimenex.home.repository
 
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 import com.mimenex.home.model.param.FaultCodeParam
 import com.mimenex.home.model.response.FaultCode
@@ -18,7 +19,7 @@ internal suspend fun RepositoryHome.getTroubleCodeResult(
         engineNo
     )
     val response = api.getTroubleCode(toJsonBody(params))
-    if (response.code == 200) {
+    if (response.code == SUCCESS_CODE) {
         // The FaultCode is nested in response.data.data. A non-200 code or either missing level
         // yields an empty FaultCode.
         result = response.data?.data ?: FaultCode()

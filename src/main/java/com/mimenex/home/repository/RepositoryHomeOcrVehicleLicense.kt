@@ -2,6 +2,7 @@ package com.mimenex.home.repository
 
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.GsonUtils
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 import com.mimenex.home.model.response.VehicleLicenseInfo
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -23,7 +24,7 @@ internal suspend fun RepositoryHome.ocrVehicleLicenseResult(filePath: String): R
     val multipartBody = MultipartBody.Part.createFormData("file", file.name, requestFile)
     val response = api.ocrVehicleLicense(multipartBody)
     val data = response.data
-    return if (response.code == 200 && data != null) {
+    return if (response.code == SUCCESS_CODE && data != null) {
         // The data is parsed into VehicleLicenseInfo with Gson. Any failure or null data gives an
         // empty VehicleLicenseInfo instead.
         toResult(GsonUtils.fromJson(data, VehicleLicenseInfo::class.java))

@@ -1,5 +1,6 @@
 package com.mimenex.home.repository
 
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 
 internal class RepositoryHomeOneKeyClearCode(
@@ -15,7 +16,7 @@ internal class RepositoryHomeOneKeyClearCode(
         )
         // Only code 200 goes through toResult; any other code returns a RepositoryResult built
         // from code and message alone.
-        return if(result.code == 200) {
+        return if(result.code == SUCCESS_CODE) {
             repository.toResult(
                 result.data?:"",result.code,result.msg
             )

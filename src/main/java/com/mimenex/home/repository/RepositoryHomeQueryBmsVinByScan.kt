@@ -1,5 +1,6 @@
 package com.mimenex.home.repository
 
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 
 internal class RepositoryHomeQueryBmsVinByScan(
@@ -16,7 +17,7 @@ internal class RepositoryHomeQueryBmsVinByScan(
         // Null data becomes an empty string, and even a non-200 reply carries that data with its
         // code and message.
         val data = result.data?:""
-        return if(result.code == 200) {
+        return if(result.code == SUCCESS_CODE) {
             repository.toResult(
                 data
             )

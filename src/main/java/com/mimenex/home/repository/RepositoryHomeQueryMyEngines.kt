@@ -1,5 +1,6 @@
 package com.mimenex.home.repository
 
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 import com.mimenex.home.model.response.EngineInfo
 
@@ -17,7 +18,7 @@ internal class RepositoryHomeQueryMyEngines(
         var data : List<EngineInfo> = listOf()
         // Only a 200 reply fills the list, so a failure or null data still returns an empty list
         // with the server code and message.
-        if(result.code == 200) {
+        if(result.code == SUCCESS_CODE) {
            data = result.data ?: listOf()
         }
         return repository.toResult(

@@ -1,5 +1,6 @@
 package com.mimenex.home.repository
 
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 import com.mimenex.home.model.response.NewsItem
 
@@ -16,7 +17,7 @@ internal class RepositoryHomeTmInformationById(
         )
         // The null check means the !! below cannot throw. Otherwise an empty NewsItem() is
         // returned with the server code and message.
-        return if(result.code == 200 && result.data!=null) {
+        return if(result.code == SUCCESS_CODE && result.data!=null) {
             repository.toResult(result.data!!)
         } else {
             repository.toResult(

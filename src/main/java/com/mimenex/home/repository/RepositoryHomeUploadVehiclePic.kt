@@ -1,5 +1,6 @@
 package com.mimenex.home.repository
 
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -27,7 +28,7 @@ internal class RepositoryHomeUploadVehiclePic(
                 )
             ).build()
         val response = repository.api.uploadVehiclePic(requestBody)
-        if(response.code == 200){
+        if(response.code == SUCCESS_CODE){
             result = if(response.data.isNullOrEmpty()) {
                 // Returns straight out of invoke when a 200 reply has no data, skipping the final
                 // toResult.

@@ -5,8 +5,8 @@ import android.util.Log
 import okhttp3.Response
 
 internal object UploadResponseLogger : (List<Response>) -> Unit {
-    override fun invoke(p1: List<Response>) {
+    override fun invoke(responses: List<Response>) {
         // Only logs the list's string form; response bodies are not read here.
-        Log.e("TAG", "RxObjectStorage body: $p1")
+        Log.e("TAG", "RxObjectStorage body: $responses")
     }
 }

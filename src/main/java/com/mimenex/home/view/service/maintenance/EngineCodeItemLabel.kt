@@ -6,5 +6,5 @@ object EngineCodeItemLabel : (Int, TabItem<*>) -> Any {
     /**
      * Appending the index keeps keys distinct even when two items print alike.
      */
-    override fun invoke(p1: Int, p2: TabItem<*>): Any = p2.toString() + "-" + p1
+    override fun invoke(index: Int, item: TabItem<*>): Any = item.toString() + "-" + index
 }

@@ -21,10 +21,10 @@ internal fun LazyItemScope.FaultCodeItemContent(
     index: Int
 ) {
     // index must be within items, or this throws before anything is drawn.
-    val item1 = items[index]
-    val faultStatus: String? = item1.faultStatus
-    val faultCode: String? = item1.faultCode
-    val faultDescription: String? = item1.faultDescription
+    val item = items[index]
+    val faultStatus: String? = item.faultStatus
+    val faultCode: String? = item.faultCode
+    val faultDescription: String? = item.faultDescription
     Row(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,

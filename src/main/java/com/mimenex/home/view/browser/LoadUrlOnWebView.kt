@@ -6,7 +6,7 @@ internal class LoadUrlOnWebView(private val webView:WebView,private val loadUrl:
     /**
      * Ignores the passed WebView; always loads loadUrl into the constructor's webView.
      */
-    override fun invoke(it: WebView) {
+    override fun invoke(ignoredWebView: WebView) {
        webView.loadUrl(loadUrl)
     }
 }

@@ -6,7 +6,7 @@ class EngineCodeChangeHandler(
     /**
      * Passes the field text on unchanged. Empty text after clearing is forwarded too.
      */
-    override fun invoke(it: String) {
-        viewModel.onEngineCodeChange(it)
+    override fun invoke(engineCode: String) {
+        viewModel.onEngineCodeChange(engineCode)
     }
 }

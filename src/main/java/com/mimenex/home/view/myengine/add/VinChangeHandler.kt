@@ -6,7 +6,7 @@ class VinChangeHandler(
     /**
      * Passes the raw VIN text on unchanged, with no trimming or validation here.
      */
-    override fun invoke(it: String) {
-        viewModel.onVinChanged(it)
+    override fun invoke(vin: String) {
+        viewModel.onVinChanged(vin)
     }
 }

@@ -28,11 +28,11 @@ internal class TopEngineToggleAction(
     /**
      * The switch updates at once; switching off sends no request and only changes local state.
      */
-    override fun invoke(it: Boolean) {
+    override fun invoke(isTop: Boolean) {
         // 乐观更新UI状态
-        isEngineTop.value = it
+        isEngineTop.value = isTop
         // 如果是开启置顶，发起网络请求设置第一个发动机
-        if (it) {
+        if (isTop) {
             isLoading.value = true
             loadingText.value = "置顶中..."
 

@@ -12,8 +12,8 @@ import androidx.compose.runtime.MutableState
  */
 private class VerificationCodeChangeAction(private val verificationCode: MutableState<String>) :
     (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(code: String) {
         // Input is stored as typed, with no length or digit check here.
-        verificationCode.value = it
+        verificationCode.value = code
     }
 }

@@ -7,11 +7,11 @@ class BatteryTopSwitchListener(
     private val viewModel: BatterySettingViewModel,
     private val coroutineScope: CoroutineScope
 ) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
+    override fun invoke(isTop: Boolean) {
         // A null batteryInfo or vin drops the toggle, so no request is sent.
         viewModel.batteryInfo?.vin?.apply {
             // Launched and not awaited, so invoke returns at once.
-            coroutineScope.launch { changeBatteryTopAndPop(viewModel, this@apply, it) }
+            coroutineScope.launch { changeBatteryTopAndPop(viewModel, this@apply, isTop) }
         }
     }
 }

@@ -15,9 +15,9 @@ class UnbindClickListener(
      * The empty check is on the argument, but the request takes its code from
      * verificationCodeState.
      */
-    override fun invoke(it: String) {
+    override fun invoke(enteredCode: String) {
         // An empty code only shows a warning, and nothing is sent.
-        if (it.isEmpty()) viewModel.messageState = HudMessageState.Warning("请输入验证码")
+        if (enteredCode.isEmpty()) viewModel.messageState = HudMessageState.Warning("请输入验证码")
         else UnbindBatteryParam(viewModel.batteryInfo?.vin ?: "", verificationCodeState.value).apply {
             coroutineScope.launch { unbindBatteryAndPop(viewModel,this@apply) }
         }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
 class VerificationCodeChangeListener(
     private val verificationCodeState: MutableState<String>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        verificationCodeState.value = it
+    override fun invoke(code: String) {
+        verificationCodeState.value = code
     }
 
 }

@@ -21,10 +21,10 @@ class UnbindCodeHandler(
     private val localView: View
 ) : (String) -> Unit {
 
-    override fun invoke(item: String) {
+    override fun invoke(enteredCode: String) {
         // An empty entry only shows a message; loading state is left untouched and no request is
         // made.
-        if (item.isNullOrEmpty()) {
+        if (enteredCode.isNullOrEmpty()) {
             scope.launch { VerifyCodeEmptyAction(snackBarHostState)() }
             return
         }
@@ -36,7 +36,7 @@ class UnbindCodeHandler(
         // Missing user or engine codes are sent as empty strings rather than stopping the request.
         val userCode = viewModel.engineInfo.userCode ?: ""
         val engineCode = viewModel.engineInfo.engineCode ?: ""
-        // The code sent comes from verificationCode; item only decides the empty check above.
+        // The code sent comes from verificationCode; enteredCode only decides the empty check above.
         val code = verificationCode.value
 
         val param = UnBindEngineParam(

@@ -161,10 +161,10 @@ class ScannerFormsViewModel @Inject constructor(
     // 根据市场编码判断是否为道路用途
     internal fun refreshRoadStatusByVehiclePurposeCode(vehiclePurposeCode: String) {
         viewModelScope.launch {
-            val s = repositoryDataDict.getRoadOrNonRoadByVehicleCode(vehiclePurposeCode)
-            if (!s.isNullOrEmpty()) {
+            val roadOrNo = repositoryDataDict.getRoadOrNonRoadByVehicleCode(vehiclePurposeCode)
+            if (!roadOrNo.isNullOrEmpty()) {
                 // An empty or null reply keeps the previous road status rather than resetting it.
-                isRoadwayStatus = s == "30321001"
+                isRoadwayStatus = roadOrNo == "30321001"
             }
         }
     }

@@ -53,8 +53,7 @@ class VehicleBrandSelectViewModel @Inject constructor(
     {
         _vehicleBrandList.clear()
         viewModelScope.launch {
-            val ls = repositoryDataDict.getAllVehicleBrandList()
-            _vehicleBrandList.addAll(ls)
+            _vehicleBrandList.addAll(repositoryDataDict.getAllVehicleBrandList())
         }
     }
 

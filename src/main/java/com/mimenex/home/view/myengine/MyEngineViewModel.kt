@@ -127,7 +127,7 @@ class MyEngineViewModel @Inject constructor(
                         // Cancelling only ends the caller's wait. This collector runs in
                         // viewModelScope, so the message below is still set.
                         rtn.cancel()
-                        messageState = HudMessageState.Success("$engineNo" + "发动机暂无保养手册")
+                        messageState = HudMessageState.Success(engineNo + "发动机暂无保养手册")
                     } else {
                         messageState = HudMessageState.Free
                         rtn.resume(url)

@@ -51,7 +51,7 @@ class RepositoryCloudService @Inject constructor(
             // The usual status guard runs before data is asserted, as in getRealtimeInfo, which
             // returns the same type.
             val apiResult = api.getVehicleData(engineCode)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(MachineryRealData(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -68,7 +68,7 @@ class RepositoryCloudService @Inject constructor(
             // response that still carries data falls through and is delivered as a normal result.
             // A 200 response must carry data, because the next line asserts it with !!. The
             // single-object getters below repeat this guard.
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 // 1002 replaces the server's own code in the result, so callers see 1002 rather
                 // than what the server sent. Only msg is carried over.
                 return@dealWith toResult(UserBindingList(), 1002, apiResult.msg)
@@ -80,7 +80,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun getCloudServeHomePage(engineCode: String): Flow<LiveDataWrapper<CloudServiceHomeData>> {
         return dealWith {
             val apiResult = api.getCloudServeHomePage(engineCode)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(CloudServiceHomeData(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -93,7 +93,7 @@ class RepositoryCloudService @Inject constructor(
     ): Flow<LiveDataWrapper<OilConsumeRankInfo>> {
         return dealWith {
             val apiResult = api.getOilConsumeRank(engineCode, dayNumber)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(OilConsumeRankInfo(), 1002, apiResult.msg)
             }
             // Unlike most sibling getters, a response that passes the guard with null data yields
@@ -108,7 +108,7 @@ class RepositoryCloudService @Inject constructor(
     ): Flow<LiveDataWrapper<OilConsumeRankHistory>> {
         return dealWith {
             val apiResult = api.getOilConsumeRankHistory(engineCode, dayNumber)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(OilConsumeRankHistory(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -118,7 +118,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun getVehicleInfo(engineCode: String): Flow<LiveDataWrapper<VehicleBaseInfo>> {
         return dealWith {
             val apiResult = api.getVehicleInfo(engineCode)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(VehicleBaseInfo(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -142,7 +142,7 @@ class RepositoryCloudService @Inject constructor(
                 name
             )
             val apiResult = api.getVehicleColumnar(vehicleColumnar.toJsonBody())
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(VehicleAnalysisColumnarInfo(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -169,7 +169,7 @@ class RepositoryCloudService @Inject constructor(
             // Only code 200 counts as success here, whatever the data. Any other code returns the
             // empty list with 1002 in place of the server's code, keeping only msg. Any data that
             // response carried is dropped.
-            if (apiResult.code == 200) {
+            if (apiResult.code == SUCCESS_CODE) {
                 return@dealWith toResult(apiResult.data ?: listOf())
             }
             return@dealWith toResult(finalData, 1002, apiResult.msg)
@@ -179,7 +179,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun getVehicleCheckReport(engineCode: String): Flow<LiveDataWrapper<VehicleInspectionReport>> {
         return dealWith {
             val apiResult = api.getVehicleCheckReport(engineCode)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(VehicleInspectionReport(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -192,7 +192,7 @@ class RepositoryCloudService @Inject constructor(
     ): Flow<LiveDataWrapper<FuelLiquidLevelInfo>> {
         return dealWith {
             val apiResult = api.getFuelLiquidLevelByMonth(engineCode, yearMonth)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(FuelLiquidLevelInfo(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -205,7 +205,7 @@ class RepositoryCloudService @Inject constructor(
             // Failure keeps the server's own code and msg (not 1002) and sets data to false.
             // Success uses the no-argument RepositoryResult with data set to true. The other
             // Boolean write methods below follow this shape.
-            if (apiResult.code != 200) {
+            if (apiResult.code != SUCCESS_CODE) {
                 val failed = RepositoryResult<Boolean>(apiResult.code, apiResult.msg)
                 failed.data = false
                 return@dealWith failed
@@ -219,7 +219,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun deleteFuelRecord(engineCode: String, recordId: String): Flow<LiveDataWrapper<Boolean>> {
         return dealWith {
             val apiResult = api.deleteFuelRecord(mapOf("engineCode" to engineCode, "idString" to recordId).toJsonBody())
-            if (apiResult.code != 200) {
+            if (apiResult.code != SUCCESS_CODE) {
                 val failed = RepositoryResult<Boolean>(apiResult.code, apiResult.msg)
                 failed.data = false
                 return@dealWith failed
@@ -233,7 +233,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun updateFuelRecord(params: FuelRecordOfUpdate): Flow<LiveDataWrapper<Boolean>> {
         return dealWith {
             val apiResult = api.updateFuelRecord(params.toJsonBody())
-            if (apiResult.code != 200) {
+            if (apiResult.code != SUCCESS_CODE) {
                 val failed = RepositoryResult<Boolean>(apiResult.code, apiResult.msg)
                 failed.data = false
                 return@dealWith failed
@@ -250,7 +250,7 @@ class RepositoryCloudService @Inject constructor(
     ): Flow<LiveDataWrapper<MonthlyDataInfo>> {
         return dealWith {
             val apiResult = api.getMonthData(engineCode, yearMonth)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(MonthlyDataInfo(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -263,7 +263,7 @@ class RepositoryCloudService @Inject constructor(
     ): Flow<LiveDataWrapper<DriveProposalInfo>> {
         return dealWith {
             val apiResult = api.getDriveProposal(engineCode, dayNumber)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(DriveProposalInfo(), 1002, apiResult.msg)
             }
             // As in getOilConsumeRank, null data after the guard becomes an empty
@@ -280,7 +280,7 @@ class RepositoryCloudService @Inject constructor(
             // same success path, so callers cannot tell a failed call from an empty result.
             // getMaintenancePlan, getMaintenanceRecords, getMaintenanceRecordsForEld,
             // getGasMaintenanceRecords and getVehicleTrack follow the same pattern.
-            if (apiResult.code == 200) {
+            if (apiResult.code == SUCCESS_CODE) {
                 finalData = apiResult.data ?: listOf()
             }
             return@dealWith toResult(finalData)
@@ -292,7 +292,7 @@ class RepositoryCloudService @Inject constructor(
             val apiResult = api.addMaintenanceRecords(params.toJsonBody())
             // Both branches pass the server's Int data through unchanged, so it may be null on
             // either path. Only the code and msg distinguish a failure from a success.
-            if (apiResult.code != 200) {
+            if (apiResult.code != SUCCESS_CODE) {
                 val failed = RepositoryResult<Int>(apiResult.code, apiResult.msg)
                 failed.data = apiResult.data
                 return@dealWith failed
@@ -307,7 +307,7 @@ class RepositoryCloudService @Inject constructor(
         return dealWith {
             var finalData = listOf<MaintenancePlan>()
             val apiResult = api.getMaintenancePlan(engineCode)
-            if (apiResult.code == 200) {
+            if (apiResult.code == SUCCESS_CODE) {
                 finalData = apiResult.data ?: listOf()
             }
             return@dealWith toResult(finalData)
@@ -318,7 +318,7 @@ class RepositoryCloudService @Inject constructor(
         return dealWith {
             var finalData = listOf<MaintenanceRecord>()
             val apiResult = api.getMaintenanceRecords(engineCode)
-            if (apiResult.code == 200) {
+            if (apiResult.code == SUCCESS_CODE) {
                 finalData = apiResult.data ?: listOf()
             }
             return@dealWith toResult(finalData)
@@ -329,7 +329,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun addMaintenanceRecordsForEld(params: EldMaintenanceRecord): Flow<LiveDataWrapper<Boolean>> {
         return dealWith {
             val apiResult = api.addMaintenanceRecordsForEld(params.toJsonBody())
-            if (apiResult.code != 200) {
+            if (apiResult.code != SUCCESS_CODE) {
                 val failed = RepositoryResult<Boolean>(apiResult.code, apiResult.msg)
                 failed.data = false
                 return@dealWith failed
@@ -344,7 +344,7 @@ class RepositoryCloudService @Inject constructor(
         return dealWith {
             var finalData = listOf<MaintenanceRecordEld>()
             val apiResult = api.getMaintenanceRecordsForEld(engineCode)
-            if (apiResult.code == 200) {
+            if (apiResult.code == SUCCESS_CODE) {
                 finalData = apiResult.data ?: listOf()
             }
             return@dealWith toResult(finalData)
@@ -361,7 +361,7 @@ class RepositoryCloudService @Inject constructor(
             var finalData = listOf<VehicleTrackInfo>()
             val apiResult =
                 api.getVehicleTrack(engineCode, startTime, endTime)
-            if (apiResult.code == 200) {
+            if (apiResult.code == SUCCESS_CODE) {
                 finalData = apiResult.data ?: listOf()
             }
             return@dealWith toResult(finalData)
@@ -371,7 +371,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun getMsgDetailById(engineCode: String): Flow<LiveDataWrapper<OtaMessageInfo>> {
         return dealWith {
             val apiResult = api.getMsgDetailById(engineCode)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(OtaMessageInfo(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -381,7 +381,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun brushOtaManager(engineNumber: String, taskId: String): Flow<LiveDataWrapper<Boolean>> {
         return dealWith {
             val apiResult = api.brushOtaManager(mapOf("engineNumber" to engineNumber, "taskId" to taskId).toJsonBody())
-            if (apiResult.code != 200) {
+            if (apiResult.code != SUCCESS_CODE) {
                 val failed = RepositoryResult<Boolean>(apiResult.code, apiResult.msg)
                 failed.data = false
                 return@dealWith failed
@@ -398,7 +398,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun getGasVehicleInfo(engineCode: String): Flow<LiveDataWrapper<VehicleBaseInfo>> {
         return dealWith {
             val apiResult = api.getGasVehicleInfo(engineCode)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(VehicleBaseInfo(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -420,7 +420,7 @@ class RepositoryCloudService @Inject constructor(
                 name
             )
             val apiResult = api.getGasVehicleColumnar(vehicleColumnar.toJsonBody())
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(VehicleAnalysisColumnarInfo(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -442,7 +442,7 @@ class RepositoryCloudService @Inject constructor(
             val apiResult = api.getGasVehicleDetail(vehicleDetail.toJsonBody())
             // Same rule as getVehicleDetail: only 200 succeeds, and every other code becomes 1002
             // with an empty list.
-            if (apiResult.code == 200) {
+            if (apiResult.code == SUCCESS_CODE) {
                 return@dealWith toResult(apiResult.data ?: listOf())
             }
             return@dealWith toResult(finalData, 1002, apiResult.msg)
@@ -455,7 +455,7 @@ class RepositoryCloudService @Inject constructor(
     ): Flow<LiveDataWrapper<DriveProposalInfo>> {
         return dealWith {
             val apiResult = api.getGasDriveProposal(engineCode, dayNumber)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(DriveProposalInfo(), 1002, apiResult.msg)
             }
             // The gas variant asserts data with !! where getDriveProposal substitutes an empty
@@ -472,7 +472,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun addGasMaintenanceRecords(params: EldMaintenanceRecord): Flow<LiveDataWrapper<Boolean>> {
         return dealWith {
             val apiResult = api.addGasMaintenanceRecords(params.toJsonBody())
-            if (apiResult.code != 200) {
+            if (apiResult.code != SUCCESS_CODE) {
                 val failed = RepositoryResult<Boolean>(apiResult.code, apiResult.msg)
                 failed.data = false
                 return@dealWith failed
@@ -487,7 +487,7 @@ class RepositoryCloudService @Inject constructor(
         return dealWith {
             var finalData = listOf<MaintenanceRecordEld>()
             val apiResult = api.getGasMaintenanceRecords(engineCode)
-            if (apiResult.code == 200) {
+            if (apiResult.code == SUCCESS_CODE) {
                 finalData = apiResult.data ?: listOf()
             }
             return@dealWith toResult(finalData)
@@ -501,7 +501,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun getMachineryInfo(engineCode: String): Flow<LiveDataWrapper<VehicleBaseInfo>> {
         return dealWith {
             val apiResult = api.getMachineryInfo(engineCode)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(VehicleBaseInfo(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -523,7 +523,7 @@ class RepositoryCloudService @Inject constructor(
                 name
             )
             val apiResult = api.getMachineryColumnar(vehicleColumnar.toJsonBody())
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(VehicleAnalysisColumnarInfo(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -545,7 +545,7 @@ class RepositoryCloudService @Inject constructor(
             val apiResult = api.getMachineryDetail(vehicleDetail.toJsonBody())
             // Same rule as getVehicleDetail: only 200 succeeds, and every other code becomes 1002
             // with an empty list.
-            if (apiResult.code == 200) {
+            if (apiResult.code == SUCCESS_CODE) {
                 return@dealWith toResult(apiResult.data ?: listOf())
             }
             return@dealWith toResult(finalData, 1002, apiResult.msg)
@@ -555,7 +555,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun getMachineryCheckReport(engineCode: String): Flow<LiveDataWrapper<VehicleInspectionReport>> {
         return dealWith {
             val apiResult = api.getMachineryCheckReport(engineCode)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(VehicleInspectionReport(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -568,7 +568,7 @@ class RepositoryCloudService @Inject constructor(
     ): Flow<LiveDataWrapper<FuelLiquidLevelInfo>> {
         return dealWith {
             val apiResult = api.getMachineryFuelLiquidLevelByMonth(engineCode, yearMonth)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(FuelLiquidLevelInfo(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)
@@ -578,7 +578,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun addMachineryFuelRecord(params: FuelRecord): Flow<LiveDataWrapper<Boolean>> {
         return dealWith {
             val apiResult = api.addMachineryFuelRecord(params.toJsonBody())
-            if (apiResult.code != 200) {
+            if (apiResult.code != SUCCESS_CODE) {
                 val failed = RepositoryResult<Boolean>(apiResult.code, apiResult.msg)
                 failed.data = false
                 return@dealWith failed
@@ -592,7 +592,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun deleteMachineryFuelRecord(engineCode: String, recordId: String): Flow<LiveDataWrapper<Boolean>> {
         return dealWith {
             val apiResult = api.deleteMachineryFuelRecord(mapOf("engineCode" to engineCode, "idString" to recordId).toJsonBody())
-            if (apiResult.code != 200) {
+            if (apiResult.code != SUCCESS_CODE) {
                 val failed = RepositoryResult<Boolean>(apiResult.code, apiResult.msg)
                 failed.data = false
                 return@dealWith failed
@@ -610,7 +610,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun updateMachineryFuelRecord(params: FuelRecordOfUpdate): Flow<LiveDataWrapper<Boolean>> {
         return dealWith {
             val apiResult = api.updateMachineryFuelRecord(params.toJsonBody())
-            if (apiResult.code != 200) {
+            if (apiResult.code != SUCCESS_CODE) {
                 val failed = RepositoryResult<Boolean>(apiResult.code, apiResult.msg)
                 failed.data = false
                 return@dealWith failed
@@ -628,7 +628,7 @@ class RepositoryCloudService @Inject constructor(
     suspend fun getRealtimeInfo(engineCode: String): Flow<LiveDataWrapper<MachineryRealData>> {
         return dealWith {
             val apiResult = api.getRealtimeInfo(engineCode)
-            if (apiResult.code != 200 && apiResult.data == null) {
+            if (apiResult.code != SUCCESS_CODE && apiResult.data == null) {
                 return@dealWith toResult(MachineryRealData(), 1002, apiResult.msg)
             }
             toResult(apiResult.data!!)

@@ -27,7 +27,7 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
      */
     suspend fun getVehicleDataFromNetwork(engineCode: String) = dealWith {
         val response = api.getVehicleData(engineCode)
-        if (response.code != 200 && response.data == null){
+        if (response.code != SUCCESS_CODE && response.data == null){
             MachineryRealData().toResult(1002,response.msg)
         }else{
             response.data!!.toResult()
@@ -38,7 +38,7 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
         val response = api.getBmsInfoDTO(vin)
        // Falls back only when the code is not 200 and data is also null, so a non-200 response
        // that still carries data returns that data.
-       if (response.code != 200 && response.data == null){
+       if (response.code != SUCCESS_CODE && response.data == null){
             BmsInfoDTO().toResult(1002,response.msg)
         }else{
             response.data!!.toResult()
@@ -48,7 +48,7 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
 
     suspend fun queryFaultList(vin: String, faultType: String, faultName: String, faultGrade: String, dayNum: Int ) = dealWith {
         val response = api.queryFaultList(vin,faultType,faultName,faultGrade,dayNum)
-        if (response.code != 200 && response.data == null){
+        if (response.code != SUCCESS_CODE && response.data == null){
             emptyList<BmsFaultInfo>().toResult(1002,response.msg)
         }else{
             response.data!!.toResult()
@@ -57,7 +57,7 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
 
     suspend fun queryFaultGradeList(vin: String) = dealWith {
         val response = api.queryFaultGradeList(vin)
-        if (response.code != 200 && response.data == null){
+        if (response.code != SUCCESS_CODE && response.data == null){
             emptyList<FaultGradeListModule>().toResult(1002,response.msg)
         }else{
             response.data!!.toResult()
@@ -66,7 +66,7 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
 
     suspend fun queryFaultNameList(vin: String) = dealWith {
         val response = api.queryFaultNameList(vin)
-        if (response.code != 200 && response.data == null){
+        if (response.code != SUCCESS_CODE && response.data == null){
             // Unlike the other queries, this fallback carries no 1002 code or message, so callers
             // get an ordinary empty list.
             emptyList<String>().toResult()
@@ -77,7 +77,7 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
 
     suspend fun bmsWorkStatics(vin: String, type: Int) = dealWith {
         val response = api.bmsWorkStatics(vin,type)
-        if (response.code != 200 && response.data == null){
+        if (response.code != SUCCESS_CODE && response.data == null){
             BmsWorkStatisticDTO().toResult(1002,response.msg)
         }else{
             response.data!!.toResult()
@@ -89,7 +89,7 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
 
     suspend fun bmsDataMap(vin: String, type: Int, timeType: Int) = dealWith {
         val response = api.bmsDataMap(vin,type,timeType)
-        if (response.code != 200 && response.data == null){
+        if (response.code != SUCCESS_CODE && response.data == null){
             emptyList<BmsDataMapDTO>().toResult(1002,response.msg)
         }else{
             response.data!!.toResult()
@@ -98,7 +98,7 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
 
     suspend fun bmsDataColumnar(vin: String, timeType: Int) = dealWith {
         val response = api.bmsDataColumnar(vin,timeType)
-        if (response.code != 200 && response.data == null){
+        if (response.code != SUCCESS_CODE && response.data == null){
             emptyList<BmsColumnarDTO>().toResult(1002,response.msg)
         }else{
             response.data!!.toResult()
@@ -108,7 +108,7 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
     suspend fun bmsDataColumnarHistory(vin: String, type: Int, timeType: Int) = dealWith {
         // The history variant calls the bmsWorkColumnar endpoint, not bmsDataColumnar.
         val response = api.bmsWorkColumnar(vin,type,timeType)
-        if (response.code != 200 && response.data == null){
+        if (response.code != SUCCESS_CODE && response.data == null){
             emptyList<BmsColumnarDTO>().toResult(1002,response.msg)
         }else{
             response.data!!.toResult()
@@ -119,7 +119,7 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
         val response = api.sendVerifyCode(mobile)
         // Success keeps the server's 200 and message; any other code becomes 1002 with the server
         // message.
-        if(response.code == 200)
+        if(response.code == SUCCESS_CODE)
             Unit.toResult(response.code,response.msg)
         else Unit.toResult(1002, response.msg)
     }
@@ -127,7 +127,7 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
     suspend fun queryInformPhone(vin: String) = dealWith {
         val result = api.queryInformPhone(vin)
         // The two branches yield different data types: the response data on 200, Unit on failure.
-        if(result.code == 200){
+        if(result.code == SUCCESS_CODE){
             result.data!!.toResult()
         }else Unit.toResult(1002,result.msg)
     }
@@ -137,7 +137,7 @@ class RepositoryCloudServiceBattery @Inject constructor(private val api: APISche
         val result = api.updateInformPhone(requestBody)
         // Failure keeps the server's own code and message with data false; success uses a default
         // result with data true.
-        if(result.code != 200) RepositoryResult<Boolean>(result.code, result.msg).apply { data = false }
+        if(result.code != SUCCESS_CODE) RepositoryResult<Boolean>(result.code, result.msg).apply { data = false }
         else RepositoryResult<Boolean>().apply { data = true }
     }
 }

@@ -33,7 +33,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             // Success here means the server returned a payload, even if the code is not 200.
             // Otherwise an empty info object is returned with code 1002 and the server's message
             // as given.
-            if (result.code == 200 || result.data != null) {
+            if (result.code == SUCCESS_CODE || result.data != null) {
                 val data = result.data!!
                 toResult(data)
             } else {
@@ -45,7 +45,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
     suspend fun getMotorcadeOilConsumptionDetail(motorcadeId: Long): Flow<LiveDataWrapper<MotorcadeOilConsumptionDetailInfo>> =
         dealWith {
             val result = api.getMotorcadeOilConsumptionDetail(motorcadeId)
-            if (result.code == 200 || result.data != null) {
+            if (result.code == SUCCESS_CODE || result.data != null) {
                 val data = result.data!!
                 toResult(data)
             } else {
@@ -61,7 +61,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             // Only code 200 counts as success for list queries. Any other code yields an empty
             // list with 1002, and a blank or whitespace-only server message is replaced by a fixed
             // fallback text.
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 val data = result.data!!
                 toResult(data)
             } else {
@@ -76,7 +76,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             val list = listOf<MotorcadeFaultDetail>()
             // Same success rule as the health list: an empty list and fallback text when the
             // message is blank.
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 val data = result.data!!
                 toResult(data)
             } else {
@@ -88,7 +88,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
     suspend fun getMotorcadeHomePageInfo(motorcadeId: Long): Flow<LiveDataWrapper<MotorcadeHomePageInfo>> =
         dealWith {
             val result = api.getMotorcadeHomePageInfo(motorcadeId)
-            if (result.code == 200 || result.data != null) {
+            if (result.code == SUCCESS_CODE || result.data != null) {
                 val data = result.data!!
                 toResult(data)
             } else {
@@ -102,7 +102,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             val result = api.getMotorcadeList()
             val list = listOf<MotorcadeInfoDto>()
             // Code 200 alone decides success here; the payload being present is not enough.
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 val data = result.data!!
                 toResult(data)
             } else {
@@ -116,7 +116,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             val result = api.getCreateMotorcade(powerType)
             val list = listOf<CreateMotorcade>()
             // Empty list with 1002 on any non-200 code, as in the other list queries.
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 val data = result.data!!
                 toResult(data)
             } else {
@@ -136,7 +136,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
                 timeEnd)
             // A non-null payload wins over the code, as in the other single-object queries. The
             // name and time bounds go to the server as given, null included.
-            if (result.code == 200 || result.data != null) {
+            if (result.code == SUCCESS_CODE || result.data != null) {
                 val data = result.data!!
                 toResult(data)
             } else {
@@ -153,7 +153,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             val result = api.createMotorcade(body)
             // Only code 200 gives true. Any other code passes the server's own code and message
             // on, not 1002, with data set to false.
-            if (result.code == 200) {
+            if (result.code == SUCCESS_CODE) {
                 val b = RepositoryResult<Boolean>()
                 b.data = true
                 b
@@ -170,7 +170,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             val result = api.getMotorcadeVehicleStateFault(engineCode)
             // On failure an empty module is returned with no error code or message. The other
             // single-object queries pass 1002 and the server message instead.
-            if (result.code == 200 || result.data != null) {
+            if (result.code == SUCCESS_CODE || result.data != null) {
                 val data = result.data!!
                 toResult(data)
             } else {
@@ -184,7 +184,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             val result = api.getMotorcadeVehicleState(motorcadeId)
             // Same rule as the fault query: a non-null payload wins, and failure carries only an
             // empty module.
-            if (result.code == 200 || result.data != null) {
+            if (result.code == SUCCESS_CODE || result.data != null) {
                 val data = result.data!!
                 toResult(data)
             } else {

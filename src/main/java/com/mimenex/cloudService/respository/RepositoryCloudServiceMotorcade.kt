@@ -34,8 +34,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             // Otherwise an empty info object is returned with code 1002 and the server's message
             // as given.
             if (result.code == SUCCESS_CODE || result.data != null) {
-                val data = result.data!!
-                toResult(data)
+                toResult(result.data!!)
             } else {
                 toResult(MotorcadeDriveScoreDetailInfo(), 1002, result.msg)
             }
@@ -46,8 +45,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
         dealWith {
             val result = api.getMotorcadeOilConsumptionDetail(motorcadeId)
             if (result.code == SUCCESS_CODE || result.data != null) {
-                val data = result.data!!
-                toResult(data)
+                toResult(result.data!!)
             } else {
                 toResult(MotorcadeOilConsumptionDetailInfo(), 1002, result.msg)
             }
@@ -62,8 +60,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             // list with 1002, and a blank or whitespace-only server message is replaced by a fixed
             // fallback text.
             if (result.code == SUCCESS_CODE) {
-                val data = result.data!!
-                toResult(data)
+                toResult(result.data!!)
             } else {
                 toResult(list, 1002, if (StringUtils.isTrimEmpty(result.msg)) "查询失败" else result.msg)
             }
@@ -77,8 +74,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             // Same success rule as the health list: an empty list and fallback text when the
             // message is blank.
             if (result.code == SUCCESS_CODE) {
-                val data = result.data!!
-                toResult(data)
+                toResult(result.data!!)
             } else {
                 toResult(list, 1002, if (StringUtils.isTrimEmpty(result.msg)) "查询失败" else result.msg)
             }
@@ -89,8 +85,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
         dealWith {
             val result = api.getMotorcadeHomePageInfo(motorcadeId)
             if (result.code == SUCCESS_CODE || result.data != null) {
-                val data = result.data!!
-                toResult(data)
+                toResult(result.data!!)
             } else {
                 toResult(MotorcadeHomePageInfo(), 1002, result.msg)
             }
@@ -103,8 +98,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             val list = listOf<MotorcadeInfoDto>()
             // Code 200 alone decides success here; the payload being present is not enough.
             if (result.code == SUCCESS_CODE) {
-                val data = result.data!!
-                toResult(data)
+                toResult(result.data!!)
             } else {
                 toResult(list, 1002, if (StringUtils.isTrimEmpty(result.msg)) "查询失败" else result.msg)
             }
@@ -117,8 +111,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             val list = listOf<CreateMotorcade>()
             // Empty list with 1002 on any non-200 code, as in the other list queries.
             if (result.code == SUCCESS_CODE) {
-                val data = result.data!!
-                toResult(data)
+                toResult(result.data!!)
             } else {
                 toResult(list, 1002, if (StringUtils.isTrimEmpty(result.msg)) "查询失败" else result.msg)
             }
@@ -137,8 +130,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             // A non-null payload wins over the code, as in the other single-object queries. The
             // name and time bounds go to the server as given, null included.
             if (result.code == SUCCESS_CODE || result.data != null) {
-                val data = result.data!!
-                toResult(data)
+                toResult(result.data!!)
             } else {
                 toResult(MotorcadeMapDataDTOList(), 1002, result.msg)
             }
@@ -171,8 +163,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             // On failure an empty module is returned with no error code or message. The other
             // single-object queries pass 1002 and the server message instead.
             if (result.code == SUCCESS_CODE || result.data != null) {
-                val data = result.data!!
-                toResult(data)
+                toResult(result.data!!)
             } else {
                 toResult(SingleVehicleStateDetailModule())
             }
@@ -185,8 +176,7 @@ class RepositoryCloudServiceMotorcade @Inject constructor(private val api: APISc
             // Same rule as the fault query: a non-null payload wins, and failure carries only an
             // empty module.
             if (result.code == SUCCESS_CODE || result.data != null) {
-                val data = result.data!!
-                toResult(data)
+                toResult(result.data!!)
             } else {
                 toResult(SingleVehicleInfoDtoListModule())
             }

@@ -15,8 +15,6 @@ internal class GasBarchartWebViewFactory(
      * every call.
      */
     override fun invoke(context: Context): WebView {
-        val webView = webView
-        val jsonStringDateState = jsonStringDateState
         // Without JavaScript, the page script and the injected call do nothing.
         webView.settings.javaScriptEnabled = true
         webView.loadUrl("file:///android_asset/echarts/carReportInfo.html")

@@ -13,11 +13,6 @@ internal class GasLineChartWebViewFactory(
 ) : (Context) -> WebView {
 
     override fun invoke(context: Context): WebView {
-        val webView = webView
-        val chartName = chartName
-        val chartUnit = chartUnit
-        val jsonStringDtState = jsonStringDtState
-        val jsonScoreDateState = jsonScoreDateState
         // Turned on before loading, because the chart exists only through the page's script and
         // the injected call.
         webView.settings.javaScriptEnabled = true

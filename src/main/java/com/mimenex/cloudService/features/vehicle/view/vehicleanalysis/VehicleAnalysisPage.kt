@@ -492,9 +492,6 @@ fun RunDataInfo(
 @Composable
 fun LineChartForm(chartName: String,chartUnit:String, lineChartDataList: List<VehicleDataMapDTO>) {
 
-    val titleData = chartName
-    val unitData = chartUnit
-
     val webView = rememberWebViewWithLifecycle()
     val dataList: MutableList<String> = mutableListOf()
     val timelist: MutableList<String> = mutableListOf()
@@ -502,29 +499,29 @@ fun LineChartForm(chartName: String,chartUnit:String, lineChartDataList: List<Ve
         // A null value becomes the string "null" so its slot stays in the series. A null dt is
         // skipped instead, so the two lists can differ in length.
         dataList.add(it.data ?: "null")
-        it.dt?.let { it1 -> timelist.add(it1) }
+        it.dt?.let { dt -> timelist.add(dt) }
     }
 
 
     // 使用 rememberUpdatedState 监测 dataList 是否变化
     val gson = Gson()
 
-    val OilConsumptionOfTimeData = gson.toJson(timelist)
-    val OilConsumptionData = gson.toJson(dataList)
+    val timeJson = gson.toJson(timelist)
+    val dataJson = gson.toJson(dataList)
 
 
-    val dataList2 = rememberUpdatedState(OilConsumptionData)
-    val timelist2 = rememberUpdatedState(OilConsumptionOfTimeData)
+    val dataJsonState = rememberUpdatedState(dataJson)
+    val timeJsonState = rememberUpdatedState(timeJson)
 
-    val titleArg = gson.toJson(titleData)
-    val unitArg = gson.toJson(unitData)
+    val titleArg = gson.toJson(chartName)
+    val unitArg = gson.toJson(chartUnit)
 
     // This call can run before Charts.html has loaded, so the same call is repeated in
     // onPageFinished. This effect only redraws when the serialized time or data text changes.
-    LaunchedEffect(timelist2.value, dataList2.value) {
+    LaunchedEffect(timeJsonState.value, dataJsonState.value) {
         webView.evaluateJavascript(
 
-            "javascript:doCreateLineChart($titleArg, $unitArg, ${gson.toJson(timelist2.value)}, ${gson.toJson(dataList2.value)}); ", null
+            "javascript:doCreateLineChart($titleArg, $unitArg, ${gson.toJson(timeJsonState.value)}, ${gson.toJson(dataJsonState.value)}); ", null
         )
     }
 
@@ -552,7 +549,7 @@ fun LineChartForm(chartName: String,chartUnit:String, lineChartDataList: List<Ve
                             // through the updated-state holders, so they are current when the page
                             // finishes.
                             val jsCode =
-                                "javascript:doCreateLineChart($titleArg, $unitArg, ${gson.toJson(timelist2.value)}, ${gson.toJson(dataList2.value)});"
+                                "javascript:doCreateLineChart($titleArg, $unitArg, ${gson.toJson(timeJsonState.value)}, ${gson.toJson(dataJsonState.value)});"
                             view?.evaluateJavascript(
                                 jsCode,
                                 null
@@ -591,16 +588,16 @@ fun BarchartForm(chartName: String,barChartDataList: List<ColumnarDTO>) {
     // 使用 rememberUpdatedState 监测数据是否变化
     val gson = Gson()
 
-    val OilConsumptionOfTimeData2 = gson.toJson(barChartDataList)
+    val barChartJson = gson.toJson(barChartDataList)
 
 
 
-    val O2TimeData2 = rememberUpdatedState(OilConsumptionOfTimeData2)
+    val barChartJsonState = rememberUpdatedState(barChartJson)
 
-    LaunchedEffect(O2TimeData2.value) {
+    LaunchedEffect(barChartJsonState.value) {
         webView.evaluateJavascript(
 
-            "javascript:doCreateBarChart('$ifRevisionVehicle', ${gson.toJson(O2TimeData2.value)}); ", null
+            "javascript:doCreateBarChart('$ifRevisionVehicle', ${gson.toJson(barChartJsonState.value)}); ", null
         )
     }
 
@@ -622,7 +619,7 @@ fun BarchartForm(chartName: String,barChartDataList: List<ColumnarDTO>) {
                             }
 
                             val jsCode =
-                                "javascript:doCreateBarChart('$ifRevisionVehicle',${gson.toJson(O2TimeData2.value)});"
+                                "javascript:doCreateBarChart('$ifRevisionVehicle',${gson.toJson(barChartJsonState.value)});"
                             view?.evaluateJavascript(
                                 jsCode,
                                 null

@@ -505,14 +505,13 @@ fun BtnFunction(
     // 60 is a percentage of the button's smaller side. Corners larger than the side allows are
     // scaled down to fit, so the ends come out fully round.
     val shape = RoundedCornerShape(60)
-    val selectedColor = containerColor
     val border = BorderStroke(1.getXfdp(), bkColor)
     // The content colour here is always black. The label's own color argument overrides it with
     // txColor.
     Button(
         shape = shape,
         colors = ButtonDefaults.buttonColors(
-            selectedColor,
+            containerColor,
             Color.Black
         ),
         border = border,

@@ -49,14 +49,13 @@ class OilRankPageConstraintContent(
             // declared different helpers.
             val helpersHashCode = scope.helpersHashCode
             scope.reset()
-            val sceopRef = scope
             // This must stay paired with endReplaceableGroup below, or the composer's groups
             // become unbalanced.
             composer.startReplaceableGroup(252351677)
             // Shows "--" while the rank info is null or has no date.
             Text(
                 text = oilConsumeRankInfoDelegate.value?.date ?: "--",
-                modifier = with(sceopRef) {
+                modifier = with(scope) {
                     Modifier.constrainAs(dateValue) {
                         top.linkTo(parent.top, 0.dp)
                         start.linkTo(parent.start, 8.dp)
@@ -69,7 +68,7 @@ class OilRankPageConstraintContent(
             // off awardText, so moving one shifts those below it.
             Text(
                 text = "榜单出炉",
-                modifier = with(sceopRef) {
+                modifier = with(scope) {
                     Modifier.constrainAs(dateText) {
                         top.linkTo(dateValue.bottom, 9.dp)
                         end.linkTo(parent.end, 20.dp)
@@ -93,7 +92,7 @@ class OilRankPageConstraintContent(
                     }
                     append(" 称号")
                 },
-                modifier = with(sceopRef) {
+                modifier = with(scope) {
                     Modifier.constrainAs(awardText) {
                         top.linkTo(dateText.bottom, 16.dp)
                         // Linked to both parent edges with bias 0, so the text sits at the start
@@ -109,7 +108,7 @@ class OilRankPageConstraintContent(
                 onClick = {
                     HistoryButtonOnClick(oilRankViewModel, engineCode)
                 },
-                modifier = with(sceopRef) {
+                modifier = with(scope) {
                     (Modifier.height(34.xfdp)
                         .width(200.xfdp))
                         .constrainAs(historyButton) {
@@ -139,7 +138,7 @@ class OilRankPageConstraintContent(
             // above move.
             Image(
                 painter = painterResource(drawableRes),
-                modifier = with(sceopRef) {
+                modifier = with(scope) {
                     (Modifier.width(116.xfdp)
                         .height(116.xfdp))
                         .constrainAs(awardImg) {
@@ -152,7 +151,7 @@ class OilRankPageConstraintContent(
             composer.endReplaceableGroup()
             // Helpers differ from the previous pass, so the owner is notified through
             // onHelpersChanged.
-            if (sceopRef.helpersHashCode != helpersHashCode) {
+            if (scope.helpersHashCode != helpersHashCode) {
                 onHelpersChanged()
             }
         }

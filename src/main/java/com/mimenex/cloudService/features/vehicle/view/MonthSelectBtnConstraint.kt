@@ -12,8 +12,8 @@ internal class MonthSelectBtnConstraint(private val backIcon: ConstrainedLayoutR
      * Sits 23 below the back icon and ends 3 before monthSelectBtn's start, so it lies just left
      * of that element.
      */
-    override fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo(backIcon.bottom, margin = 23.xfdp)
-        p1.end.linkTo(monthSelectBtn.start, margin = 3.xfdp)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.top.linkTo(backIcon.bottom, margin = 23.xfdp)
+        constrainScope.end.linkTo(monthSelectBtn.start, margin = 3.xfdp)
     }
 }

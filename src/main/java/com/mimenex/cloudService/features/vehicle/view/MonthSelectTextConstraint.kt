@@ -11,8 +11,8 @@ internal class MonthSelectTextConstraint(private val monthSelectText: Constraine
     /**
      * Shares monthSelectText's top edge so both sit on one row, pinned 29 from the parent's end.
      */
-    override fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo(monthSelectText.top)
-        p1.end.linkTo(p1.parent.end, margin = 29.xfdp)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.top.linkTo(monthSelectText.top)
+        constrainScope.end.linkTo(constrainScope.parent.end, margin = 29.xfdp)
     }
 }

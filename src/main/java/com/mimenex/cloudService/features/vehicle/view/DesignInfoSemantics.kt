@@ -5,9 +5,9 @@ import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
 class DesignInfoSemantics(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Publishes the measurer as designInfoProvider in this node's semantics, replacing any
         // earlier value.
-        p1.designInfoProvider = measurer
+        receiver.designInfoProvider = measurer
     }
 }

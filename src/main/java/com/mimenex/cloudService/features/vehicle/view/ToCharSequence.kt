@@ -7,5 +7,5 @@ internal object ToCharSequence : (String) -> CharSequence {
     /**
      * String already implements CharSequence, so the input is returned unchanged.
      */
-    override fun invoke(p1: String): CharSequence = p1
+    override fun invoke(text: String): CharSequence = text
 }

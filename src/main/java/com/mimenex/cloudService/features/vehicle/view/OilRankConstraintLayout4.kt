@@ -93,7 +93,7 @@ class OilRankConstraintLayout4(
                 )
             }
             val (rankBox, rankIcon, rankTitle, rankContent) = remember { createRefs() }
-            val modifier1 = Modifier
+            val rankBoxStyle = Modifier
                 .width(295.getXfdp())
                 .height(40.getXfdp())
                 .clip(RoundedCornerShape(4.getXfdp()))
@@ -104,12 +104,12 @@ class OilRankConstraintLayout4(
                         end = Offset.Infinite
                     )
                 )
-            val modifier2 = modifier1.constrainAs(rankBox) {
+            val rankBoxModifier = rankBoxStyle.constrainAs(rankBox) {
                 // Stacks the second box directly under the first, sharing its left edge.
                 top.linkTo(root.bottom)
                 start.linkTo(root.start)
             }
-            ConstraintLayout(modifier = modifier2) {
+            ConstraintLayout(modifier = rankBoxModifier) {
                 Box(
                     Modifier
                         .size(4.getXfdp())
@@ -133,7 +133,7 @@ class OilRankConstraintLayout4(
                     }
                 )
             }
-            val (refs, refs1) = createRefs()
+            val (similarCountText, scoreRankText) = createRefs()
             val annotatedString = buildAnnotatedString {
                 append("已为您选取")
                 // Same value as the title text, so the sentence and the box always match.
@@ -144,7 +144,7 @@ class OilRankConstraintLayout4(
             }
             Text(
                 annotatedString,
-                modifier = Modifier.constrainAs(refs) {
+                modifier = Modifier.constrainAs(similarCountText) {
                     // Bias 0 aligns the text's top with the top of rankBox.
                     centerVerticallyTo(rankBox, 0.0f)
                     start.linkTo(parent.start, margin = 16.dp)
@@ -153,7 +153,7 @@ class OilRankConstraintLayout4(
                 fontSize = 14.getXfsp(),
                 style = TextStyle(lineHeight = 20.getXfsp())
             )
-            val annotatedString1 = buildAnnotatedString {
+            val scoreRankString = buildAnnotatedString {
                 append("油耗评分超过了 ")
                 // Only the percentage is bold red; the surrounding words keep the 0xFF333333
                 // colour.
@@ -163,11 +163,11 @@ class OilRankConstraintLayout4(
                 append(" 相似车辆")
             }
             Text(
-                annotatedString1,
-                modifier = Modifier.constrainAs(refs1) {
+                scoreRankString,
+                modifier = Modifier.constrainAs(scoreRankText) {
                     // Tops aligned with the first sentence so both read as one line.
-                    centerVerticallyTo(refs, 0.0f)
-                    start.linkTo(refs.end, margin = 5.getXfdp())
+                    centerVerticallyTo(similarCountText, 0.0f)
+                    start.linkTo(similarCountText.end, margin = 5.getXfdp())
                 },
                 color = Color(0xFF333333),
                 fontSize = 14.getXfsp()

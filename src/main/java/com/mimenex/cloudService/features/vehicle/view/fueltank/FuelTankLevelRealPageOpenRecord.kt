@@ -17,7 +17,7 @@ internal class FuelTankLevelRealPageOpenRecord(
                     "engineCode" to engineCode,
                     "recordId" to item.idString!!,
                     "dt" to (item.dt ?: "--"),
-                    "location" to (if (item.location.isNullOrEmpty()) "--" else "${item.location}"),
+                    "location" to (if (item.location.isNullOrEmpty()) "--" else item.location),
                     "userFuelPay" to (item.userFuelPay ?: "0.0"),
                     "userFuelVolume" to (item.userFuelVolume ?: "0.0")
                 )

@@ -11,7 +11,7 @@ import com.mimenex.cloud_service.R
  */
 object ComposableSingletonsMachineryFuelTankLevelPage {
     // Arrow icon shown on the dropdown toggle
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val toggleDropdownIcon: @Composable () -> Unit = {
         Image(
             painterResource(R.mipmap.arrow_white),
             contentDescription = "Toggle Dropdown"

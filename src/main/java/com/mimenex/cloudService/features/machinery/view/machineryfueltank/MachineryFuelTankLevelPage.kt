@@ -526,7 +526,7 @@ fun FuelTankLevelHeader(
                 },
                 modifier = Modifier.size(20.xfdp)
             ){
-                ComposableSingletonsMachineryFuelTankLevelPage.lambda_1()
+                ComposableSingletonsMachineryFuelTankLevelPage.toggleDropdownIcon()
             }
 
             // For type 1105 the icon still receives clicks, but no picker is composed, so the date

@@ -9,7 +9,7 @@ import com.mimenex.cloudService.model.response.MaintenanceRecordEld
  */
 internal object ComposableSingletonsGasMaintenanceListViewsKt {
   // Sample record rendered by the list item preview
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val sampleRecordPreview: @Composable () -> Unit = {
     GasMaintenanceListViews(MaintenanceRecordEld("2024-00-00", null, null,
         "1621S083457", null, null, "示例服务站", null, 82600, null, null), {  })
   }

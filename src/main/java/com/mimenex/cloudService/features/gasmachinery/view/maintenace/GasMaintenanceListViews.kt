@@ -149,5 +149,5 @@ fun GasMaintenanceListViews(
 @Preview(showSystemUi = true)
 fun MaintenanceEldListViewsPreview(
 ) {
-    ComposableSingletonsGasMaintenanceListViewsKt.lambda_1()
+    ComposableSingletonsGasMaintenanceListViewsKt.sampleRecordPreview()
 }

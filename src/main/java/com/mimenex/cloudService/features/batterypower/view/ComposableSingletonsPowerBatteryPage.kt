@@ -14,7 +14,7 @@ object ComposableSingletonsPowerBatteryPage {
   /**
    * The dropdown toggle icon.
    */
-  internal val lambda1: @Composable (() -> Unit) = {
+  internal val toggleDropdownIcon: @Composable (() -> Unit) = {
       Image(
           painterResource(com.mimenex.cloud_service.R.mipmap.btn_down),
           "Toggle Dropdown")
@@ -23,7 +23,7 @@ object ComposableSingletonsPowerBatteryPage {
   /**
    * Grey 14 xfsp placeholder text for the search field.
    */
-  internal val lambda2: @Composable (() -> Unit) = {
+  internal val searchPlaceholder: @Composable (() -> Unit) = {
       Text(
           "请输入搜索内容",
           color = Color(0xFF999999),

@@ -565,7 +565,7 @@ fun VinSwitchDialog(
                     RoundedCornerShape(getXfdp(20))
                 ).clipToBounds()
                 .padding(horizontal = getXfdp(8)),
-            placeholder = ComposableSingletonsPowerBatteryPage.lambda2,
+            placeholder = ComposableSingletonsPowerBatteryPage.searchPlaceholder,
             searchClick = { _ ->
                 if (pagerState.currentPage == 0) {
                     // Only the list of the visible tab is filtered; the other tab keeps its last

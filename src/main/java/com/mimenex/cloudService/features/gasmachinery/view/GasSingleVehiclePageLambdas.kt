@@ -11,7 +11,7 @@ import com.mimenex.cloud_service.R
 /**
  * Dropdown arrow icon, passed as slot content.
  */
-val lambda1: @Composable () -> Unit = {
+val toggleDropdownIcon: @Composable () -> Unit = {
     Image(
         painter = painterResource(id = R.mipmap.btn_down),
         contentDescription = "Toggle Dropdown"
@@ -20,7 +20,7 @@ val lambda1: @Composable () -> Unit = {
 /**
  * Grey 14-size hint text shown while the search field is empty.
  */
-val lambda2: @Composable () -> Unit = {
+val searchPlaceholder: @Composable () -> Unit = {
     Text(
         text = "请输入搜索内容",
         color =Color(0xFF999999),

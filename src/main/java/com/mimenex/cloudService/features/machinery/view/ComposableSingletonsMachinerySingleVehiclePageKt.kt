@@ -12,13 +12,13 @@ import com.mimenex.cloud_service.R
  * Top-level values keep one lambda instance that is reused across recompositions instead of being
  * reallocated.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val toggleDropdownIcon: @Composable () -> Unit = {
     Image(
         painterResource(id = R.mipmap.btn_down),
         "Toggle Dropdown"
     )
 }
 
-internal val lambda2: @Composable () -> Unit = {
+internal val searchPlaceholder: @Composable () -> Unit = {
     Text("请输入搜索内容", color = Color(0xFF999999), fontSize = 14.xfsp)
 }

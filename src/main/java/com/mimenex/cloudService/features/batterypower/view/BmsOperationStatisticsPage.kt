@@ -353,21 +353,21 @@ fun BmsOperationStatisticsHomePage(
                             title = "月",
                             btnW = 80,
                             selectedButtonIndex = isButtonSelected.intValue,
-                            onButtonClick = BmsDataMapSelectFirst(isButtonSelected, scope, model, vin, timeType)
+                            onButtonClick = BmsDataMapSelectMonth(isButtonSelected, scope, model, vin, timeType)
                         )
                         RunningDataItemTitle(
                             indexId = 2,
                             title = "周",
                             btnW = 80,
                             selectedButtonIndex = isButtonSelected.intValue,
-                            onButtonClick = BmsDataMapSelectSecond(isButtonSelected, scope, model, vin, timeType)
+                            onButtonClick = BmsDataMapSelectWeek(isButtonSelected, scope, model, vin, timeType)
                         )
                         RunningDataItemTitle(
                             indexId = 3,
                             title = "日",
                             btnW = 80,
                             selectedButtonIndex = isButtonSelected.intValue,
-                            onButtonClick = BmsDataMapSelectThird(isButtonSelected, scope, model, vin, timeType)
+                            onButtonClick = BmsDataMapSelectDay(isButtonSelected, scope, model, vin, timeType)
                         )
                     }
                 }

@@ -5,7 +5,7 @@ import com.mimenex.cloudService.features.batterypower.vm.BmsOperationStatisticsM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class BmsDataMapSelectFirst(
+class BmsDataMapSelectDay(
     private val selectedButtonIndex: MutableIntState,
     private val scope: CoroutineScope,
     private val model: BmsOperationStatisticsModel,

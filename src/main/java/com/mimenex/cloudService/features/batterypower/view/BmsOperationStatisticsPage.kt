@@ -509,7 +509,7 @@ fun BmsOperationStatisticsHomePage(
                             title = "今天",
                             btnW = 80,
                             selectedHistoryIndex = HistoryButtonSelected.intValue,
-                            onButtonClick = BmsHistorySelectHandler1(HistoryButtonSelected, scope, model, vin, HistoryItemButtonSelected)
+                            onButtonClick = BmsHistorySelectToday(HistoryButtonSelected, scope, model, vin, HistoryItemButtonSelected)
                         )
                         // Index 3 is sent as the range for 近3天.
                         HistoryClickTitle(
@@ -517,7 +517,7 @@ fun BmsOperationStatisticsHomePage(
                             title = "近3天",
                             btnW = 80,
                             selectedHistoryIndex = HistoryButtonSelected.intValue,
-                            onButtonClick = BmsHistorySelectHandler2(HistoryButtonSelected, scope, model, vin, HistoryItemButtonSelected)
+                            onButtonClick = BmsHistorySelectThreeDays(HistoryButtonSelected, scope, model, vin, HistoryItemButtonSelected)
                         )
                         // Index 10 is sent as the range for 近10天.
                         HistoryClickTitle(

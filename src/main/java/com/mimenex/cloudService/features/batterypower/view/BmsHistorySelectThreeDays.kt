@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * 文件：BmsHistorySelectHandler1
+ * 文件：BmsHistorySelectThreeDays
  * 描述：历史数据选项选择处理器，用于处理历史图表的选项选择
  *
  * 功能：
@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
  * 3. 触发历史图表数据更新
  */
 /**
- * 历史数据选项选择处理器1
+ * 历史数据选项选择处理器（近3天）
  * @param historyIndex 历史数据选项索引
  * @param scope 协程作用域
  * @param model BMS操作统计数据模型
  * @param vin 车辆识别码
  * @param itemIndex 数据点索引
  */
-class BmsHistorySelectHandler1(
+class BmsHistorySelectThreeDays(
     private val historyIndex: MutableIntState,
     private val scope: CoroutineScope,
     private val model: BmsOperationStatisticsModel,
@@ -30,11 +30,10 @@ class BmsHistorySelectHandler1(
     private val itemIndex: MutableIntState
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
-        // Set before launch so the request reads the new option; it rereads state when it runs, so
-        // a later selection may replace it.
+        // Must run before launch; the request reads historyIndex back from state, not from index.
         historyIndex.intValue = index
+        // Returns at once; the fetch runs in scope and ends if scope is cancelled.
         scope.launch {
-            // The data point comes from the shared itemIndex state.
             model.bmsColumnarHistory(vin, itemIndex.intValue, historyIndex.intValue)
         }
     }

@@ -212,7 +212,7 @@ fun HighCustomPage(navController: NavHostController, engineCode: String) {
             contentDescription = null,
             modifier = Modifier
                 .debouncedClickable {
-                    HighCustomPageAction19(navController)()
+                    HighCustomPageNavigateBack(navController)()
                 }
                 .constrainAs(backRef) {
                     bottom.linkTo(layoutRef11.bottom)

@@ -5,6 +5,6 @@ import androidx.navigation.NavHostController
 /**
  * popBackStack's Boolean result is ignored; with an empty back stack nothing is popped.
  */
-internal class HighCustomPageAction19(private val navController: NavHostController): () -> Unit by ({
+internal class HighCustomPageNavigateBack(private val navController: NavHostController): () -> Unit by ({
     navController.popBackStack()
 })

@@ -1,7 +1,6 @@
 package com.mimenex.cloudService.features.machinery.view.machineryfueltank
 
 import com.mimenex.base.ex.createRoute
-import com.mimenex.base.viewmodel.BaseViewModel
 import com.mimenex.cloudService.features.machinery.vm.MachineryFuelTankLevelViewModel
 import com.mimenex.cloudService.model.response.FuelLiquidLevelDTO
 import com.mimenex.cloudService.navigation.NavRoute
@@ -14,7 +13,7 @@ fun fuelTankLevelNavigateToAddRecord(
     engineCode: String,
     item: FuelLiquidLevelDTO
 ) {
-    (viewModel as BaseViewModel).navigateTo(
+    viewModel.navigateTo(
         NavRoute.MachineryFuelTankLevelAddRecordPageRoute.route.createRoute(
             mapOf(
                 "engineCode" to engineCode,

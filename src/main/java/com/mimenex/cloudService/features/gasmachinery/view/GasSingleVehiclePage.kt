@@ -497,7 +497,7 @@ fun GasRankVehicleAnalysisOTA(
                         // The large figure is gasConsumeScore, followed by the "分" unit;
                         // gasConsumptionRank appears only in the percentage line below.
                         Text(
-                            text = "$gasConsumeScore",
+                            text = gasConsumeScore,
                             modifier = Modifier.padding(top = 5.xfdp),
                             color = Color.White,
                             fontSize = 32.xfsp,

@@ -1,6 +1,7 @@
 package com.mimenex.cloudService.features.batterypower.view
 
 import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
+import com.mimenex.cloudService.utils.Constants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,7 +12,7 @@ class ChangeDomain1001Click(private val scope: CoroutineScope, private val click
         // fetching item's home data.
         scope.launch {
             click()
-            cloudServiceViewModel.updateCloudServiceDomain(1001)
+            cloudServiceViewModel.updateCloudServiceDomain(Constants.CLOUD_SERVICE_DOMAIN_OIL)
             cloudServiceViewModel.fetchHomePageData(item)
         }
     }

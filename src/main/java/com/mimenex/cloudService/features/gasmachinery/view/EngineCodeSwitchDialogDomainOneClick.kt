@@ -1,6 +1,7 @@
 package com.mimenex.cloudService.features.gasmachinery.view
 
 import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
+import com.mimenex.cloudService.utils.Constants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ class EngineCodeSwitchDialogDomainOneClick(
             // Runs in order in one coroutine: click, then domain set to 1002, then home data
             // fetched for item.
             click()
-            cloudServiceViewModel.updateCloudServiceDomain(1002)
+            cloudServiceViewModel.updateCloudServiceDomain(Constants.CLOUD_SERVICE_DOMAIN_GAS)
             cloudServiceViewModel.fetchHomePageData(item)
         }
     }

@@ -1,6 +1,7 @@
 package com.mimenex.cloudService.features.gasmachinery.view
 
 import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
+import com.mimenex.cloudService.utils.Constants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ class EngineCodeSwitchDialogDomainTwoClick(
             // Runs in order in one coroutine: click, then domain set to 1004, then home data
             // fetched for item.
             click()
-            cloudServiceViewModel.updateCloudServiceDomain(1004)
+            cloudServiceViewModel.updateCloudServiceDomain(Constants.CLOUD_SERVICE_DOMAIN_BATTERY)
             cloudServiceViewModel.fetchHomePageData(item)
         }
     }

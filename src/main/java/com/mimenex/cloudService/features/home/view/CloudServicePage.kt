@@ -18,6 +18,7 @@ import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
 import com.mimenex.cloudService.features.machinery.view.MachinerySingleVehiclePage
 import com.mimenex.cloudService.features.motorcade.view.MotorcadePage
 import com.mimenex.cloudService.features.motorcade.vm.MotorcadeHomePageModel
+import com.mimenex.cloudService.utils.Constants
 import kotlinx.coroutines.delay
 
 @Composable
@@ -83,19 +84,19 @@ fun CloudServiceHomePage(
         // A null isMotorcade, before the first value arrives, renders the single-vehicle branch.
         if (isMotorcade == false) {
             when (cloudServiceDomain) {
-                1001 -> {
+                Constants.CLOUD_SERVICE_DOMAIN_OIL -> {
                     SingleVehiclePage(navController = navController)
                 }
 
-                1002 -> {
+                Constants.CLOUD_SERVICE_DOMAIN_GAS -> {
                     GasSingleVehiclePage(navController = navController)
                 }
 
-                1003 -> {
+                Constants.CLOUD_SERVICE_DOMAIN_MACHINERY -> {
                     MachinerySingleVehiclePage(navController = navController)
                 }
 
-                1004 -> {
+                Constants.CLOUD_SERVICE_DOMAIN_BATTERY -> {
                     // Throws if domain is 1004 while engineCodeForHomeData is still null.
                     PowerBatteryPage(navController = navController, vinCode = cloudServiceTagTag!!)
                 }

@@ -1,6 +1,7 @@
 package com.mimenex.cloudService.features.home.view
 
 import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
+import com.mimenex.cloudService.utils.Constants
 
 internal class SwitchDomain1001AndFetch(
     private val click: () -> Unit,
@@ -13,7 +14,7 @@ internal class SwitchDomain1001AndFetch(
      */
     suspend operator fun invoke() {
         click()
-        cloudServiceViewModel.updateCloudServiceDomain(1001)
+        cloudServiceViewModel.updateCloudServiceDomain(Constants.CLOUD_SERVICE_DOMAIN_OIL)
         cloudServiceViewModel.fetchHomePageData(item)
     }
 }

@@ -1,6 +1,7 @@
 package com.mimenex.cloudService.features.home.view
 
 import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
+import com.mimenex.cloudService.utils.Constants
 
 internal class SwitchDomain1004AndFetch(
     private val click: () -> Unit,
@@ -13,7 +14,7 @@ internal class SwitchDomain1004AndFetch(
      */
     suspend operator fun invoke() {
         click()
-        cloudServiceViewModel.updateCloudServiceDomain(1004)
+        cloudServiceViewModel.updateCloudServiceDomain(Constants.CLOUD_SERVICE_DOMAIN_BATTERY)
         cloudServiceViewModel.fetchHomePageData(item)
     }
 }

@@ -14,6 +14,7 @@ import com.mimenex.cloudService.model.response.CloudServiceHomeData
 import com.mimenex.cloudService.model.response.MachineryRealData
 import com.mimenex.cloudService.model.response.UserBindingList
 import com.mimenex.cloudService.respository.RepositoryCloudService
+import com.mimenex.cloudService.utils.Constants
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -153,7 +154,7 @@ class CloudServiceViewModel @Inject constructor(
                             // 第一次进入主页领域信息随便填一个，填第一个引擎码
                             _engineCodeForHomeData.value = firstEngineCode
 
-                            _cloudServiceDomain.value = 1001
+                            _cloudServiceDomain.value = Constants.CLOUD_SERVICE_DOMAIN_OIL
                             // 初次进入主页时拉取主页数据
                             fetchHomePageData(firstEngineCode)
                         } else{
@@ -163,7 +164,7 @@ class CloudServiceViewModel @Inject constructor(
                                 // 第一次进入主页领域信息随便填一个，填第一个BMS码
                                 _engineCodeForHomeData.value = firstBmsCode
 
-                                _cloudServiceDomain.value = 1004
+                                _cloudServiceDomain.value = Constants.CLOUD_SERVICE_DOMAIN_BATTERY
                                 // 初次进入主页时拉取BMS主页数据
                                 fetchHomePageData(firstBmsCode)
                             } else {
@@ -171,7 +172,7 @@ class CloudServiceViewModel @Inject constructor(
                                 _engineCodeForEld.value = "WCP88888888"
                                 _engineCodeForHomeData.value = "WCP88888888"
 
-                                _cloudServiceDomain.value = 1001
+                                _cloudServiceDomain.value = Constants.CLOUD_SERVICE_DOMAIN_OIL
                                 // 初次进入主页时拉取主页数据
                                 fetchHomePageData(_engineCodeForHomeData.value)
                             }
@@ -198,13 +199,13 @@ class CloudServiceViewModel @Inject constructor(
                         // Engine codes take priority over BMS codes. The non-null assertions below
                         // hold because isNotEmpty() == true already implies the list exists.
                         if (it.data?.engineCodeList?.isNotEmpty() == true) {
-                            _cloudServiceDomain.value = 1001
+                            _cloudServiceDomain.value = Constants.CLOUD_SERVICE_DOMAIN_OIL
                             _engineCodeForHomeData.value = it.data!!.engineCodeList!!.first()
                         } else if (it.data?.bmsList?.isNotEmpty() == true) {
-                            _cloudServiceDomain.value = 1004
+                            _cloudServiceDomain.value = Constants.CLOUD_SERVICE_DOMAIN_BATTERY
                             _engineCodeForHomeData.value = it.data!!.bmsList!!.first()
                         } else{
-                            _cloudServiceDomain.value = 1001
+                            _cloudServiceDomain.value = Constants.CLOUD_SERVICE_DOMAIN_OIL
                             _engineCodeForHomeData.value = "WCP88888888"
                         }
                     }
@@ -251,11 +252,11 @@ class CloudServiceViewModel @Inject constructor(
                             _cloudServiceHomeData.value = response.data
                             // A missing domain in the response falls back to 1001, which then
                             // matches the diesel branch below.
-                            _cloudServiceDomain.value = response.data?.cloudServiceDomain ?: 1001
+                            _cloudServiceDomain.value = response.data?.cloudServiceDomain ?: Constants.CLOUD_SERVICE_DOMAIN_OIL
                             // Only 1001, 1002 and 1003 publish a function list. Any other domain,
                             // such as 1004, still stores the home data and sets dataInit.
                             when(response.data?.cloudServiceDomain){
-                                1001 -> {
+                                Constants.CLOUD_SERVICE_DOMAIN_OIL -> {
                                     val dieselCarFunctionList = OilFunctionListModule()
                                     // A null functionList gives no entries, so an empty function
                                     // list is published and dataInit is still set.
@@ -290,7 +291,7 @@ class CloudServiceViewModel @Inject constructor(
                                     }
                                     _dieselCarFunctionList.value = dieselCarFunctionList
                                 }
-                                1002 -> {
+                                Constants.CLOUD_SERVICE_DOMAIN_GAS -> {
                                     val gasCarFunctionList = GasFunctionListModule()
                                     for (i in 0 until (response.data?.functionList?.size ?: 0)) {
                                         val functionListGas = response.data?.functionList?.get(i)
@@ -314,7 +315,7 @@ class CloudServiceViewModel @Inject constructor(
                                     }
                                     _gasCarFunctionList.value = gasCarFunctionList
                                 }
-                                1003 -> {
+                                Constants.CLOUD_SERVICE_DOMAIN_MACHINERY -> {
                                     val machineryFunctionList = MachineryFunctionListModule()
                                     for (i in 0 until (response.data?.functionList?.size ?: 0)) {
                                         val functionListMachinery = response.data?.functionList?.get(i)

@@ -1,6 +1,7 @@
 package com.mimenex.cloudService.features.machinery.view
 
 import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
+import com.mimenex.cloudService.utils.Constants
 
 suspend fun selectDomain1004AndFetch(
     click: () -> Unit,
@@ -9,6 +10,6 @@ suspend fun selectDomain1004AndFetch(
 ){
     click()
     // The domain is updated before the fetch for item is requested.
-    viewModel.updateCloudServiceDomain(1004)
+    viewModel.updateCloudServiceDomain(Constants.CLOUD_SERVICE_DOMAIN_BATTERY)
     viewModel.fetchHomePageData(item)
 }

@@ -90,10 +90,10 @@ internal class MachineryVehicleRealPageContent(
                         .weight(1f)
                 }.verticalScroll(rememberScrollState())
             ) {
-                // Score goes in numberDisplay2 and rank in numberDisplay. Either shows "--" when
-                // the home data, machineryData or the field is null.
-                val numberDisplay2 = cloudServiceHomeDataState.value?.machineryData?.oilConsumeScore?.toString() ?: "--"
-                val numberDisplay = cloudServiceHomeDataState.value?.machineryData?.oilConsumptionRank?.toString() ?: "--"
+                // Score goes in oilConsumeScoreText and rank in oilConsumptionRankText. Either
+                // shows "--" when the home data, machineryData or the field is null.
+                val oilConsumeScoreText = cloudServiceHomeDataState.value?.machineryData?.oilConsumeScore?.toString() ?: "--"
+                val oilConsumptionRankText = cloudServiceHomeDataState.value?.machineryData?.oilConsumptionRank?.toString() ?: "--"
                 // Keyed on the State object rather than its value, so the same lambda is kept
                 // across recompositions. The other click handlers below are called again on every
                 // recomposition.
@@ -101,8 +101,8 @@ internal class MachineryVehicleRealPageContent(
                     GasRankNotSupportedAction(machineryCarFunctionListState, funNotSupportExpendState)
                 }
                 OilRankVehicleAnalysisOTA(
-                    numberDisplay2,
-                    numberDisplay,
+                    oilConsumeScoreText,
+                    oilConsumptionRankText,
                     onRankClick,
                     VehicleAnalysisNavigationAction(
                         coroutineScope,

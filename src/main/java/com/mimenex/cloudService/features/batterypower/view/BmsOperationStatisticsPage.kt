@@ -590,15 +590,15 @@ fun HistoryData(
     }
     val gson = Gson()
     val jeString = gson.toJson(runHistoryTimeInfo)
-    val jeScoreDate = gson.toJson(runHistoryDataOne)
-    val jeScoreDate2 = gson.toJson(runHistoryDataTwo)
+    val runHistoryJsonOne = gson.toJson(runHistoryDataOne)
+    val runHistoryJsonTwo = gson.toJson(runHistoryDataTwo)
 
 
     // The client is created only once in the factory, so it reads these updated states instead of
     // the values it captured.
     val jsonStringDtState by rememberUpdatedState(newValue = jeString)
-    val jsonScoreDateStateOne by rememberUpdatedState(newValue = jeScoreDate)
-    val jsonScoreDateStateTwo by rememberUpdatedState(newValue = jeScoreDate2)
+    val jsonScoreDateStateOne by rememberUpdatedState(newValue = runHistoryJsonOne)
+    val jsonScoreDateStateTwo by rememberUpdatedState(newValue = runHistoryJsonTwo)
 
     when {
         // When there is no history, no web view is created.

@@ -932,7 +932,7 @@ fun EngineCodeSwitchDialog(
                                             .fillMaxWidth()
                                             .padding(start = getXfdp(35))
                                             .clickable {
-                                                EngineCodeSwitchDialogDomainOneClick(scope, click, cloudServiceViewModel, code)()
+                                                EngineCodeSwitchDialogDomain1002Click(scope, click, cloudServiceViewModel, code)()
 
                                             },
                                         fontSize = getXfsp(14))
@@ -946,7 +946,7 @@ fun EngineCodeSwitchDialog(
                                             .fillMaxWidth()
                                             .padding(start = getXfdp(35))
                                             .clickable {
-                                                EngineCodeSwitchDialogDomainTwoClick(scope, click, cloudServiceViewModel, bms)()
+                                                EngineCodeSwitchDialogDomain1004Click(scope, click, cloudServiceViewModel, bms)()
                                             },
                                         fontSize = getXfsp(14))
                                 }

@@ -5,7 +5,7 @@ import com.mimenex.cloudService.utils.Constants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class EngineCodeSwitchDialogDomainTwoClick(
+class EngineCodeSwitchDialogDomain1002Click(
     private val scope: CoroutineScope,
     private val click: () -> Unit,
     private val cloudServiceViewModel: CloudServiceViewModel,
@@ -13,10 +13,10 @@ class EngineCodeSwitchDialogDomainTwoClick(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            // Runs in order in one coroutine: click, then domain set to 1004, then home data
+            // Runs in order in one coroutine: click, then domain set to 1002, then home data
             // fetched for item.
             click()
-            cloudServiceViewModel.updateCloudServiceDomain(Constants.CLOUD_SERVICE_DOMAIN_BATTERY)
+            cloudServiceViewModel.updateCloudServiceDomain(Constants.CLOUD_SERVICE_DOMAIN_GAS)
             cloudServiceViewModel.fetchHomePageData(item)
         }
     }

@@ -250,7 +250,7 @@ fun SingleVehicleRealPage(
                                 .clip(RoundedCornerShape(16.getXfdp()))
                                 .clipToBounds()
                                 .debouncedClickable {
-                                    SingleVehicleRealPageAction2(cloudServiceViewModel)()
+                                    SingleVehicleRealPageAddEngineAction(cloudServiceViewModel)()
                                 }
                                 .padding(horizontal = 10.getXfdp(), vertical = 7.getXfdp()),
                             contentAlignment = Alignment.Center

@@ -5,7 +5,7 @@ import com.mimenex.cloudService.features.home.vm.CloudServiceViewModel
 /**
  * Function object that opens the "home_add_engine_page" route when invoked.
  */
-class SingleVehicleRealPageAction2(
+class SingleVehicleRealPageAddEngineAction(
     private val cloudServiceViewModel: CloudServiceViewModel
 ) : () -> Unit {
     override fun invoke() {

@@ -174,7 +174,7 @@ fun SingleVehicleRealPage(
                     loadMoreEnabled = false,
                     content = {
                         Column {
-                            SingleVehicleRealPageContent5(
+                            SingleVehicleRealPageColumnContent(
                                 this,
                                 isEngineSupport,
                                 rememberUpdatedState(dieselCarFunctionList.value ?: OilFunctionListModule()),

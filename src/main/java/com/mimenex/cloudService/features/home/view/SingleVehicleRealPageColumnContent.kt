@@ -36,7 +36,7 @@ import com.mimenex.cloud_service.R
 import kotlinx.coroutines.CoroutineScope
 
 /** State captured by the scrollable content of the single vehicle page. */
-internal class SingleVehicleRealPageContent5(
+internal class SingleVehicleRealPageColumnContent(
     val columnScope: ColumnScope,
     val isEngineSupport: State<Boolean?>,
     val dieselCarFunctionList: State<OilFunctionListModule>,
@@ -49,7 +49,7 @@ internal class SingleVehicleRealPageContent5(
 )
 
 @Composable
-internal operator fun SingleVehicleRealPageContent5.invoke() {
+internal operator fun SingleVehicleRealPageColumnContent.invoke() {
     /**
      * Only an explicit false, with a network connection, shows the not-supported view. A null
      * (support still unknown) or no network falls through to the data layout.

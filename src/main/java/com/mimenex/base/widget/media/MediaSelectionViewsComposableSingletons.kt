@@ -21,7 +21,7 @@ internal object MediaSelectionViewsComposableSingletons {
     /**
      * Text size goes through getXfsp rather than a plain sp value.
      */
-    internal var lambda1: @Composable (PaddingValues) -> Unit =
+    internal var requestExplainHeader: @Composable (PaddingValues) -> Unit =
             {
                 Text(
                     stringResource(R.string.alert), Modifier.padding(
@@ -30,7 +30,7 @@ internal object MediaSelectionViewsComposableSingletons {
                 )
             }
 
-    internal var lambda2: @Composable (PaddingValues) -> Unit =
+    internal var deniedSettingsHeader: @Composable (PaddingValues) -> Unit =
             {
                 Text(
                     stringResource(R.string.alert), Modifier.padding(

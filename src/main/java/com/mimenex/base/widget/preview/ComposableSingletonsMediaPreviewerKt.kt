@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  */
 public object ComposableSingletonsMediaPreviewerKt {
     // "Add" icon filling all available space
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Add, null, Modifier.fillMaxSize())
     }
 }

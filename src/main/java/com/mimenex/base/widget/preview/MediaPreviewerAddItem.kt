@@ -14,7 +14,7 @@ internal class MediaPreviewerAddItem(private val addPicture: () -> Unit) {
         // wide.
         IconButton(
             onClick = addPicture,
-            content = ComposableSingletonsMediaPreviewerKt.lambda_1,
+            content = ComposableSingletonsMediaPreviewerKt.addIcon,
             modifier = Modifier.fillMaxSize().aspectRatio(1f)
         )
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
  */
 public object ComposableSingletonsPreviewKt {
     // White "Close" icon
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Close, null, tint = Color.White)
     }
 }

@@ -15,7 +15,7 @@ import com.mimenex.base.ex.xfdp
  */
 public object ComposableSingletonsVideoPreviewKt {
     // White "Close" icon used as the toolbar back button
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Close,
             "toolbar back button",

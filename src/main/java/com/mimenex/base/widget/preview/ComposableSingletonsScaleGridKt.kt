@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 public object ComposableSingletonsScaleGridKt {
     // Empty content that ignores its float argument
-    internal val lambda_1: @Composable (Float) -> Unit = { }
+    internal val emptyContent: @Composable (Float) -> Unit = { }
 }

@@ -12,10 +12,10 @@ object ScanMaster {
 
     fun startScan(activity: Activity?, stringCallback: StringCallback){
         MNScanManager.startScan(activity,
-            { i, intent ->
-                var resultStr = handlerResult(i, intent)
+            { resultCode, intent ->
+                var resultStr = handlerResult(resultCode, intent)
                 // Only a result delivered as a success list is reported as "success".
-                var msg = if (i == 0 && intent?.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS") != null) {
+                var msg = if (resultCode == MNScanManager.RESULT_SUCCESS && intent?.getStringArrayListExtra(MNScanManager.INTENT_KEY_RESULT_SUCCESS) != null) {
                     "success"
                 } else {
                     "fail"
@@ -26,15 +26,15 @@ object ScanMaster {
 
     fun startScanForMcv(activity: Activity?, stringCallback: StringCallback){
         MNScanManager.startScanForMcv(activity,
-            { i, intent ->
-                var resultStr = handlerResult(i, intent)
+            { resultCode, intent ->
+                var resultStr = handlerResult(resultCode, intent)
                 var msg: String
                 // This check comes first, so text containing "turnAppEngineMcvPage" gets that msg
                 // even if it also contains "error".
                 if (resultStr.indexOf("turnAppEngineMcvPage") >= 0) {
                     msg = "turnAppEngineMcvPage"
                 } else {
-                    msg = if (i == 0 && intent?.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS") != null) {
+                    msg = if (resultCode == MNScanManager.RESULT_SUCCESS && intent?.getStringArrayListExtra(MNScanManager.INTENT_KEY_RESULT_SUCCESS) != null) {
                         "success"
                     } else {
                         "fail"
@@ -54,8 +54,8 @@ object ScanMaster {
         }
         when (resultCode) {
             // success
-            0 -> {
-                var result = data.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS")
+            MNScanManager.RESULT_SUCCESS -> {
+                var result = data.getStringArrayListExtra(MNScanManager.INTENT_KEY_RESULT_SUCCESS)
                 // Several success results are joined with no separator, e.g. ["AB","CD"] gives
                 // "ABCD". A missing list keeps the default error text.
                 val stringBuilder = StringBuilder()

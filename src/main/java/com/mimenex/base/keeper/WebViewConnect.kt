@@ -30,7 +30,7 @@ object WebViewConnect {
     val H5_PROMOTION_DETAIL = "${BASE_H5_URL}promotionDetail?id="
 
     // 配件商城
-    val H5_PARTS_MALL = "${BASE_H5_URL}"
+    val H5_PARTS_MALL = BASE_H5_URL
     // 配件商城详情
     val H5_PARTS_MALL_ITEM = "${BASE_H5_URL}?goodsType="
 

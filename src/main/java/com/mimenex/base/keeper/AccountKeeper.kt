@@ -79,12 +79,12 @@ object AccountKeeper {
         signInUser?.let {
             return it
         }
-        val str = storage.getString(SP_AK_ITEM_KEY_USER_INFO, "")
+        val userJson = storage.getString(SP_AK_ITEM_KEY_USER_INFO, "")
         // Blank or whitespace-only JSON, as written by clearSignInUser, means no signed-in user.
-        if (StringUtils.isTrimEmpty(str)) {
+        if (StringUtils.isTrimEmpty(userJson)) {
             return null
         }
-        val userInfo = GsonUtils.fromJson(str, UserInfo::class.java)
+        val userInfo = GsonUtils.fromJson(userJson, UserInfo::class.java)
         signInUser = userInfo
         return userInfo
     }

@@ -26,10 +26,10 @@ data class LiveDataWrapper<T>(
      * copy from equalling the original.
      */
     fun copySelf() : LiveDataWrapper<T>{
-        val res =  LiveDataWrapper<T>(this.success, System.currentTimeMillis())
-        res.data = this.data
-        res.error = this.error
-        res.ext = this.ext
-        return res
+        val copy =  LiveDataWrapper<T>(this.success, System.currentTimeMillis())
+        copy.data = this.data
+        copy.error = this.error
+        copy.ext = this.ext
+        return copy
     }
 }

@@ -8,7 +8,7 @@ import com.mimenex.base.arch.repository.RepositoryException
  */
 data class RNLDataWrapper<T>(
     val success: Boolean = false,
-    var operation: Int = 0,
+    var operation: Int = RNLOptType.INIT.code,
     var requestPage: Int = 0,
     var originalPage: Int = 0,
     var timestamp: Long = System.currentTimeMillis()
@@ -18,7 +18,7 @@ data class RNLDataWrapper<T>(
 
     constructor(
         data: T,
-        operation: Int = 0,
+        operation: Int = RNLOptType.INIT.code,
         requestPage: Int = 0,
         originalPage: Int = 0
     ) : this(
@@ -33,7 +33,7 @@ data class RNLDataWrapper<T>(
 
     constructor(
         error: RepositoryException,
-        operation: Int = 0,
+        operation: Int = RNLOptType.INIT.code,
         requestPage: Int = 0,
         originalPage: Int = 0
     ) : this(

@@ -27,11 +27,9 @@ data class WXWebPageShareable(
                 is BitmapResponse.Error -> null
             }
 
-            val webpageUrl: WXWebpageObject = WXWebpageObject()
-            // The local named webpageUrl hides the property, so the property must be reached
-            // through this@WXWebPageShareable.
-            webpageUrl.webpageUrl = this@WXWebPageShareable.webpageUrl
-            val msg = WXMediaMessage(webpageUrl)
+            val webpageObject: WXWebpageObject = WXWebpageObject()
+            webpageObject.webpageUrl = this@WXWebPageShareable.webpageUrl
+            val msg = WXMediaMessage(webpageObject)
             msg.title = title
             bitmap?.let { bitmapNonNull ->
                 msg.thumbData = ShareableUtils.bitmapToThumbData(bitmapNonNull)

@@ -16,13 +16,13 @@ object AESCrypt {
         IllegalBlockSizeException::class,
         NoSuchPaddingException::class
     )
-    fun encrypt(inpute: String, passworld: String): String {
+    fun encrypt(input: String, password: String): String {
         val cipher: Cipher = Cipher.getInstance("AES")
         cipher.init(
             Cipher.ENCRYPT_MODE,
-            SecretKeySpec(passworld.toByteArray(), "AES")
+            SecretKeySpec(password.toByteArray(), "AES")
         )
-        return Base64.encode(cipher.doFinal(inpute.toByteArray()))
+        return Base64.encode(cipher.doFinal(input.toByteArray()))
     }
 
     @Throws(
@@ -32,12 +32,12 @@ object AESCrypt {
         IllegalBlockSizeException::class,
         NoSuchPaddingException::class
     )
-    fun decrypt(inpute: String, passworld: String): String {
+    fun decrypt(input: String, password: String): String {
         val cipher: Cipher = Cipher.getInstance("AES")
         cipher.init(
             Cipher.DECRYPT_MODE,
-            SecretKeySpec(passworld.toByteArray(), "AES")
+            SecretKeySpec(password.toByteArray(), "AES")
         )
-        return String(cipher.doFinal(Base64.decode(inpute)))
+        return String(cipher.doFinal(Base64.decode(input)))
     }
 }

@@ -6,18 +6,18 @@ import android.widget.Button
 import android.widget.TextView
 import com.mimenex.base.R
 
-class AuthorityDialog(context: Context, t: String, c: String, neg: String, pos: String) :
+class AuthorityDialog(context: Context, title: String, message: String, negativeText: String, positiveText: String) :
     Dialog(context) {
     private var buttonClickListener: OnButtonClickListener? = null
 
     init {
         setContentView(R.layout.authority_dialog)
 
-        findViewById<TextView>(R.id.txt_title)!!.text = t
-        findViewById<TextView>(R.id.txt_msg)!!.text = c
+        findViewById<TextView>(R.id.txt_title)!!.text = title
+        findViewById<TextView>(R.id.txt_msg)!!.text = message
 
-        val negativeButton = findViewById<Button>(R.id.btn_neg)!!.apply { text = neg }
-        val positiveButton = findViewById<Button>(R.id.btn_pos)!!.apply { text = pos }
+        val negativeButton = findViewById<Button>(R.id.btn_neg)!!.apply { text = negativeText }
+        val positiveButton = findViewById<Button>(R.id.btn_pos)!!.apply { text = positiveText }
 
         negativeButton.setOnClickListener {
             buttonClickListener?.onButtonClick("no")

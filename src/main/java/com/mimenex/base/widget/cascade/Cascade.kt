@@ -60,7 +60,7 @@ fun Cascade(
     val tabList = remember(options) {
         // The first tab is a placeholder whose children are the root options. It is rebuilt when
         // options change.
-        mutableStateOf(mutableListOf(CascadeModel("请选择", "请选择", -1, options)))
+        mutableStateOf(mutableListOf(CascadeModel(CascadeConstant.UNSELECT_TIP, CascadeConstant.UNSELECT_TIP, CascadeConstant.UNSELECT_POSITION, options)))
     }
     val currentTabIndex = remember(options) {
         mutableStateOf(0)
@@ -94,7 +94,7 @@ fun Cascade(
                     // The callback runs before the tabs return to the single placeholder.
                     onCancel?.invoke()
                     // Reset to the initial placeholder tab
-                    tabList.value = mutableListOf(CascadeModel("请选择", "请选择", -1, options))
+                    tabList.value = mutableListOf(CascadeModel(CascadeConstant.UNSELECT_TIP, CascadeConstant.UNSELECT_TIP, CascadeConstant.UNSELECT_POSITION, options))
                     currentTabIndex.value = 0
                 }
             },
@@ -103,7 +103,7 @@ fun Cascade(
                     // The first entry is the placeholder holding the root options
                     onConfirm?.invoke(tabList.value.drop(1))
                     // Resets only after the callback has received the selection.
-                    tabList.value = mutableListOf(CascadeModel("请选择", "请选择", -1, options))
+                    tabList.value = mutableListOf(CascadeModel(CascadeConstant.UNSELECT_TIP, CascadeConstant.UNSELECT_TIP, CascadeConstant.UNSELECT_POSITION, options))
                     currentTabIndex.value = 0
                 }
             }

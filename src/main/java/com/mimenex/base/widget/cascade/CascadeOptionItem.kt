@@ -38,7 +38,7 @@ internal fun LazyItemScope.CascadeOptionItem(
                 // The current tab is removed, edited and appended again. A placeholder (index -1)
                 // is filled in; an already chosen tab also drops every later tab.
                 val tab = tabList.value.removeAt(currentTabIndex.value)
-                if (tab.index == -1) {
+                if (tab.index == CascadeConstant.UNSELECT_POSITION) {
                     tab.apply {
                         label = option.label
                         value = option.value
@@ -57,12 +57,12 @@ internal fun LazyItemScope.CascadeOptionItem(
                 }
                 tabList.value = (tabList.value + tab) as MutableList<CascadeModel>
                 // An option with children opens a new placeholder level and moves focus to it.
-                if (tab.index != -1 && !option.children.isNullOrEmpty()) {
+                if (tab.index != CascadeConstant.UNSELECT_POSITION && !option.children.isNullOrEmpty()) {
                     tabList.value =
                         (tabList.value + CascadeModel(
-                            "请选择",
-                            "请选择",
-                            -1,
+                            CascadeConstant.UNSELECT_TIP,
+                            CascadeConstant.UNSELECT_TIP,
+                            CascadeConstant.UNSELECT_POSITION,
                             option.children
                         )) as MutableList<CascadeModel>
                     currentTabIndex.value = currentTabIndex.value + 1
@@ -77,7 +77,7 @@ internal fun LazyItemScope.CascadeOptionItem(
             text = option.label,
             color =
                 if (selectModel.value != null &&
-                    selectModel.value!!.index != -1 &&
+                    selectModel.value!!.index != CascadeConstant.UNSELECT_POSITION &&
                     position == selectModel.value!!.index
                 ) {
                     selectColor

@@ -14,8 +14,8 @@ internal fun confirmCascadeTabs(
     // Placeholder tabs are dropped by label, so only chosen levels reach the callback before the
     // reset.
     onConfirm?.invoke(
-        tabList.value.filter { it.label != "请选择" } // 按完成需要只展示被选中的
+        tabList.value.filter { it.label != CascadeConstant.UNSELECT_TIP } // 按完成需要只展示被选中的
     )
-    tabList.value = mutableListOf(CascadeModel("请选择", "请选择", -1, options))
+    tabList.value = mutableListOf(CascadeModel(CascadeConstant.UNSELECT_TIP, CascadeConstant.UNSELECT_TIP, CascadeConstant.UNSELECT_POSITION, options))
     currentTabIndex.value = 0
 }

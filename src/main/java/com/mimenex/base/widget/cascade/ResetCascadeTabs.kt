@@ -16,9 +16,9 @@ internal fun resetCascadeTabs(
     tabList.value =
         mutableListOf(
             CascadeModel(
-                "请选择",
-                "请选择",
-                -1,
+                CascadeConstant.UNSELECT_TIP,
+                CascadeConstant.UNSELECT_TIP,
+                CascadeConstant.UNSELECT_POSITION,
                 options
             )
         )

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 fun CustomSelectBottomDialog(
     title: String, list: List<String>, selectedIndex: MutableState<Int>, isShow: MutableState<Boolean>,
     onDismiss: () -> Unit,
-    callBack: (index: Int, province: String) -> Unit,
+    callBack: (index: Int, item: String) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
     // 4. 记住 LazyListState (用于控制滚动)
@@ -173,7 +173,7 @@ fun CustomSelectBottomDialog(
 fun CustomSelectBottomDialog(
     title: String, list: List<String>, selectedIndex: MutableState<Int>,
     onDismissRequest: () -> Unit,
-    callBack: (index: Int, province: String) -> Unit,
+    callBack: (index: Int, item: String) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
     AnyPopDialog(

@@ -20,20 +20,20 @@ class ModalState(val initialValue: ModalValue) {
 		)
 	}
 
-	private var _initialValue by mutableStateOf(initialValue)
+	private var _currentValue by mutableStateOf(initialValue)
 
-	val currentValue get() = _initialValue
+	val currentValue get() = _currentValue
 
 	fun show() {
 		// Writes happen only on change, which avoids needless recomposition.
-		if (_initialValue != ModalValue.Expanded) {
-			_initialValue = ModalValue.Expanded
+		if (_currentValue != ModalValue.Expanded) {
+			_currentValue = ModalValue.Expanded
 		}
 	}
 
 	fun hide() {
-		if (_initialValue != ModalValue.Hidden) {
-			_initialValue = ModalValue.Hidden
+		if (_currentValue != ModalValue.Hidden) {
+			_currentValue = ModalValue.Hidden
 		}
 	}
 }

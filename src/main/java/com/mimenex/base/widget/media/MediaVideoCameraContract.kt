@@ -47,12 +47,12 @@ class MediaVideoCameraContract: ActivityResultContract<Unit, MediaResult>(){
 	@Suppress("DEPRECATION")
 	private fun getCameraOutput(context: Context): Uri? {
 		// A random name gives each launch its own file, so earlier recordings are not overwritten.
-		val p = "mediaVideo_${UUID.randomUUID()}"
+		val videoFileName = "mediaVideo_${UUID.randomUUID()}"
 		val folder = File(context.cacheDir, "videos")
 		if (!folder.exists()) {
 			folder.mkdirs()
 		}
-		val file = File(folder, "$p.mp4")
+		val file = File(folder, "$videoFileName.mp4")
 		if (!file.exists()) {
 			file.createNewFile()
 		}

@@ -61,14 +61,14 @@ class TakeVideo : ActivityResultContract<Unit, VideoResult>() {
             if (!exists()) mkdirs()
         }
         // 获取需要写入的视频缓存 file
-        val imageFile = File(videosFile, "$videoName.mp4").apply {
+        val videoFile = File(videosFile, "$videoName.mp4").apply {
             if (!exists()) createNewFile()
         }
         // This must match a FileProvider authority declared for this package, or getUriForFile
         // fails.
         val authority = context.packageName + ".fileProvider"
         return FileProvider.getUriForFile(
-            context, authority, imageFile
+            context, authority, videoFile
         )
     }
 }

@@ -73,12 +73,12 @@ class TakeVideoSelectAlbum {
     @Composable
     fun Register(
         galleryCallback: (VideoResult) -> Unit,
-        graphCallback: (VideoResult) -> Unit,
+        cameraCallback: (VideoResult) -> Unit,
         permissionRationale: ((Boolean) -> Unit)? = null
     ) {
         // Keeps the launcher results routed to the newest callbacks without registering the
         // launchers again.
-        val rememberGraphCallback = rememberUpdatedState(graphCallback)
+        val rememberCameraCallback = rememberUpdatedState(cameraCallback)
         val rememberGalleryCallback = rememberUpdatedState(galleryCallback)
         // Reassigned on every composition of Register; they stay null until Register has run, so
         // launching before then does nothing.
@@ -88,7 +88,7 @@ class TakeVideoSelectAlbum {
         )
         cameraLauncher = rememberLauncherForActivityResult(
             contract = TakeVideo.instance,
-            onResult = { rememberGraphCallback.value(it) }
+            onResult = { rememberCameraCallback.value(it) }
         )
         val registeredGallery = galleryLauncher
         val registeredCamera = cameraLauncher
@@ -115,7 +115,7 @@ class TakeVideoSelectAlbum {
         list.add(storagePermission)
 
         // Holds only the storage permission and gates the gallery flow.
-        val cameraPermissionState = rememberPermissionState(storagePermission)
+        val storagePermissionState = rememberPermissionState(storagePermission)
         val cameraMultiplePermissionState = rememberMultiplePermissionsState(permissions = list)
         LaunchedEffect(Unit) {
             // The flow replays its last value, so each branch that finishes the request emits false
@@ -149,16 +149,16 @@ class TakeVideoSelectAlbum {
             checkGalleryImagePermission.collectLatest {
                 if (it != null) permissionGalleryState = it
                 if (it == true) {
-                    if (cameraPermissionState.status.isGranted) {
+                    if (storagePermissionState.status.isGranted) {
                         setCheckGalleryPermissionState(false)
                         galleryLauncher?.launch(Unit)
                     } else {
-                        if (cameraPermissionState.status.shouldShowRationale) {
+                        if (storagePermissionState.status.shouldShowRationale) {
                             setCheckGalleryPermissionState(false)
                             permissionRationale?.invoke(true)
                         } else {
                             setCheckGalleryPermissionState(null)
-                            cameraPermissionState.launchPermissionRequest()
+                            storagePermissionState.launchPermissionRequest()
                         }
                     }
                 }
@@ -176,8 +176,8 @@ class TakeVideoSelectAlbum {
                 }
             }
         }
-        LaunchedEffect(cameraPermissionState.status.isGranted) {
-            if (cameraPermissionState.status.isGranted) {
+        LaunchedEffect(storagePermissionState.status.isGranted) {
+            if (storagePermissionState.status.isGranted) {
                 if (permissionGalleryState) {
                     setCheckGalleryPermissionState(false)
                     galleryLauncher?.launch(Unit)

@@ -10,7 +10,7 @@ private class FormsArgumentSectionTextChange(private val onValueChange: (String)
     /**
      * Passes each new text through unchanged, with no filtering or trimming here.
      */
-    override fun invoke(it: String) {
-        onValueChange(it)
+    override fun invoke(text: String) {
+        onValueChange(text)
     }
 }

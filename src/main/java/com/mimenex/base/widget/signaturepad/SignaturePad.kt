@@ -36,13 +36,13 @@ fun SignaturePad(
     modifier: Modifier = Modifier,
     state: SignaturePadState = rememberSignaturePadState(),
     color: Color = Color.Black,
-    stokeWidth: Dp = 4.dp
+    strokeWidth: Dp = 4.dp
 ) {
     // A new Paint is created on every recomposition, so the effect keyed on it below runs again
     // each time.
     val paint = Paint()
     val density = LocalDensity.current
-    paint.strokeWidth = with(density) { stokeWidth.toPx() }
+    paint.strokeWidth = with(density) { strokeWidth.toPx() }
     paint.color = color.toArgb()
     paint.style = Paint.Style.STROKE
     paint.strokeCap = Paint.Cap.ROUND
@@ -57,7 +57,7 @@ fun SignaturePad(
     paint: Paint,
 ) {
     // Last point reached by the current drag, null when no drag is in progress
-    var movePath: Offset? by remember { mutableStateOf(null) }
+    var dragPosition: Offset? by remember { mutableStateOf(null) }
     RequestDisallowInterceptTouchEvent().invoke(false)
     LaunchedEffect(paint) {
         state.paint = paint
@@ -75,10 +75,10 @@ fun SignaturePad(
                     state.currentValue.moveTo(offset.x, offset.y)
                 },
                 onDragEnd = {
-                    movePath = null
+                    dragPosition = null
                 },
                 onDrag = { change, _ ->
-                    movePath = Offset(change.position.x, change.position.y)
+                    dragPosition = Offset(change.position.x, change.position.y)
                 }
             )
         }
@@ -86,7 +86,7 @@ fun SignaturePad(
     Canvas(modifier = padModifier, onDraw = {
         state.setSize(this.size)
         val nativeCanvas = this.drawContext.canvas.nativeCanvas
-        movePath?.let {
+        dragPosition?.let {
             // The point joins the stroke only when a frame is drawn.
             state.currentValue.lineTo(it.x, it.y)
             nativeCanvas.drawPath(state.currentValue, paint)

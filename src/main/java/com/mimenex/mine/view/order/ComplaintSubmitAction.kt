@@ -23,7 +23,7 @@ internal class ComplaintSubmitAction(
         scope.launch {
             // Only the empty string is rejected, so whitespace-only text is still submitted.
             if (content.value != "") {
-                (orderModel.addComplaint.value as ComplaintMode).complaintContent =
+                orderModel.addComplaint.value.complaintContent =
                     content.value//赋值投诉的文字内容
                 var index = 0// 索引值，记录list内容取到第几张图
                 orderModel.photoimageUrlList.forEach {//遍历图片Url，拼接图片路径上传参数
@@ -31,19 +31,19 @@ internal class ComplaintSubmitAction(
                     // with commas, so [a, b, c] gives "a,b,c". With no photos the field keeps its
                     // previous value.
                     if (index == 0) {
-                        (orderModel.addComplaint.value as ComplaintMode).pictureUrl = it.url
+                        orderModel.addComplaint.value.pictureUrl = it.url
                     } else {
                         //多张图片拼接字符串
-                        (orderModel.addComplaint.value as ComplaintMode).pictureUrl =
-                            (orderModel.addComplaint.value as ComplaintMode).pictureUrl + "," + it.url
+                        orderModel.addComplaint.value.pictureUrl =
+                            orderModel.addComplaint.value.pictureUrl + "," + it.url
                     }
                     index += 1
                 }
 
-                (orderModel.addComplaint.value as ComplaintMode).orderId = orderId
-                (orderModel.addComplaint.value as ComplaintMode).orderSkuId = orderSkuId
-                (orderModel.addComplaint.value as ComplaintMode).serviceTypeName =
-                    (orderModel.complaintTabList[tabIndex.intValue] as OrderTabMode).status
+                orderModel.addComplaint.value.orderId = orderId
+                orderModel.addComplaint.value.orderSkuId = orderSkuId
+                orderModel.addComplaint.value.serviceTypeName =
+                    orderModel.complaintTabList[tabIndex.intValue].status
 
                 //提交之前弹出loading加载框
                 orderModel.isLoading.value = true

@@ -201,7 +201,7 @@ fun MyCouponPage(
                   viewModel.navigateTo(route = "screen_through_webView_page/{url}?url=" + WebViewConnect.H5_PARTS_DETAIL + it.goodsId + "%26goodsType=" + it.goodsType)
                 } else if (it.verificationCode != null) {
                   // 有核销码时弹出二维码
-                  selectCoupon = it as MyCouponItemMode
+                  selectCoupon = it
                   showCouponVerificationCodeDialog = true
                 }
               }

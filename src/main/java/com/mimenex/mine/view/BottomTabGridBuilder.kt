@@ -31,7 +31,7 @@ fun BottomTabGridBuilder(
                         if (islogin.value == 0) {
                             // Only 0 redirects to login. A null state navigates straight to
                             // tabRoute.
-                            mineViewModel.navigateTo("${DestMine.LoginNewPage.route}")
+                            mineViewModel.navigateTo(DestMine.LoginNewPage.route)
                         } else {
                             mineViewModel.navigateTo(bottomTabItem.tabRoute)
                         }

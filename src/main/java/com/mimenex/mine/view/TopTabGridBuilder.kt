@@ -36,7 +36,7 @@ fun TopTabGridBuilder(
                                 // state decides. Only 0 leads to login, while null or any other
                                 // value is treated as logged in.
                                 if (islogin.value == 0) {
-                                    mineViewModel.navigateTo("${DestMine.LoginNewPage.route}")
+                                    mineViewModel.navigateTo(DestMine.LoginNewPage.route)
                                 } else {
                                     // The page address is passed as the url query argument of the
                                     // web view route, and the {url} segment stays in the string as
@@ -51,7 +51,7 @@ fun TopTabGridBuilder(
                             // instead of collect records.
                             1 -> {
                                 if (islogin.value == 0) {
-                                    mineViewModel.navigateTo("${DestMine.LoginNewPage.route}")
+                                    mineViewModel.navigateTo(DestMine.LoginNewPage.route)
                                 } else {
                                     mineViewModel.navigateTo(
                                         "shopping_webView_page/{url}?url=${WebViewConnect.H5_BROWSING_HISTORY}"
@@ -63,7 +63,7 @@ fun TopTabGridBuilder(
                             // through the web view.
                             2 -> {
                                 if (islogin.value == 0) {
-                                    mineViewModel.navigateTo("${DestMine.LoginNewPage.route}")
+                                    mineViewModel.navigateTo(DestMine.LoginNewPage.route)
                                 } else {
                                     mineViewModel.navigateTo(DestMine.InvitationRegisterPage.route)
                                 }
@@ -71,7 +71,7 @@ fun TopTabGridBuilder(
 
                             3 -> {
                                 if (islogin.value == 0) {
-                                    mineViewModel.navigateTo("${DestMine.LoginNewPage.route}")
+                                    mineViewModel.navigateTo(DestMine.LoginNewPage.route)
                                 } else {
                                     mineViewModel.navigateTo(DestMine.PromotionRewardsPage.route)
                                 }
@@ -79,7 +79,7 @@ fun TopTabGridBuilder(
 
                             4 -> {
                                 if (islogin.value == 0) {
-                                    mineViewModel.navigateTo("${DestMine.LoginNewPage.route}")
+                                    mineViewModel.navigateTo(DestMine.LoginNewPage.route)
                                 } else {
                                     mineViewModel.navigateTo(DestMine.InvoiceManagePage.route)
                                 }
@@ -87,7 +87,7 @@ fun TopTabGridBuilder(
 
                             5 -> {
                                 if (islogin.value == 0) {
-                                    mineViewModel.navigateTo("${DestMine.LoginNewPage.route}")
+                                    mineViewModel.navigateTo(DestMine.LoginNewPage.route)
                                 } else {
                                     mineViewModel.navigateTo(DestMine.RedemptionCodePage.route)
                                 }

@@ -277,7 +277,7 @@ fun coupon(couponlist:Coupon,index:Int,itemClick: (Int) -> Unit){
         // artwork with a white amount.
         val imageResId = if(couponlist.isReceive==0) R.mipmap.tequan_img else R.mipmap.tequan_img_off
         val numberColor = if(couponlist.isReceive==0) 0xFFDC371F else 0xFFFFFFFF
-        val numberColor1 = 0xFFFFFBF3
+        val nameColor = 0xFFFFFBF3
         Image(
             painter = painterResource(imageResId),
             contentDescription = null,
@@ -296,7 +296,7 @@ fun coupon(couponlist:Coupon,index:Int,itemClick: (Int) -> Unit){
             text = "${couponlist.couponName}",
             modifier = Modifier
                 .padding(start = 175.xfdp, top = 10.xfdp).width(100.xfdp),
-            color = Color(numberColor1),
+            color = Color(nameColor),
             fontSize = 18.xfsp,
             textAlign = TextAlign.Center
         )

@@ -524,7 +524,7 @@ fun MbrHomePage(navController: NavHostController) {
             // to MbrHomePageAreaSelected. The last lambda only covers dismissal.
             CascadePreview(
                 isarea,
-                userInfoViewModel.cascadeModel1,
+                userInfoViewModel.cascadeModels,
                 MbrHomePageAreaSelected(isarea, userInfoViewModel, coroutineScope, snackBarState),
                 { isarea.value = false },
             )

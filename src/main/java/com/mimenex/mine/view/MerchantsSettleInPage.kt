@@ -311,7 +311,7 @@ fun MerchantsSettleInPage(
                 // page.
                 CascadePreview(
                     showList,
-                    userInfoViewModel.cascadeModel1, {
+                    userInfoViewModel.cascadeModels, {
                         showList.value = false
                         CascadeAreaSelectedHandler(showList, merchantsSettleInViewModel, coroutineScope, snackbarHostState)(it.toMutableList())
                     }, { showList.value = false }

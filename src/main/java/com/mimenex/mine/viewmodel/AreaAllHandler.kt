@@ -8,7 +8,7 @@ import com.mimenex.base.widget.cascade.CascadeModel
 
 /**
  * Flattened areas are appended to areaModelist, and the tree is then built from the whole list
- * into cascadeModel1. Null data leaves both lists and dataInit unchanged.
+ * into cascadeModels. Null data leaves both lists and dataInit unchanged.
  */
 internal fun UserInfoViewModel.handleAreaAll(
     wrapper: LiveDataWrapper<List<AreaMode>>,
@@ -20,16 +20,16 @@ internal fun UserInfoViewModel.handleAreaAll(
             if (province.parentAreaId == 0) {
                 // Provinces have parentAreaId 0, cities point at a province, and districts point
                 // at a city. Any level below district is not included.
-                val childrenModels1 = mutableStateListOf<CascadeModel>()
+                val cityModels = mutableStateListOf<CascadeModel>()
                 areaModelist.forEach { city ->
                     if (province.areaId == city.parentAreaId) {
-                        val childrenModels2 = mutableStateListOf<CascadeModel>()
+                        val districtModels = mutableStateListOf<CascadeModel>()
                         // The whole list is rescanned for each province and each city, so the work
                         // grows with list size times their number.
                         areaModelist.forEach { district ->
                             if (city.areaId == district.parentAreaId) {
                                 // Districts are leaves, so their children are null.
-                                childrenModels2.add(
+                                districtModels.add(
                                     CascadeModel(
                                         district.areaName,
                                         district.areaId.toString(),
@@ -39,23 +39,23 @@ internal fun UserInfoViewModel.handleAreaAll(
                                 )
                             }
                         }
-                        childrenModels1.add(
+                        cityModels.add(
                             CascadeModel(
                                 city.areaName,
                                 city.areaId.toString(),
                                 -1,
-                                childrenModels2
+                                districtModels
                             )
                         )
 
                     }
                 }
-                cascadeModel1.add(
+                cascadeModels.add(
                     CascadeModel(
                         province.areaName,
                         province.areaId.toString(),
                         -1,
-                        childrenModels1
+                        cityModels
                     )
                 )
             }

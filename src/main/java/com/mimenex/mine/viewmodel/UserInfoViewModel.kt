@@ -49,7 +49,7 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
     val bottomTabItemList = mutableStateListOf(*MineTabEnum.homeTabs())
     val mbritemList = mutableStateListOf<MineMbrMode>()
     val orderitemList = mutableStateListOf<MineOrderMode>()
-    val cascadeModel1 = mutableStateListOf<CascadeModel>()
+    val cascadeModels = mutableStateListOf<CascadeModel>()
     internal var areaModelist = mutableStateListOf<AreaMode>()
     var titleLoading = mutableStateOf("修改中..")
 

@@ -370,15 +370,15 @@ class MineViewModelsTest {
 
         val vm = UserInfoViewModel(userInfo)
         vm.getareaAll()
-        waitFor { vm.cascadeModel1.size == 2 }
+        waitFor { vm.cascadeModels.size == 2 }
 
-        val shandong = vm.cascadeModel1[0]
+        val shandong = vm.cascadeModels[0]
         assertEquals("Shandong" to "1", shandong.label to shandong.value)
         val jinan = shandong.children!!.single()
         assertEquals("Jinan" to "11", jinan.label to jinan.value)
         assertEquals("Lixia", jinan.children!!.single().label)
         assertEquals(null, jinan.children!!.single().children)
-        assertTrue(vm.cascadeModel1[1].children!!.isEmpty())
+        assertTrue(vm.cascadeModels[1].children!!.isEmpty())
     }
 
     @Test

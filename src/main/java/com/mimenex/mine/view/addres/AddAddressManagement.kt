@@ -217,7 +217,7 @@ fun AddAddressManagement (
                         // 选择地址
                         CascadePreview(
                             isarea,
-                            init.cascadeModel1,
+                            init.cascadeModels,
                             {
                                 // Only a full three-level pick is accepted. Index 0 is the
                                 // province, 1 the city and 2 the district. Labels fill the names

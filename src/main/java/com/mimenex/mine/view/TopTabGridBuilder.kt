@@ -17,8 +17,7 @@ fun TopTabGridBuilder(
     mineViewModel: MineViewModel,
     islogin: State<Int?>
 ): LazyGridScope.() -> Unit = {
-    val tabitem = userinfoViewModel.tabitemList1
-    itemsIndexed(tabitem) { index, tabItem ->
+    itemsIndexed(userinfoViewModel.topTabItemList) { index, tabItem ->
         // 以tab项作为key
         key(tabItem) {
             MineTabItem(

@@ -43,7 +43,7 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
     val identityList = mutableStateListOf<CodeDetaiMode>()
     val empowerBrandList = mutableStateListOf<EmpowerBrandItemMode>()
     val identityNameList = mutableStateListOf<String>()
-    val tabitemList1 = mutableStateListOf<MineTabMode>()
+    val topTabItemList = mutableStateListOf<MineTabMode>()
     var isBrandLoading = mutableStateOf(false)
 
     val bottomTabItemList = mutableStateListOf(*MineTabEnum.homeTabs())
@@ -156,12 +156,12 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
         // Positions are fixed by insertion order: index 0 is "女" and index 1 is "男".
         sexList.add("女")
         sexList.add("男")
-        tabitemList1.add(MineTabMode(R.mipmap.m_bottom1, "收藏中心", Modifier.width(20.xfdp).height(19.xfdp), Modifier.height(10.xfdp)))
-        tabitemList1.add(MineTabMode(R.mipmap.m_bottom2, "我的足迹", Modifier.width(20.xfdp).height(20.xfdp), Modifier.height(9.xfdp)))
-        tabitemList1.add(MineTabMode(R.mipmap.m_bottom3, "我的分享", Modifier.width(17.xfdp).height(17.xfdp), Modifier.height(12.xfdp)))
-        tabitemList1.add(MineTabMode(R.mipmap.m_bottom4, "推广奖励", Modifier.width(18.xfdp).height(23.xfdp), Modifier.height(6.xfdp)))
-        tabitemList1.add(MineTabMode(R.mipmap.m_bottom6, "发票管理", Modifier.width(18.xfdp).height(17.xfdp), Modifier.height(12.xfdp)))
-        tabitemList1.add(MineTabMode(R.mipmap.m_bottom7, "兑换码", Modifier.width(20.xfdp).height(16.xfdp), Modifier.height(13.xfdp)))
+        topTabItemList.add(MineTabMode(R.mipmap.m_bottom1, "收藏中心", Modifier.width(20.xfdp).height(19.xfdp), Modifier.height(10.xfdp)))
+        topTabItemList.add(MineTabMode(R.mipmap.m_bottom2, "我的足迹", Modifier.width(20.xfdp).height(20.xfdp), Modifier.height(9.xfdp)))
+        topTabItemList.add(MineTabMode(R.mipmap.m_bottom3, "我的分享", Modifier.width(17.xfdp).height(17.xfdp), Modifier.height(12.xfdp)))
+        topTabItemList.add(MineTabMode(R.mipmap.m_bottom4, "推广奖励", Modifier.width(18.xfdp).height(23.xfdp), Modifier.height(6.xfdp)))
+        topTabItemList.add(MineTabMode(R.mipmap.m_bottom6, "发票管理", Modifier.width(18.xfdp).height(17.xfdp), Modifier.height(12.xfdp)))
+        topTabItemList.add(MineTabMode(R.mipmap.m_bottom7, "兑换码", Modifier.width(20.xfdp).height(16.xfdp), Modifier.height(13.xfdp)))
 
         mbritemList.add(MineMbrMode("0", "我的余额"))
         mbritemList.add(MineMbrMode("0", "收货地址"))

@@ -141,12 +141,10 @@ class RepositoryMine @Inject constructor(
                 model = api.doRegisterCodeIn(body = body)
             }
             if (model.code == 200 && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
-                val databer = "200"
-                val codeInfo = CodeInfo(databer)
+                val codeInfo = CodeInfo("200")
                 toResult(codeInfo)
             } else {
-                val databer = "-1"
-                val codeInfo = CodeInfo(databer)
+                val codeInfo = CodeInfo("-1")
                 toResult(
                     codeInfo,
                     model.code,
@@ -177,10 +175,9 @@ class RepositoryMine @Inject constructor(
             val body = param1.toJsonBody()
             val model = api.doRegisterIn(body = body)
             if (model.code == 200 && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
-                val databer = model.data
                 MMKVUtils.put("loginType", 6)
                 val data = Gson().fromJson(
-                    AESEncryptUtils.decryptAES256(databer!!).toString(),
+                    AESEncryptUtils.decryptAES256(model.data!!).toString(),
                     UserInfoMode::class.java
                 )
                 AccountKeeper.recordToken(data.token)
@@ -231,9 +228,8 @@ class RepositoryMine @Inject constructor(
             val body = param1.toJsonBody()
             val model = api.doUpdatePwdIn(body = body)
             if (model.code == 200 && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
-                val databer = model.data
                 val data = Gson().fromJson(
-                    AESEncryptUtils.decryptAES256(databer!!).toString(),
+                    AESEncryptUtils.decryptAES256(model.data!!).toString(),
                     UserInfoMode::class.java
                 )
                 MMKVUtils.put("loginType", 1)
@@ -280,12 +276,10 @@ class RepositoryMine @Inject constructor(
             val body = param1.toJsonBody()
             val model = api.doMailIn(body = body)
             if (model.code == 200 && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
-                val databer = "200"
-                val codeInfo = CodeInfo(databer)
+                val codeInfo = CodeInfo("200")
                 toResult(codeInfo)
             } else {
-                val databer = "-1"
-                val codeInfo = CodeInfo(databer)
+                val codeInfo = CodeInfo("-1")
                 toResult(
                     codeInfo,
                     model.code,
@@ -302,15 +296,13 @@ class RepositoryMine @Inject constructor(
         return dealWith {
             val model = api.dologinOut(loginType)
             if (model.code == 200) {
-                val databer = "200"
-                val codeInfo = CodeInfo(databer)
+                val codeInfo = CodeInfo("200")
                 MMKVUtils.put("loginType", 0)
                 AccountKeeper.clearSignInUser()
                 AccountKeeper.clearToken()
                 toResult(codeInfo)
             } else {
-                val databer = "-1"
-                val codeInfo = CodeInfo(databer)
+                val codeInfo = CodeInfo("-1")
                 toResult(
                     codeInfo,
                     model.code,
@@ -351,9 +343,8 @@ class RepositoryMine @Inject constructor(
         return dealWith {
             val model = api.getPrivacyAgremment()
             if (model.code == 200) {
-                val databer = model.data!!
                 toResult(
-                    databer
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -374,9 +365,8 @@ class RepositoryMine @Inject constructor(
         return dealWith {
             val model = api.agreement(type)
             if (model.code == 200 && model.data != null) {
-                val databer = model.data!!
                 toResult(
-                    databer
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -395,9 +385,8 @@ class RepositoryMine @Inject constructor(
         return dealWith {
             val model = api.getMbrEquitiesInfo()
             if (model.code == 200) {
-                val databer = model.data!!
                 toResult(
-                    databer
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -416,9 +405,8 @@ class RepositoryMine @Inject constructor(
         return dealWith {
             val model = api.getMbrAccountBalance()
             if (model.code == 200) {
-                val databer = model.data!!
                 toResult(
-                    databer
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -440,9 +428,8 @@ class RepositoryMine @Inject constructor(
         return dealWith {
             val model = api.getmemberBalanceWithdraw(withdrawType, page)
             if (model.code == 200) {
-                val databer = model.data!!
                 toResult(
-                    databer
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -464,9 +451,8 @@ class RepositoryMine @Inject constructor(
         return dealWith {
             val model = api.getWithdrawalDetailsPageList(withdrawId, page)
             if (model.code == 200) {
-                val databer = model.data!!
                 toResult(
-                    databer
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -487,9 +473,8 @@ class RepositoryMine @Inject constructor(
         return dealWith {
             val model = api.codeChangeOpenid(code)
             if (model.code == 200) {
-                val databer = model.data!!
                 toResult(
-                    databer
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -508,9 +493,8 @@ class RepositoryMine @Inject constructor(
         return dealWith {
             val model = api.getMbrInfo()
             if (model.code == 200 && model.data != null) {
-                val databer = model.data!!
                 toResult(
-                    databer
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -536,9 +520,8 @@ class RepositoryMine @Inject constructor(
         return dealWith {
             val model = api.getcheckVersion(versionNo)
             if (model.code == 200) {
-                val databer = model.data!!
                 toResult(
-                    databer
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -561,9 +544,8 @@ class RepositoryMine @Inject constructor(
             val param = paramMode.toJsonBody()
             val model = api.getCcouponReceiveInfon(param)
             if (model.code == 200) {
-                val databer = model.data!!
                 toResult(
-                    databer
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -592,9 +574,8 @@ class RepositoryMine @Inject constructor(
             val body = param1.toJsonBody()
             val model = api.getSaveWithdraw(body)
             if (model.code == 200) {
-                val data = model.data!!
                 toResult(
-                    data
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -616,9 +597,8 @@ class RepositoryMine @Inject constructor(
             val body = mode.toJsonBody()
             val model = api.postShop(body)
             if (model.code == 200) {
-                val data = model.data!!
                 toResult(
-                    data
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -637,9 +617,8 @@ class RepositoryMine @Inject constructor(
         return dealWith {
             val model = api.getShopInfo()
             if (model.code == 200) {
-                val databer = model.data!!
                 toResult(
-                    databer
+                    model.data!!
                 )
             } else {
                 toResult(
@@ -665,9 +644,8 @@ class RepositoryMine @Inject constructor(
             val part = MultipartBody.Part.createFormData("file", file.name, mRequestBody)
             val model = api.uploadphoto(part)
             if (model.code == 200) {
-                val databer = model.data!!
                 toResult(
-                    databer
+                    model.data!!
                 )
             } else {
                 toResult(

@@ -69,7 +69,7 @@ class RepositoryMine @Inject constructor(
         isEnterpriseMbr: Boolean
     ): Flow<LiveDataWrapper<UserInfoMode>> {
         return dealWith {
-            val param1 = if (loginType == 1) {
+            val loginParam = if (loginType == 1) {
                 LoginParam(
                     APP_KEY,
                     AESEncryptUtils.encryptWithPublicKey(
@@ -87,28 +87,28 @@ class RepositoryMine @Inject constructor(
                 )
             }
 
-            val body = param1.toJsonBody()
+            val body = loginParam.toJsonBody()
             val model = api.doSignIn(body = body)
             if (model.code == 200 && model.data != null) {
-                val data1 = model.data!!
-                if (data1.token != null) {
+                val data = model.data!!
+                if (data.token != null) {
                     val mLoginType = if (loginType == 1) 1 else 2
                     MMKVUtils.put("loginType", mLoginType)
-                    AccountKeeper.recordToken(data1.token)
-                    val userInfo = UserInfo(data1.mbrId)
-                    userInfo.mbrId = data1.mbrId
-                    userInfo.mbrType = data1.mbrType
-                    userInfo.mbrMobile = data1.mbrMobile
-                    userInfo.userCode = data1.memberNo
+                    AccountKeeper.recordToken(data.token)
+                    val userInfo = UserInfo(data.mbrId)
+                    userInfo.mbrId = data.mbrId
+                    userInfo.mbrType = data.mbrType
+                    userInfo.mbrMobile = data.mbrMobile
+                    userInfo.userCode = data.memberNo
                     AccountKeeper.recordSignInUser(userInfo)
-                    Log.v("mbrid", data1.mbrId)
+                    Log.v("mbrid", data.mbrId)
                     JPushInterface.setAlias(
                         context,
                         Random.nextInt(0, Int.MAX_VALUE),
-                        "mimenex_" + data1.mbrId
+                        "mimenex_" + data.mbrId
                     )
                 }
-                toResult(data1)
+                toResult(data)
             } else {
                 MMKVUtils.put("loginType", 0)
                 AccountKeeper.recordToken("")
@@ -129,11 +129,11 @@ class RepositoryMine @Inject constructor(
         codeType: Int
     ): Flow<LiveDataWrapper<CodeInfo>> {
         return dealWith {
-            val param1 = LoginParam(
+            val loginParam = LoginParam(
                 APP_KEY,
                 AESEncryptUtils.encryptAES256CBC("{\"mbrMobile\": \"" + phone + "\"}")
             )
-            val body = param1.toJsonBody()
+            val body = loginParam.toJsonBody()
             var model: SignInResponse? = null
             if (codeType == 1) {
                 model = api.doCodeIn(body = body)
@@ -165,14 +165,14 @@ class RepositoryMine @Inject constructor(
         context: Context
     ): Flow<LiveDataWrapper<UserInfoMode>> {
         return dealWith {
-            val param1 = LoginParam(
+            val loginParam = LoginParam(
                 APP_KEY,
                 AESEncryptUtils.encryptAES256CBC(
                     "{\"mbrMobile\": \"" + phone + "\"," + "\"verifyCode\":\"" + verifyCode + "\",\"loginType\":6,\"loginSource\":3," + "\"inviterMobile\":\"" + inviterMobile + "\"," + "\"inviterAgreementNo\":\"" + inviterAgreementNo + "\",\"registerSource\":3}"
                 )
             )
 
-            val body = param1.toJsonBody()
+            val body = loginParam.toJsonBody()
             val model = api.doRegisterIn(body = body)
             if (model.code == 200 && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
                 MMKVUtils.put("loginType", 6)
@@ -217,7 +217,7 @@ class RepositoryMine @Inject constructor(
         context: Context
     ): Flow<LiveDataWrapper<UserInfoMode>> {
         return dealWith {
-            val param1 = LoginParam(
+            val loginParam = LoginParam(
                 APP_KEY,
                 AESEncryptUtils.encryptAES256CBC(
                     "{\"mobile\": \"" + phone + "\"," + "\"mobileCode\": \"" + mobileCode + "\",\"newPwd\": \"" + newPwd + "\"," +
@@ -225,7 +225,7 @@ class RepositoryMine @Inject constructor(
                 )
             )
 
-            val body = param1.toJsonBody()
+            val body = loginParam.toJsonBody()
             val model = api.doUpdatePwdIn(body = body)
             if (model.code == 200 && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
                 val data = Gson().fromJson(
@@ -268,12 +268,12 @@ class RepositoryMine @Inject constructor(
         mail: String,
     ): Flow<LiveDataWrapper<CodeInfo>> {
         return dealWith {
-            val param1 = LoginParam(
+            val loginParam = LoginParam(
                 APP_KEY,
                 AESEncryptUtils.encryptAES256CBC("{\"mail\": \"" + mail + "\"}")
             )
 
-            val body = param1.toJsonBody()
+            val body = loginParam.toJsonBody()
             val model = api.doMailIn(body = body)
             if (model.code == 200 && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
                 val codeInfo = CodeInfo("200")
@@ -564,14 +564,14 @@ class RepositoryMine @Inject constructor(
         amount: String,
     ): Flow<LiveDataWrapper<String>> {
         return dealWith {
-            val param1 = LoginParam(
+            val loginParam = LoginParam(
                 APP_KEY,
                 AESEncryptUtils.encryptAES256CBC(
                     "{ \"amount\":" + amount + ", \"withdrawTypeOperate\": 2 }"
                 )
             )
 
-            val body = param1.toJsonBody()
+            val body = loginParam.toJsonBody()
             val model = api.getSaveWithdraw(body)
             if (model.code == 200) {
                 toResult(

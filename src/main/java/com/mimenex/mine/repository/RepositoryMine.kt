@@ -89,7 +89,7 @@ class RepositoryMine @Inject constructor(
 
             val body = loginParam.toJsonBody()
             val model = api.doSignIn(body = body)
-            if (model.code == 200 && model.data != null) {
+            if (model.code == SUCCESS_CODE && model.data != null) {
                 val data = model.data!!
                 if (data.token != null) {
                     val mLoginType = if (loginType == 1) 1 else 2
@@ -140,7 +140,7 @@ class RepositoryMine @Inject constructor(
             } else {
                 model = api.doRegisterCodeIn(body = body)
             }
-            if (model.code == 200 && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
+            if (model.code == SUCCESS_CODE && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
                 val codeInfo = CodeInfo("200")
                 toResult(codeInfo)
             } else {
@@ -174,7 +174,7 @@ class RepositoryMine @Inject constructor(
 
             val body = loginParam.toJsonBody()
             val model = api.doRegisterIn(body = body)
-            if (model.code == 200 && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
+            if (model.code == SUCCESS_CODE && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
                 MMKVUtils.put("loginType", 6)
                 val data = Gson().fromJson(
                     AESEncryptUtils.decryptAES256(model.data!!).toString(),
@@ -227,7 +227,7 @@ class RepositoryMine @Inject constructor(
 
             val body = loginParam.toJsonBody()
             val model = api.doUpdatePwdIn(body = body)
-            if (model.code == 200 && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
+            if (model.code == SUCCESS_CODE && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
                 val data = Gson().fromJson(
                     AESEncryptUtils.decryptAES256(model.data!!).toString(),
                     UserInfoMode::class.java
@@ -275,7 +275,7 @@ class RepositoryMine @Inject constructor(
 
             val body = loginParam.toJsonBody()
             val model = api.doMailIn(body = body)
-            if (model.code == 200 && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
+            if (model.code == SUCCESS_CODE && model.data != null && !StringUtils.isTrimEmpty(model.data)) {
                 val codeInfo = CodeInfo("200")
                 toResult(codeInfo)
             } else {
@@ -295,7 +295,7 @@ class RepositoryMine @Inject constructor(
     suspend fun loginOut(loginType: Int): Flow<LiveDataWrapper<CodeInfo>> {
         return dealWith {
             val model = api.dologinOut(loginType)
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 val codeInfo = CodeInfo("200")
                 MMKVUtils.put("loginType", 0)
                 AccountKeeper.clearSignInUser()
@@ -318,7 +318,7 @@ class RepositoryMine @Inject constructor(
     suspend fun closeAccount(): Flow<LiveDataWrapper<Boolean>> {
         return dealWith {
             val model = api.closeAccount()
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 val databer = model.data!!
                 MMKVUtils.put("loginType", 0)
                 AccountKeeper.clearSignInUser()
@@ -342,7 +342,7 @@ class RepositoryMine @Inject constructor(
     suspend fun privacyAgremment(): Flow<LiveDataWrapper<PrivacyAgremmentMode>> {
         return dealWith {
             val model = api.getPrivacyAgremment()
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!
                 )
@@ -364,7 +364,7 @@ class RepositoryMine @Inject constructor(
     ): Flow<LiveDataWrapper<AboutUsMode>> {
         return dealWith {
             val model = api.agreement(type)
-            if (model.code == 200 && model.data != null) {
+            if (model.code == SUCCESS_CODE && model.data != null) {
                 toResult(
                     model.data!!
                 )
@@ -384,7 +384,7 @@ class RepositoryMine @Inject constructor(
     suspend fun mbrEquitiesInfo(): Flow<LiveDataWrapper<MemberBenefitsMode>> {
         return dealWith {
             val model = api.getMbrEquitiesInfo()
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!
                 )
@@ -404,7 +404,7 @@ class RepositoryMine @Inject constructor(
     suspend fun MbrAccountBalance(): Flow<LiveDataWrapper<MbrAccountBalance>> {
         return dealWith {
             val model = api.getMbrAccountBalance()
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!
                 )
@@ -427,7 +427,7 @@ class RepositoryMine @Inject constructor(
     ): Flow<LiveDataWrapper<MemberBalanceListMode>> {
         return dealWith {
             val model = api.getmemberBalanceWithdraw(withdrawType, page)
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!
                 )
@@ -450,7 +450,7 @@ class RepositoryMine @Inject constructor(
     ): Flow<LiveDataWrapper<WithdrawalDetailsPageListMode>> {
         return dealWith {
             val model = api.getWithdrawalDetailsPageList(withdrawId, page)
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!
                 )
@@ -472,7 +472,7 @@ class RepositoryMine @Inject constructor(
     ): Flow<LiveDataWrapper<WxMode>> {
         return dealWith {
             val model = api.codeChangeOpenid(code)
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!
                 )
@@ -492,7 +492,7 @@ class RepositoryMine @Inject constructor(
     suspend fun getMbrInfo(): Flow<LiveDataWrapper<MbrInfoMode>> {
         return dealWith {
             val model = api.getMbrInfo()
-            if (model.code == 200 && model.data != null) {
+            if (model.code == SUCCESS_CODE && model.data != null) {
                 toResult(
                     model.data!!
                 )
@@ -519,7 +519,7 @@ class RepositoryMine @Inject constructor(
     ): Flow<LiveDataWrapper<CheckVersionMode>> {
         return dealWith {
             val model = api.getcheckVersion(versionNo)
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!
                 )
@@ -543,7 +543,7 @@ class RepositoryMine @Inject constructor(
             val paramMode = MineCouponReceiveInfoMode(id)
             val param = paramMode.toJsonBody()
             val model = api.getCcouponReceiveInfon(param)
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!
                 )
@@ -573,7 +573,7 @@ class RepositoryMine @Inject constructor(
 
             val body = loginParam.toJsonBody()
             val model = api.getSaveWithdraw(body)
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!
                 )
@@ -596,7 +596,7 @@ class RepositoryMine @Inject constructor(
         return dealWith {
             val body = mode.toJsonBody()
             val model = api.postShop(body)
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!
                 )
@@ -616,7 +616,7 @@ class RepositoryMine @Inject constructor(
     suspend fun getShopInfo(): Flow<LiveDataWrapper<ShopInfoItmeMode>> {
         return dealWith {
             val model = api.getShopInfo()
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!
                 )
@@ -643,7 +643,7 @@ class RepositoryMine @Inject constructor(
             //表单提交的 文件的 后台接口字段 关联的字段
             val part = MultipartBody.Part.createFormData("file", file.name, mRequestBody)
             val model = api.uploadphoto(part)
-            if (model.code == 200) {
+            if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!
                 )

@@ -34,7 +34,7 @@ class RepositoryUserInfo @Inject constructor(
         call: suspend () -> UserInfoResponse<T>
     ): Flow<LiveDataWrapper<T>> = dealWith {
         val model = call()
-        if (model.code == 200 && model.data != null) {
+        if (model.code == SUCCESS_CODE && model.data != null) {
             toResult(model.data!!)
         } else {
             RepositoryResult<T>(model.code, if (StringUtils.isTrimEmpty(model.msg)) failMsg else model.msg)

@@ -1,6 +1,7 @@
 package com.mimenex.mine.repository
 
 import com.blankj.utilcode.util.StringUtils
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 import com.mimenex.unitrade.repository.api.param.LoginParam
 import com.mimenex.unitrade.utils.AESEncryptUtils
@@ -21,7 +22,7 @@ suspend fun RepositoryUserInfo.checkVerifyCodeResult(mobile: String, mobileCode:
     )
     val reqBody = toJsonBody(request)
     val result = api.checkVerifyCode(reqBody)
-    if (result.code == 200 && result.data != null && !StringUtils.isTrimEmpty(result.data)) {
+    if (result.code == SUCCESS_CODE && result.data != null && !StringUtils.isTrimEmpty(result.data)) {
         return this.toResult(result.data!!)
     } else {
         return this.toResult("", result.code,if(StringUtils.isTrimEmpty(result.msg)) "修改失败" else result.msg)

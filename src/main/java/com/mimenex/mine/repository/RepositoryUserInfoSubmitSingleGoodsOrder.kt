@@ -1,6 +1,7 @@
 package com.mimenex.mine.repository
 
 import com.blankj.utilcode.util.StringUtils
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 
 suspend fun RepositoryUserInfo.submitSingleGoodsOrderResult(verificationString: String): RepositoryResult<String> {
@@ -10,7 +11,7 @@ suspend fun RepositoryUserInfo.submitSingleGoodsOrderResult(verificationString: 
     val reqBody = toJsonBody(request)
     val result = api.submitSingleGoodsOrder(reqBody)
     // Unlike the encrypted calls, blank data with code 200 still counts as success.
-    if (result.code == 200 && result.data != null) {
+    if (result.code == SUCCESS_CODE && result.data != null) {
 
         return this.toResult(result.data!!)
     } else {

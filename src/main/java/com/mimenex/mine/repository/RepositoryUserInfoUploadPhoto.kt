@@ -1,6 +1,7 @@
 package com.mimenex.mine.repository
 
 import com.blankj.utilcode.util.StringUtils
+import com.mimenex.base.arch.base.BaseRepository.Companion.SUCCESS_CODE
 import com.mimenex.base.arch.repository.RepositoryResult
 import com.mimenex.mine.model.PhotoMode
 
@@ -19,7 +20,7 @@ suspend fun RepositoryUserInfo.uploadPhotoResult(file: File): RepositoryResult<P
 
     // 执行请求
     val result = api.uploadphoto(body)
-    if (result.code == 200 && result.data != null) {
+    if (result.code == SUCCESS_CODE && result.data != null) {
         return toResult(result.data!!)
     } else {
         // Non-200 responses, or ones without data, return an empty PhotoMode, so callers still get a value.

@@ -303,7 +303,7 @@ fun NewPhonePage(
                 // Sends the old number with its code and the new number with its code in one call.
                 // The outcome arrives through updatePhoneData and is handled by the
                 // updatePhoneData effect.
-                userInfoViewModel.checkVerifyCode(
+                userInfoViewModel.updateMbrMobile(
                     oldMobile, oldMobileCode,
                     phone, code
                 )

@@ -44,7 +44,7 @@ internal fun updateMbrPwdCollector(vm: UserInfoViewModel): suspend (LiveDataWrap
 internal fun checkVerifyCodeCollector(vm: UserInfoViewModel): suspend (LiveDataWrapper<String>) -> Unit =
     { vm.onValidationPhoneChecked(it) }
 
-internal fun checkVerifyCode2Collector(vm: UserInfoViewModel): suspend (LiveDataWrapper<String>) -> Unit =
+internal fun updateMbrMobileCollector(vm: UserInfoViewModel): suspend (LiveDataWrapper<String>) -> Unit =
     { vm.onUpdatePhoneChecked(it) }
 
 internal fun isBindWechatCollector(vm: UserInfoViewModel): suspend (LiveDataWrapper<Boolean>) -> Unit =

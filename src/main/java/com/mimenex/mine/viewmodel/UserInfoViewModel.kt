@@ -283,13 +283,13 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
     }
 
     /**
-     * This overload changes the mobile number through updateMbrMobile. It has its own collector,
-     * separate from the two-argument code check.
+     * Changes the mobile number through updateMbrMobile. It has its own collector, separate from
+     * the code check in checkVerifyCode.
      */
-    fun checkVerifyCode(oldMobile: String, oldMobileCode: String, newMobile: String, newMobileCode: String) {
+    fun updateMbrMobile(oldMobile: String, oldMobileCode: String, newMobile: String, newMobileCode: String) {
         viewModelScope.launch {
             repositoryCommon.updateMbrMobile(oldMobile, oldMobileCode, newMobile, newMobileCode)
-                .collectLatest(checkVerifyCode2Collector(this@UserInfoViewModel))
+                .collectLatest(updateMbrMobileCollector(this@UserInfoViewModel))
         }
     }
 

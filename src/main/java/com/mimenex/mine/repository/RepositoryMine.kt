@@ -536,13 +536,13 @@ class RepositoryMine @Inject constructor(
     }
 
     //领取优惠券
-    suspend fun getCcouponReceiveInfon(
+    suspend fun receiveCoupon(
         id: String,
     ): Flow<LiveDataWrapper<MineCouponReceiveInfoMode>> {
         return dealWith {
             val paramMode = MineCouponReceiveInfoMode(id)
             val param = paramMode.toJsonBody()
-            val model = api.getCcouponReceiveInfon(param)
+            val model = api.receiveCoupon(param)
             if (model.code == SUCCESS_CODE) {
                 toResult(
                     model.data!!

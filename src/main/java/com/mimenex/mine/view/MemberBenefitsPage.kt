@@ -176,7 +176,7 @@ fun MemberBenefitsPage(navController: NavHostController) {
                         key(item){
                             coupon(item,index, itemClick = {
                                 if(viewModel.cardPages.value<=viewModel.initialPages.value){
-                                    viewModel.getCcouponReceiveInfon(item.couponId,index)
+                                    viewModel.receiveCoupon(item.couponId,index)
                                 }else{
                                     // showSnackbar suspends, and the click callback is not a
                                     // coroutine, so it is launched in the composition's scope.

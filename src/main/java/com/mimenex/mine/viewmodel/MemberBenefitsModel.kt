@@ -78,10 +78,10 @@ class MemberBenefitsModel @Inject constructor(
     /**
      * 领取接口
      */
-    fun getCcouponReceiveInfon(id: String, index: Int) {
+    fun receiveCoupon(id: String, index: Int) {
         isLoading.value = true
         viewModelScope.launch {
-            repositoryCommon.getCcouponReceiveInfon(id).collectLatest {
+            repositoryCommon.receiveCoupon(id).collectLatest {
                 // Cleared on every emission, whether the claim succeeded or failed.
                 isLoading.value = false
                 if (it.success) {

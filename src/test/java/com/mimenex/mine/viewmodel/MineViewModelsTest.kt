@@ -292,7 +292,7 @@ class MineViewModelsTest {
         assertEquals(1, vm.initialPages.intValue)
 
         vm.cardPages.intValue = 1
-        vm.getCcouponReceiveInfon("K9", 0)
+        vm.receiveCoupon("K9", 0)
         waitFor { vm.reminderInformation.value != null }
         assertEquals("领取成功", vm.reminderInformation.value)
         assertEquals(1, vm.memberBenefitsList[1].couponList!![0].isReceive)

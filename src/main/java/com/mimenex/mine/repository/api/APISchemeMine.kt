@@ -413,10 +413,10 @@ interface APISchemeMine {
     ): UserInfoResponse<MyCouponListMode>
 
     /**
-     * getCcouponReceiveInfon
+     * receiveCoupon
      */
     @POST("ESHOP-INTERFACE/ec/couponReceiveInfo/receive")
-    suspend fun getCcouponReceiveInfon(
+    suspend fun receiveCoupon(
         @Body body: RequestBody
     ): UserInfoResponse<MineCouponReceiveInfoMode>
 

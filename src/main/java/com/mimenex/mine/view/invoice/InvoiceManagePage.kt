@@ -45,13 +45,13 @@ import com.mimenex.mine.viewmodel.MineViewModel
 fun InvoiceManagePage(navController: NavHostController) {
     val viewModel: InvoiceViewMode =
         hiltViewModel<InvoiceViewMode>()
-    val viewModel1: MineViewModel = hiltViewModel<MineViewModel>()
+    val mineViewModel: MineViewModel = hiltViewModel<MineViewModel>()
     // Keyed on navController, so the same NavActions instance is reused across recompositions
     // until the controller changes.
     val navigationActions = remember(navController) { NavActions(navController) }
     // This runs on every recomposition and hands the remembered NavActions to the view model each
     // time.
-    viewModel1.setupNavActions(navigationActions)
+    mineViewModel.setupNavActions(navigationActions)
     val snackBarState = remember { SnackbarHostState() }
     val coroutineScope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
@@ -82,7 +82,7 @@ fun InvoiceManagePage(navController: NavHostController) {
                 titleText = "发票管理",
                 backVisible = true,
                 rootBgColor = Color.White,
-                onBackClick = { onBackClick(viewModel1) }
+                onBackClick = { onBackClick(mineViewModel) }
             )
         },
         snackbarHost = { SnackbarHost(snackBarState) },
@@ -137,7 +137,7 @@ fun InvoiceManagePage(navController: NavHostController) {
                                         startActions = listOf(
                                             SwipeAction(
                                                 onSwipe = {
-                                                    editInvoice(viewModel1, memberInvoice)
+                                                    editInvoice(mineViewModel, memberInvoice)
                                                 },
                                                 icon = {
                                                     Icon(
@@ -168,7 +168,7 @@ fun InvoiceManagePage(navController: NavHostController) {
                                             )
                                         )
                                     ) {
-                                        itemContent(index,viewModel,memberInvoice,viewModel1)
+                                        itemContent(index,viewModel,memberInvoice,mineViewModel)
                                     }
                                 }
                             }
@@ -184,7 +184,7 @@ fun InvoiceManagePage(navController: NavHostController) {
                     start = 17.xfdp,
                     end = 17.xfdp,
                     bottom = 20.xfdp,
-                    click = { addInvoice(viewModel1) }
+                    click = { addInvoice(mineViewModel) }
                 )
             }
         }

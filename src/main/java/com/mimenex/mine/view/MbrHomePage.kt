@@ -415,10 +415,10 @@ fun MbrHomePage(navController: NavHostController) {
                 ) {
                     // Same placeholder rule as the sex row: null or empty sbirthday shows the
                     // prompt in grey.
-                    val code1 =
+                    val birthdayText =
                         if (userInfoViewModel.sbirthday == null || userInfoViewModel.sbirthday == "") "请选择生日"
                         else userInfoViewModel.sbirthday
-                    code1?.let {
+                    birthdayText?.let {
                         Text(
                             text = it,
                             modifier = Modifier
@@ -497,10 +497,10 @@ fun MbrHomePage(navController: NavHostController) {
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     // Same placeholder rule: null or empty userArea shows the prompt in grey.
-                    val code1 =
+                    val areaText =
                         if (userInfoViewModel.userArea == null || userInfoViewModel.userArea == "") "请选择城市"
                         else userInfoViewModel.userArea
-                    code1?.let {
+                    areaText?.let {
                         Text(
                             text = it,
                             modifier = Modifier.padding(end = getXfdp(40)),

@@ -812,7 +812,7 @@ fun Selectbutton(title: String, isshow: Boolean, selectTitle: String, click: () 
     ) {
         // The asterisk is added only for required rows, so optional rows start directly with the
         // title.
-        val coder1 = buildAnnotatedString {
+        val titleLabel = buildAnnotatedString {
             if (isshow) {
                 withStyle(SpanStyle(color = Color(0xFFE2202B))) {
                     append("*")
@@ -825,7 +825,7 @@ fun Selectbutton(title: String, isshow: Boolean, selectTitle: String, click: () 
 
         }
         Text(
-            text = coder1,
+            text = titleLabel,
             fontSize = getXfsp(14)
         )
         Row(

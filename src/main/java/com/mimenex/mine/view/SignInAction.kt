@@ -22,8 +22,8 @@ internal class SignInAction(
     private val snackBarState: SnackbarHostState
 ) : () -> Unit {
     override fun invoke() {
-        val isLogin2 = isLogin.value
-        if (isLogin2 == null || isLogin2 != 0) {
+        val loginType = isLogin.value
+        if (loginType == null || loginType != 0) {
             // Only isSign == 0 starts signing in. Null user data or any other value shows the
             // repeat message.
             val isSign = userinfoViewModel.userinformationData?.isSign

@@ -23,8 +23,8 @@ internal class WeChatBind(
     private val snackBarState: SnackbarHostState
 ) : () -> Unit {
     override fun invoke() {
-        val isLogin2 = isLogin.value
-        if (isLogin2 == null || isLogin2 != 0) {
+        val loginType = isLogin.value
+        if (loginType == null || loginType != 0) {
             // Only an explicit false starts binding. Null is handled like already bound and shows
             // the repeat message.
             if (userinfoViewModel.isbindingWX == false) {

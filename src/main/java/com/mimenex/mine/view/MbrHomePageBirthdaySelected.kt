@@ -8,7 +8,7 @@ class MbrHomePageBirthdaySelected(private val userInfoViewModel: UserInfoViewMod
     /**
      * Stores the picked time as date text in the form 1990-05-01.
      */
-    override fun invoke(p1: Long) {
-        userInfoViewModel.sbirthday = DateUtils.timeStamp2DateStr(p1, "yyyy-MM-dd")
+    override fun invoke(timeMillis: Long) {
+        userInfoViewModel.sbirthday = DateUtils.timeStamp2DateStr(timeMillis, "yyyy-MM-dd")
     }
 }

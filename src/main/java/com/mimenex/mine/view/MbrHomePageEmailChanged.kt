@@ -7,8 +7,8 @@ class MbrHomePageEmailChanged(private val userInfoViewModel: UserInfoViewModel) 
     /**
      * Every edit is written straight to the view model.
      */
-    override fun invoke(p1: String) {
-        userInfoViewModel.email = p1
+    override fun invoke(email: String) {
+        userInfoViewModel.email = email
     }
 
 }

@@ -171,7 +171,7 @@ fun InputInvoice(isRequired: Boolean, name: String, value: String, placeholder: 
             value = value,
             onValueChange = onValueChange,
             singleLine = true,
-            placeholder = if (placeholder == null) AddInvoiceHeaderPageComposables.lambda1 else {
+            placeholder = if (placeholder == null) AddInvoiceHeaderPageComposables.inputPlaceholder else {
                 { Text(placeholder, Modifier.fillMaxWidth(), Color(0xFFCCCCCC), fontSize = 14.xfsp, textAlign = TextAlign.End) }
             },
             textStyle = androidx.compose.ui.text.TextStyle(fontSize = 14.xfsp, textAlign = TextAlign.End, color = Color(0xFF333333)),

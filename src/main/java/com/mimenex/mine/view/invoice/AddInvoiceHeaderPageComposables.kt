@@ -16,7 +16,7 @@ object AddInvoiceHeaderPageComposables {
      * Right-aligned full-width placeholder "请输入". Color takes a packed ARGB value as a Long.
      */
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val inputPlaceholder: @Composable () -> Unit = {
         Text(
             "请输入",
             Modifier.fillMaxWidth(),

@@ -73,7 +73,7 @@ internal fun itemContent(index: Int, invoiceModel: InvoiceViewMode, item: Invoic
                         .background(Color(0xFFFFF0F0), RoundedCornerShape(3.xfdp))
                         .debouncedClickable { UpdateInvoiceAction(invoiceModel, item)() }
                         .padding(6.xfdp)
-                ) { InvoiceManagePageComposables.lambda1() }
+                ) { InvoiceManagePageComposables.setDefaultLabel() }
             }
         }
     }

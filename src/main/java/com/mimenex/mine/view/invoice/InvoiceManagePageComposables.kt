@@ -15,7 +15,7 @@ object InvoiceManagePageComposables {
      * Centered 12-xfsp label for the set-default action.
      */
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val setDefaultLabel: @Composable () -> Unit = {
         Text(
             "设置默认",
             color = Color(4293263378),
@@ -25,10 +25,10 @@ object InvoiceManagePageComposables {
     }
 
     /**
-     * Centered 12-xfsp label for the delete action, with the same layout as lambda1.
+     * Centered 12-xfsp label for the delete action, with the same layout as setDefaultLabel.
      */
     @JvmField
-    val lambda2: @Composable () -> Unit = {
+    val deleteLabel: @Composable () -> Unit = {
         Text(
             "删除",
             color = Color(4294967295),

@@ -151,10 +151,10 @@ fun MinePage(navController: NavHostController) {
             // Binding runs only when both openid and unionid are present. If either is null,
             // nothing happens and no message is shown.
             loginViewModel.wxloginData.value?.data?.openid?.let {
-                loginViewModel.wxloginData.value?.data?.unionid?.let { it1 ->
+                loginViewModel.wxloginData.value?.data?.unionid?.let { unionid ->
                     userInfoViewModel.getbindWechat(
                         it,
-                        it1
+                        unionid
                     )
                 }
             }

@@ -70,7 +70,7 @@ class MemberBenefitsModel @Inject constructor(
                         initialPages.value = index
                     }
                 }
-                it.data?.levelList?.let { it1 -> memberBenefitsList.addAll(it1) }
+                it.data?.levelList?.let { levelList -> memberBenefitsList.addAll(levelList) }
             }
         }
     }

@@ -149,7 +149,7 @@ class AddressViewMode @Inject constructor(private val repositoryCommon: Reposito
                 }
                 // If data or its list is null, nothing is added, so a first-page reload leaves the
                 // list empty.
-                it.data?.list?.let { it1 -> addrList.addAll(it1) }
+                it.data?.list?.let { list -> addrList.addAll(list) }
                 // Loading is cleared on every emission, including an empty one.
                 isLoading.value = false
             }

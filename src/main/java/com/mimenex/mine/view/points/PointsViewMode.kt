@@ -63,7 +63,7 @@ class PointsViewMode @Inject constructor (private val repositoryCommon: Reposito
                     pointslist.clear()
                 }
                 // Null data or a null list appends nothing and keeps the current rows.
-                it.data?.list?.let { it1 -> pointslist.addAll(it1) }
+                it.data?.list?.let { list -> pointslist.addAll(list) }
             }
         }
     }
@@ -79,7 +79,7 @@ class PointsViewMode @Inject constructor (private val repositoryCommon: Reposito
                  isLoading.value = false
                 // Each emission replaces the whole rule list; null data leaves it empty.
                 pointsRuleMode.clear()
-                it.data?.let{it1-> pointsRuleMode.addAll(it1) }
+                it.data?.let{rules-> pointsRuleMode.addAll(rules) }
              }
          }
     }

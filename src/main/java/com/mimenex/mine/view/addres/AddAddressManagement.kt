@@ -60,8 +60,8 @@ fun AddAddressManagement (
     val scope= rememberCoroutineScope()
     val mode : AddressViewMode = hiltViewModel()
     val isLoading=remember { mutableStateOf(false) }
-    val init : UserInfoViewModel = hiltViewModel()
-    val dataInit=init.dataInit.observeAsState()
+    val userInfoViewModel : UserInfoViewModel = hiltViewModel()
+    val dataInit=userInfoViewModel.dataInit.observeAsState()
     val addressData=mode.addressData.observeAsState()
 
     val mineViewMode : MineViewModel = hiltViewModel()
@@ -73,7 +73,7 @@ fun AddAddressManagement (
     // 加载省市区数据并初始化地址信息
     LaunchedEffect (dataInit.value) {
         if(dataInit.value==false){
-            init.getareaAll()
+            userInfoViewModel.getareaAll()
             if(addressMode!=null){
                 mode.initializedData(addressMode)
             }else{
@@ -217,7 +217,7 @@ fun AddAddressManagement (
                         // 选择地址
                         CascadePreview(
                             isarea,
-                            init.cascadeModels,
+                            userInfoViewModel.cascadeModels,
                             {
                                 // Only a full three-level pick is accepted. Index 0 is the
                                 // province, 1 the city and 2 the district. Labels fill the names

@@ -32,9 +32,7 @@ class PrivacyAgreementViewModel@Inject constructor (
                 // Only a successful response with data updates the text; on failure agreementData
                 // keeps its earlier value, null at first.
                 if (it.success && data != null) {
-                    val htmlString = data.agreementContent
-                    val spanned: Spanned = Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY)
-                    agreementData = spanned
+                    agreementData = Html.fromHtml(data.agreementContent, Html.FROM_HTML_MODE_LEGACY)
                 }
             }
         }

@@ -16,8 +16,7 @@ fun BottomTabGridBuilder(
         mineViewModel: MineViewModel,
         islogin: State<Int?>,
 ): LazyGridScope.() -> Unit = {
-    val bottomTab = userinfoViewModel.bottomTabItemList
-    itemsIndexed(bottomTab) { index, bottomTabItem ->
+    itemsIndexed(userinfoViewModel.bottomTabItemList) { index, bottomTabItem ->
         key(bottomTabItem) {
             // Unlike the top grid, every item follows one rule and carries its own target in
             // tabRoute, so adding a tab needs no new branch here.

@@ -264,7 +264,7 @@ class RepositoryMine @Inject constructor(
 
 
     //获取邮箱验证码
-    suspend fun mailI(
+    suspend fun mailIn(
         mail: String,
     ): Flow<LiveDataWrapper<CodeInfo>> {
         return dealWith {

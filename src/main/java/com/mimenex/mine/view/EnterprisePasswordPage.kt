@@ -248,7 +248,7 @@ fun EnterprisePasswordPage(navController: NavHostController) {
                             // Set before the request so a second tap arriving before the reply is
                             // dropped by the guard above.
                             isLoading.value = true
-                            viewModelLogin.mailI(email.value)
+                            viewModelLogin.mailIn(email.value)
                         } else {
                             coroutineScope.launch {
                                 snackBarState.showSnackbar("请输入申请邮箱")

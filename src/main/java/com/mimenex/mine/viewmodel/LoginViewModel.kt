@@ -150,9 +150,9 @@ class LoginViewModel @Inject constructor(private val repositoryCommon: Repositor
     /**
      * 获取邮箱密码
      */
-    fun mailI(mail: String) {
+    fun mailIn(mail: String) {
         viewModelScope.launch {
-            repositoryCommon.mailI(mail).collectLatest {
+            repositoryCommon.mailIn(mail).collectLatest {
                 _passwordInLiveData.value = it
             }
         }

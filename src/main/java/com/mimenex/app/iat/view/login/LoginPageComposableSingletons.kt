@@ -19,14 +19,14 @@ internal object `ComposableSingletons$LoginPageKt` {
     /**
      * The tab positions are ignored, so this slot draws nothing whatever tabs it receives.
      */
-    internal val lambda_1: Function3<List<TabPosition>, Composer, Int, Unit> =
+    internal val emptyTabIndicator: Function3<List<TabPosition>, Composer, Int, Unit> =
         composableLambdaInstance(-1445002124, false) @Composable { _: List<TabPosition> ->
         } as Function3<List<TabPosition>, Composer, Int, Unit>
 
     /**
      * The body is empty, so this content renders nothing.
      */
-    internal val lambda_2: Function2<Composer, Int, Unit> =
+    internal val emptyTabDivider: Function2<Composer, Int, Unit> =
         composableLambdaInstance(2080922453, false) @Composable {
         } as Function2<Composer, Int, Unit>
 
@@ -34,7 +34,7 @@ internal object `ComposableSingletons$LoginPageKt` {
      * Each text lambda repeats the colour and the getXfsp(14) size, so a style change must be made
      * in every one.
      */
-    internal val lambda_3: Function2<Composer, Int, Unit> =
+    internal val phoneHint: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-1422787018, false) @Composable {
             Text(
                 "\u8bf7\u8f93\u5165\u624b\u673a\u53f7",
@@ -43,7 +43,7 @@ internal object `ComposableSingletons$LoginPageKt` {
             )
         } as Function2<Composer, Int, Unit>
 
-    internal val lambda_4: Function2<Composer, Int, Unit> =
+    internal val codeHint: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-1145746693, false) @Composable {
             Text(
                 "\u9a8c\u8bc1\u7801",
@@ -52,7 +52,7 @@ internal object `ComposableSingletons$LoginPageKt` {
             )
         } as Function2<Composer, Int, Unit>
 
-    internal val lambda_5: Function2<Composer, Int, Unit> =
+    internal val passwordHint: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-1231465198, false) @Composable {
             Text(
                 "\u8bf7\u8f93\u5165\u5bc6\u7801",
@@ -61,7 +61,7 @@ internal object `ComposableSingletons$LoginPageKt` {
             )
         } as Function2<Composer, Int, Unit>
 
-    internal val lambda_6: Function2<Composer, Int, Unit> =
+    internal val protocolNumberHint: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-243242739, false) @Composable {
             Text(
                 "\u8bf7\u8f93\u5165\u534f\u8bae\u53f7",
@@ -71,9 +71,9 @@ internal object `ComposableSingletons$LoginPageKt` {
         } as Function2<Composer, Int, Unit>
 
     /**
-     * Same text and style as lambda_5, but a separate instance with its own key.
+     * Same text and style as passwordHint, but a separate instance with its own key.
      */
-    internal val lambda_7: Function2<Composer, Int, Unit> =
+    internal val vipPasswordHint: Function2<Composer, Int, Unit> =
         composableLambdaInstance(268171446, false) @Composable {
             Text(
                 "\u8bf7\u8f93\u5165\u5bc6\u7801",

@@ -125,8 +125,7 @@ fun AntiCounterfeitingCodePage(
                 // never sent.
                 val city = uiState.locationData?.city ?: ""
                 val cityCode = uiState.locationData?.cityCode ?: ""
-                var xdebug = "$city==$cityCode"
-                Log.v("dingwei",xdebug)
+                Log.v("dingwei", "$city==$cityCode")
                 antiBGViewModel.postScanCode.value.latitude = it.latitude.toString()
                 antiBGViewModel.postScanCode.value.longitude = it.longitude.toString()
                 mViewModel.onStartLocationCompleted()

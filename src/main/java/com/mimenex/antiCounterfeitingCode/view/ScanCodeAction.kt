@@ -33,9 +33,9 @@ class ScanCodeAction(
           scope.launch {
             // Keeps the text after the first "=", so "id=XYZ" gives "XYZ", and "a=b=c" gives "b".
             // With no "=", the whole value is used.
-            val dataP: List<String> = value.split("=") // 根据 "=" 分割字符串
+            val parts: List<String> = value.split("=") // 根据 "=" 分割字符串
 
-            codeState.value = if (dataP.size > 1) dataP[1] else value
+            codeState.value = if (parts.size > 1) parts[1] else value
 
             // Types 1 and 2 hand the code back to the previous screen instead of querying.
             if (antiBGViewModel.securityType == 1) {

@@ -62,12 +62,12 @@ class Android2Js(
      */
     @JavascriptInterface
     fun returnAddrId(): String {
-        var s = Gson().toJson(
+        val json = Gson().toJson(
             mapOf(
                 "addrId" to addrId,
             )
         )
-        return if (addrId != "0") s else "{}"
+        return if (addrId != "0") json else "{}"
     }
 
     /**

@@ -34,8 +34,8 @@ class SalesPromotionViewMode @Inject constructor(
         dataInit.value = true
         viewModelScope.launch { // 协程
             repositoryCommon.getPromo().collectLatest {
-                it.data?.let { it1 ->
-                    salesList.addAll(it1)
+                it.data?.let { promos ->
+                    salesList.addAll(promos)
                 }
             }
         }
@@ -51,7 +51,7 @@ class SalesPromotionViewMode @Inject constructor(
                 // Page 1 replaces the list and later pages append. Old items stay shown until the
                 // first emission arrives.
                 if (salesPromotionPage.intValue == 1) salesPromotionList.clear()
-                it.data?.list?.let { it1 -> salesPromotionList.addAll(it1) }
+                it.data?.list?.let { items -> salesPromotionList.addAll(items) }
                 // isLoading goes back to false only when the flow emits.
                 isLoading.value = false
             }
@@ -67,7 +67,7 @@ class SalesPromotionViewMode @Inject constructor(
         viewModelScope.launch {
             repositoryCommon.getPageListActivity(salesPromotionPage.intValue).collectLatest {
                 if (salesPromotionPage.intValue == 1) salesPromotionList.clear()
-                it.data?.list?.let { it1 -> salesPromotionList.addAll(it1) }
+                it.data?.list?.let { items -> salesPromotionList.addAll(items) }
                 isLoading.value = false
             }
         }

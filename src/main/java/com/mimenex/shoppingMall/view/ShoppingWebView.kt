@@ -170,8 +170,8 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
                     )
                 )
 
-                val city = "${mapUiState.locationData?.city ?: ""}"
-                val cityCode = "${mapUiState.locationData?.cityCode ?: ""}"
+                val city = mapUiState.locationData?.city ?: ""
+                val cityCode = mapUiState.locationData?.cityCode ?: ""
                 Log.v("dingwei", "$city==$cityCode")
 
                 scope.launch {

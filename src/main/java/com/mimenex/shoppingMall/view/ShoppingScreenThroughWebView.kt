@@ -158,8 +158,8 @@ fun ShoppingScreenThroughWebView(
                             )
                         )
                 )
-                var cityName = "${locationState.locationData?.city ?: ""}"
-                var cityCode = "${locationState.locationData?.cityCode ?: ""}"
+                var cityName = locationState.locationData?.city ?: ""
+                var cityCode = locationState.locationData?.cityCode ?: ""
                 Log.v("dingwei", cityName + "==" + cityCode)
                 scope.launch {
                     LocationReloader(view)()

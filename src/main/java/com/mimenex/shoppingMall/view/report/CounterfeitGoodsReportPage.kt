@@ -273,7 +273,7 @@ fun reportList(fmode: FakeReportItemMode, index: Int, click: (Int) -> Unit) {
                     fontSize = getXfsp(18)
                 )
                 Text(
-                    text = "${fmode.createDateStr.split("/")[1]}",
+                    text = fmode.createDateStr.split("/")[1],
                     color = Color(0xff999999),
                     fontSize = getXfsp(12)
                 )

@@ -41,7 +41,7 @@ class FakeReportMall @Inject constructor (
             else -> {
                 // A null, empty or whitespace-only msg is replaced by the fallback text, so the
                 // error message is never blank.
-                return@dealWith FakeReportAddMode().toResult(response.code, errorMessage = if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else "${response.msg}")
+                return@dealWith FakeReportAddMode().toResult(response.code, errorMessage = if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else response.msg)
             }
         }
     }
@@ -55,7 +55,7 @@ class FakeReportMall @Inject constructor (
             }
 
             else -> {
-                return@dealWith FakeReportMode().toResult(response.code, errorMessage = if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else "${response.msg}")
+                return@dealWith FakeReportMode().toResult(response.code, errorMessage = if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else response.msg)
             }
         }
     }
@@ -69,7 +69,7 @@ class FakeReportMall @Inject constructor (
             }
 
             else -> {
-                return@dealWith FakeReportItemMode().toResult(response.code, errorMessage = if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else "${response.msg}")
+                return@dealWith FakeReportItemMode().toResult(response.code, errorMessage = if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else response.msg)
             }
         }
     }
@@ -83,7 +83,7 @@ class FakeReportMall @Inject constructor (
             }
 
             else -> {
-                return@dealWith ReportMbrInfoMode().toResult(response.code, errorMessage = if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else "${response.msg}")
+                return@dealWith ReportMbrInfoMode().toResult(response.code, errorMessage = if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else response.msg)
             }
         }
     }
@@ -107,7 +107,7 @@ class FakeReportMall @Inject constructor (
             else -> {
                 // A failed upload still yields an empty ReportPhotoMode, so check the result's
                 // code before using its fields.
-                return@dealWith ReportPhotoMode().toResult(response.code, errorMessage = if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else "${response.msg}")
+                return@dealWith ReportPhotoMode().toResult(response.code, errorMessage = if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else response.msg)
             }
         }
     }

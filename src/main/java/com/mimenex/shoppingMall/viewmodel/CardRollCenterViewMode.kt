@@ -68,7 +68,7 @@ class CardRollCenterViewMode @Inject constructor(private val repositoryCommon: R
     val cardRollData: LiveData<LiveDataWrapper<CouponReceiveInfoMode>>
         get() = _cardRollData
 
-    fun getCcouponReceiveInfon(id: String) {
+    fun getCouponReceiveInfo(id: String) {
         dataInit.value = true
         viewModelScope.launch {
             repositoryCommon.getCouponReceiveInfo(id).collectLatest {

@@ -79,7 +79,7 @@ class ShoppingMallViewModelsTest {
 
         val vm = CardRollCenterViewMode(repository)
         waitFor { vm.cardRollList.isNotEmpty() }
-        vm.getCcouponReceiveInfon("C1")
+        vm.getCouponReceiveInfo("C1")
         waitFor { vm.cardRollData.value != null }
 
         assertEquals("Oil 10", vm.cardRollList.single().couponName)

@@ -180,7 +180,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
         val requestMode = CouponReceiveInfoMode(id)
         // The id is sent as a JSON body, not as a query parameter.
         val body = toJsonBody(requestMode)
-        val response = api.getCouponReceiveInfon(body)
+        val response = api.getCouponReceiveInfo(body)
 
         // The "-1" id marks the placeholder so it never passes for a real coupon.
         if (response.code != 200) {

@@ -11,12 +11,12 @@ import com.mimenex.shoppingMall.view.report.ReportPhotoMode
 // Hands the uploaded image URLs to the page's returnImg callback
 suspend fun returnImg(
     view: WebView,
-    upladData: State<LiveDataWrapper<ReportPhotoMode>>,
+    uploadData: State<LiveDataWrapper<ReportPhotoMode>>,
 ) = view.evaluateJavascript(
     "javascript:returnImg('[" + Gson().toJson(
         mapOf(
-            "imgUrl" to (upladData.value!!.data?.url ?: ""),
-            "imgUrl1" to (upladData.value!!.data?.val2 ?: "")
+            "imgUrl" to (uploadData.value!!.data?.url ?: ""),
+            "imgUrl1" to (uploadData.value!!.data?.val2 ?: "")
         )
     ) + "]')", null
 )

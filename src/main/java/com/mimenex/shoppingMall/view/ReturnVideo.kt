@@ -11,12 +11,12 @@ import com.mimenex.shoppingMall.view.report.ReportPhotoMode
 // Hands the uploaded video URLs to the page's returnVideo callback
 suspend fun returnVideo(
     view: WebView,
-    upladData: State<LiveDataWrapper<ReportPhotoMode>>,
+    uploadData: State<LiveDataWrapper<ReportPhotoMode>>,
 ) = view.evaluateJavascript(
     "javascript:returnVideo('[" + Gson().toJson(
         mapOf(
-            "videoUrl" to (upladData.value!!.data?.url ?: ""),
-            "videoUrl1" to (upladData.value!!.data?.val2 ?: "")
+            "videoUrl" to (uploadData.value!!.data?.url ?: ""),
+            "videoUrl1" to (uploadData.value!!.data?.val2 ?: "")
         )
     ) + "]')",
     null

@@ -67,7 +67,7 @@ fun ShoppingScreenThroughWebView(
     val locationState = locationShoppingMapViewModel.uiState
     var context = LocalContext.current
     val dataInitResult = webviewViewMode.dataInit.observeAsState()
-    val uploadDataResult = webviewViewMode.upladData.observeAsState()
+    val uploadDataResult = webviewViewMode.uploadData.observeAsState()
     CustomLoading(
         visibility = webviewViewMode.isCustomLoading,
         text = webviewViewMode.customTitleLoading.value

@@ -64,7 +64,7 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
     val locationViewModel = hiltViewModel<LocationShoppingMapViewModel>()
     val mapUiState = locationViewModel.uiState
     val dataInitState = viewModel.dataInit.observeAsState()
-    val upladDataState = viewModel.upladData.observeAsState()
+    val uploadDataState = viewModel.uploadData.observeAsState()
 
     val navActions = remember(navController) {
         NavActions(navController)
@@ -81,8 +81,8 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
 
 
     //拍照和视频上传监听
-    LaunchedEffect(upladDataState.value) {
-        upladDataState.value?.let {
+    LaunchedEffect(uploadDataState.value) {
+        uploadDataState.value?.let {
             // 上传类型为0时不处理
             if (viewModel.updateType != 0) {
                 shoppingMallViewModel.changeStateToast(false)
@@ -92,11 +92,11 @@ fun ShoppingWebView(navController: NavHostController, url: String) {
                     } else {
                         if (viewModel.updateType != 1) {
                             scope.launch {
-                                VideoUrlReturner(webView, upladDataState)() // 如果上传成功 会走这里
+                                VideoUrlReturner(webView, uploadDataState)() // 如果上传成功 会走这里
                             }
                         } else if (viewModel.updateType == 1) {
                             scope.launch {
-                                ImgUrlReturner(webView, upladDataState)()
+                                ImgUrlReturner(webView, uploadDataState)()
                             }
                         }
 

@@ -44,12 +44,12 @@ class ShoppingWebviewViewMode @Inject constructor(private val repositoryCommon: 
     /**
      * 上传图片
      */
-    internal val _upladData: MutableLiveData<LiveDataWrapper<ReportPhotoMode>> by lazy {
+    internal val _uploadData: MutableLiveData<LiveDataWrapper<ReportPhotoMode>> by lazy {
         MutableLiveData<LiveDataWrapper<ReportPhotoMode>>()
     }
 
-    val upladData: LiveData<LiveDataWrapper<ReportPhotoMode>>
-        get() = _upladData
+    val uploadData: LiveData<LiveDataWrapper<ReportPhotoMode>>
+        get() = _uploadData
 
     fun getuploadphoto(file: File) {
         // The loading view is shown before the request starts and is cleared only when the flow
@@ -58,10 +58,10 @@ class ShoppingWebviewViewMode @Inject constructor(private val repositoryCommon: 
         viewModelScope.launch {
             val flow = repositoryCommon.getUploadPhoto(file)
             // Every emission, not only the last, clears the loading flag and is published to
-            // upladData; a null url is logged as an empty string.
+            // uploadData; a null url is logged as an empty string.
             flow.collectLatest {
                 isCustomLoading.value = false
-                _upladData.value = it
+                _uploadData.value = it
                 Log.v("uploadphoto", it.data?.url ?: "")
             }
 

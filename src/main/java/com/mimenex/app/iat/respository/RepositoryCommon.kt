@@ -21,8 +21,7 @@ class RepositoryCommon @Inject constructor(private val api: APISchemeCommon) : B
         // A 401 or 500 also arrives here as 200 after StatusCodeInterceptor. The non-null
         // assertion throws if data is null.
         if (response.code == 200) {
-            val id = response.data!!
-            return@dealWith toResult(id)
+            return@dealWith toResult(response.data!!)
         } else {
             // Falls back to a fixed message when msg is null or only whitespace.
             return@dealWith toResult(0, 1002, if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else response.msg)

@@ -25,7 +25,7 @@ class RepositoryAntiCounterfeitingCode @Inject constructor(private val api: APIS
         var body=  api.getAdvertInfo(decNo)
             // Any code other than 200 is a failure, and a blank server message is replaced by a
             // default text.
-            if (body.code != 200) {
+            if (body.code != SUCCESS_CODE) {
                 toResult(
                     AntiElementVOMode(
                     ), body.code,
@@ -40,7 +40,7 @@ class RepositoryAntiCounterfeitingCode @Inject constructor(private val api: APIS
     suspend fun getscanCode(mode: PostScanCodeMode):
             Flow<LiveDataWrapper<ScanCodeMode>> = dealWith {
         var body=  api.getscanCode((toJsonBody(param = mode)))
-        if (body.code != 200) {
+        if (body.code != SUCCESS_CODE) {
             // These two failures are recognised only by their exact message text, so any wording
             // change on the server sends them to the generic branch. Both expect data in the error
             // body.
@@ -72,7 +72,7 @@ class RepositoryAntiCounterfeitingCode @Inject constructor(private val api: APIS
     suspend fun getRpInfo(redPacket: String):
             Flow<LiveDataWrapper<RedEnvelopeInformationMode>> = dealWith {
         var body=  api.getRpInfo(redPacket)
-        if (body.code != 200) {
+        if (body.code != SUCCESS_CODE) {
             toResult(
                 RedEnvelopeInformationMode(), body.code,
                 if (StringUtils.isTrimEmpty(body.msg)) "查询失败" else body.msg
@@ -85,7 +85,7 @@ class RepositoryAntiCounterfeitingCode @Inject constructor(private val api: APIS
     suspend fun getScInfo(securityCode: String):
             Flow<LiveDataWrapper<SecurityCodeDetailsMode>> = dealWith {
         var body=  api.getScInfo(securityCode)
-        if (body.code != 200) {
+        if (body.code != SUCCESS_CODE) {
             // Unlike the other calls, the result code is fixed at 1002, and the server code
             // survives only inside the model.
             toResult(
@@ -101,7 +101,7 @@ class RepositoryAntiCounterfeitingCode @Inject constructor(private val api: APIS
     suspend fun getcheckAuthority():
             Flow<LiveDataWrapper<CheckAuthorityMode>> = dealWith {
         var body=  api.getcheckAuthority()
-        if (body.code != 200) {
+        if (body.code != SUCCESS_CODE) {
             toResult(
                 CheckAuthorityMode(),  body.code,
                 if (StringUtils.isTrimEmpty(body.msg)) "查询失败" else body.msg

@@ -20,7 +20,7 @@ class RepositoryCommon @Inject constructor(private val api: APISchemeCommon) : B
         val response = api.getSystemBlackWhite()
         // A 401 or 500 also arrives here as 200 after StatusCodeInterceptor. The non-null
         // assertion throws if data is null.
-        if (response.code == 200) {
+        if (response.code == SUCCESS_CODE) {
             return@dealWith toResult(response.data!!)
         } else {
             // Falls back to a fixed message when msg is null or only whitespace.

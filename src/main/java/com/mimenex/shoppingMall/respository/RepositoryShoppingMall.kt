@@ -28,7 +28,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
     suspend fun getAdvertInfo(decNo: String) = dealWith {
         val response = api.getAdvertInfo(decNo)
 
-        if (response.code != 200) {
+        if (response.code != SUCCESS_CODE) {
             // A blank or whitespace-only message is replaced with the generic failure text, so the
             // caller always has something to show.
             return@dealWith toResult(ElementVOMode(), response.code, if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else response.msg)
@@ -41,7 +41,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
     suspend fun addClickCount(decId: String, eleId: String) = dealWith {
         val response = api.addClickCount(decId, eleId)
 
-        if (response.code != 200) {
+        if (response.code != SUCCESS_CODE) {
             return@dealWith toResult(ElementVOMode(), response.code, if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else response.msg)
         }
 
@@ -51,7 +51,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
     suspend fun getUnreadCount() = dealWith {
         val response = api.getUnreadCount()
 
-        if (response.code != 200) {
+        if (response.code != SUCCESS_CODE) {
             // An unread count of 0 on failure can't be told apart from a real zero without the
             // returned code.
             return@dealWith toResult(0, response.code, if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else response.msg)
@@ -65,7 +65,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
         val response: ShoppingResponse<ShoppingHomeListMode> =
             api.getHomeList(goodsPartType, cityId, page = page)
 
-        if (response.code != 200) {
+        if (response.code != SUCCESS_CODE) {
             return@dealWith toResult(ShoppingHomeListMode(), response.code, if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else response.msg)
         }
 
@@ -76,7 +76,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
 
         val response = api.getCorrespondence(lat, lon)
 
-        if (response.code != 200) {
+        if (response.code != SUCCESS_CODE) {
             return@dealWith toResult(CorrespondenceMode(), response.code, if (StringUtils.isTrimEmpty(response.msg)) "查询失败" else response.msg)
         }
         return@dealWith toResult(response.data!!)
@@ -85,7 +85,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
     suspend fun getLiveStream(page: Int) = dealWith {
         val response = api.getLiveStream(page)
 
-        if (response.code != 200) {
+        if (response.code != SUCCESS_CODE) {
             return@dealWith toResult(
                 LiveBroadcastPageMode(),
                 response.code,
@@ -98,7 +98,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
     suspend fun getAddViewLog(id: Int) = dealWith {
         val response = api.getAddViewLog(id)
 
-        if (response.code != 200) {
+        if (response.code != SUCCESS_CODE) {
             return@dealWith toResult(
                 false,
                 response.code,
@@ -112,7 +112,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
         val response = api.getPromo()
 
         // Null data also counts as failure here, so the !! below can't throw.
-        if (response.code != 200 || response.data == null) {
+        if (response.code != SUCCESS_CODE || response.data == null) {
             return@dealWith toResult(
                 listOf<SalesPromotionListMode>(),
                 response.code,
@@ -126,7 +126,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
         val response = api.getCheckIsExistDiscountCoupon()
 
         // A missing flag is reported as false with the server code rather than throwing.
-        if (response.code != 200 || response.data == null) {
+        if (response.code != SUCCESS_CODE || response.data == null) {
             return@dealWith toResult(
                 false,
                 response.code,
@@ -140,7 +140,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
         val response = api.getPageListForMall(page)
 
         // Null data returns an empty list holder, keeping paging callers on the failure path.
-        if (response.code != 200 || response.data == null) {
+        if (response.code != SUCCESS_CODE || response.data == null) {
             return@dealWith toResult(
                 InteractionActivitiesListMode(),
                 response.code,
@@ -153,7 +153,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
     suspend fun getPageListActivity(page: Int) = dealWith {
         val response = api.getPageListActivity(page)
 
-        if (response.code != 200 || response.data == null) {
+        if (response.code != SUCCESS_CODE || response.data == null) {
             return@dealWith toResult(
                 InteractionActivitiesListMode(),
                 response.code,
@@ -166,7 +166,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
     suspend fun getCoupon(page: Int) = dealWith {
         val response = api.getCoupon(page)
 
-        if (response.code != 200) {
+        if (response.code != SUCCESS_CODE) {
             return@dealWith toResult(
                 CardRollCenterListMode(),
                 response.code,
@@ -183,7 +183,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
         val response = api.getCouponReceiveInfo(body)
 
         // The "-1" id marks the placeholder so it never passes for a real coupon.
-        if (response.code != 200) {
+        if (response.code != SUCCESS_CODE) {
             return@dealWith toResult(
                 CouponReceiveInfoMode("-1"),
                 response.code,
@@ -196,7 +196,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
     suspend fun memberSearchLog() = dealWith {
         val response = api.memberSearchLog()
 
-        if (response.code != 200) {
+        if (response.code != SUCCESS_CODE) {
             return@dealWith toResult(
                 listOf<SearchLogMode>(),
                 response.code,
@@ -215,7 +215,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
             //点击单个删除
             else -> api.deleteMemberSearchLog(id)
         }
-        if (response.code != 200) {
+        if (response.code != SUCCESS_CODE) {
             return@dealWith toResult(
                 SearchLogMode(),
                 response.code,
@@ -231,7 +231,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
     suspend fun getGoodsList(filter: String?, cityId: String, page: Int) = dealWith {
         val response = api.getGoodsList(filter ?: "", cityId, page)
 
-        if (response.code != 200) {
+        if (response.code != SUCCESS_CODE) {
             return@dealWith toResult(
                 ShoppingHomeListMode(),
                 response.code,
@@ -246,7 +246,7 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
         val response = api.getScanCode(json)
         // Only code 200 counts as a plain success; the two exact message matches below also return
         // their data as a result without the error code.
-        if (response.code == 200) {
+        if (response.code == SUCCESS_CODE) {
             return@dealWith toResult(response.data!!)
         } else if (response.msg == "红包码异常,经销商未出库") {
             // The data is required here even though the code is not 200; a null payload makes !!

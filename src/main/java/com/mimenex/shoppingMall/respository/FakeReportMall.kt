@@ -32,7 +32,7 @@ class FakeReportMall @Inject constructor (
     suspend fun saveFakeReport(mode: FakeReportAddMode): Flow<LiveDataWrapper<FakeReportAddMode>> = dealWith {
         val response = api.saveFakeReport(mode.toJsonBody())
         when (response.code) {
-            200 -> {
+            SUCCESS_CODE -> {
                 // A 200 response with null data throws NullPointerException here rather than
                 // yielding an error result.
                 return@dealWith response.data!!.toResult()
@@ -50,7 +50,7 @@ class FakeReportMall @Inject constructor (
     suspend fun getmbrPageList(page:Int): Flow<LiveDataWrapper<FakeReportMode>> = dealWith {
         val response = api.getmbrPageList(page)
         when (response.code) {
-            200 -> {
+            SUCCESS_CODE -> {
                 return@dealWith response.data!!.toResult()
             }
 
@@ -64,7 +64,7 @@ class FakeReportMall @Inject constructor (
     suspend fun getFakeReport(id:String): Flow<LiveDataWrapper<FakeReportItemMode>> = dealWith {
         val response = api.getFakeReport(id)
         when (response.code) {
-            200 -> {
+            SUCCESS_CODE -> {
                 return@dealWith response.data!!.toResult()
             }
 
@@ -78,7 +78,7 @@ class FakeReportMall @Inject constructor (
     suspend fun getMbrInfo(): Flow<LiveDataWrapper<ReportMbrInfoMode>> = dealWith {
         val response = api.getMbrInfo()
         when (response.code) {
-            200 -> {
+            SUCCESS_CODE -> {
                 return@dealWith response.data!!.toResult()
             }
 
@@ -100,7 +100,7 @@ class FakeReportMall @Inject constructor (
         // collected.
         val response = api.uploadPhoto(body)
         when (response.code) {
-            200 -> {
+            SUCCESS_CODE -> {
                 return@dealWith response.data!!.toResult()
             }
 

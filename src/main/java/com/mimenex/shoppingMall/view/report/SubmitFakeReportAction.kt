@@ -9,8 +9,8 @@ class SubmitFakeReportAction(
     private val scope: CoroutineScope,
     private val reportViewMode: CounterfeitGoodsReportViewMode,
     private val snackBarState: SnackbarHostState,
-    private val goodsNameDelegate: MutableState<String>,
-    private val contentDelegate: MutableState<String>
+    private val goodsNameState: MutableState<String>,
+    private val contentState: MutableState<String>
 ) : () -> Unit {
     /**
      * Checks run in order: goods name, then description, then at least one photo. Only the first
@@ -18,8 +18,8 @@ class SubmitFakeReportAction(
      */
     override fun invoke() {
         scope.launch {
-            if (goodsNameDelegate.value != "") {
-                if (contentDelegate.value != "") {
+            if (goodsNameState.value != "") {
+                if (contentState.value != "") {
                     if (reportViewMode.photoimageUrlList.size != 0) {
                         // Joins the uploaded photo URLs into a comma-separated list
                         var i = 0
@@ -41,8 +41,8 @@ class SubmitFakeReportAction(
                         reportViewMode.customTitleLoading.value = "提交中"
                         // The loading title is set before the loading state is shown.
                         reportViewMode.isCustomLoading.value = true
-                        reportViewMode.addFakeReport.value.goodsName = goodsNameDelegate.value
-                        reportViewMode.addFakeReport.value.reportReason = contentDelegate.value
+                        reportViewMode.addFakeReport.value.goodsName = goodsNameState.value
+                        reportViewMode.addFakeReport.value.reportReason = contentState.value
                         reportViewMode.saveFakeReport(reportViewMode.addFakeReport.value)
                     } else {
                         snackBarState.showSnackbar("图片不能为空~")

@@ -10,14 +10,14 @@ import com.mimenex.shoppingMall.viewmodel.ShoppingMallViewModel
 // Tab切换处理
 internal class TabSelectHandler(
     private val unifyViewModel: ShoppingMallViewModel,
-    private val selectedTextIndex2Delegate: MutableIntState
+    private val selectedTextIndex: MutableIntState
 ) : Function1<Int, Unit> {
     override fun invoke(item: Int) {
         // A stored loginType of 0 skips tab selection and sends the user to the login page.
         val  loginType =  MMKVUtils.getInt("loginType")
         if(loginType != 0){
             // Set only when logged in, so the highlighted tab stays unchanged on a login redirect.
-            selectedTextIndex2Delegate.intValue = item
+            selectedTextIndex.intValue = item
             when(item){
                 0-> unifyViewModel.navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + WebViewConnect.H5_PARTS_MALL)//商城
                 1-> unifyViewModel.navigateTo(DestShoppingMall.ShoppingScreenThroughWebView.route + "?url=" + WebViewConnect.H5_POINT_GOODS_INDEX)//积分

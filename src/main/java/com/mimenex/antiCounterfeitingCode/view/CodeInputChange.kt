@@ -16,11 +16,11 @@ class CodeInputChange(
     /**
      * 当输入框内容变化时调用
      *
-     * @param it 新的输入值
+     * @param text 新的输入值
      */
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // Every change overwrites the state as typed, with no trimming or filtering, so an empty
         // string is stored too.
-        codeState.value = it
+        codeState.value = text
     }
 }

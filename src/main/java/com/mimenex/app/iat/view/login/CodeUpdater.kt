@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Stores every edit as-is, with no trimming, filtering or length limit.
  */
 internal class CodeUpdater(private val codeState: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        codeState.value = it
+    override fun invoke(text: String) {
+        codeState.value = text
     }
 }

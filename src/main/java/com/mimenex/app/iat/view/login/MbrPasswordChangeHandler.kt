@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Stores every edit unchanged, including empty input, in the password state.
  */
 class MbrPasswordChangeHandler(private val mbrPassword: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        mbrPassword.value = it
+    override fun invoke(text: String) {
+        mbrPassword.value = text
     }
 }

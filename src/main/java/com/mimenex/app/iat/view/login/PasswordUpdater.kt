@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Stores every edit as-is, with no trimming, filtering or length limit.
  */
 internal class PasswordUpdater(private val passwordState: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        passwordState.value = it
+    override fun invoke(text: String) {
+        passwordState.value = text
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Writes each new text straight into the state, with no trimming or validation here.
  */
 class UsernameChangeHandler(private val username: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        username.value = it
+    override fun invoke(text: String) {
+        username.value = text
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Stores every edit as-is, with no trimming, filtering or length limit.
  */
 internal class UserphoneUpdater(private val userphoneState: MutableState<String>) : (String) -> Unit {
-    override fun invoke(it: String) {
-        userphoneState.value = it
+    override fun invoke(text: String) {
+        userphoneState.value = text
     }
 }

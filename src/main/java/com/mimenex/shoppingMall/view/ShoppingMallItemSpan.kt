@@ -12,7 +12,7 @@ class ShoppingMallItemSpan(
     private val items: List<ShoppingHome>
 ) :
     (LazyGridItemSpanScope, Int) -> GridItemSpan {
-    override fun invoke(scope: LazyGridItemSpanScope, it: Int): GridItemSpan {
-        return span(scope, it, items[it])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+        return span(scope, index, items[index])
     }
 }

@@ -10,8 +10,8 @@ class ShoppingMallItemType(
     /**
      * Always null, so every item shares one content type; the lookup still throws out of range.
      */
-    override fun invoke(it: Int): Any? {
-        items[it]
+    override fun invoke(index: Int): Any? {
+        items[index]
         return null
     }
 }

@@ -13,15 +13,15 @@ import java.io.File
  */
 class VideoPickedCallback(private val webviewViewMode: ShoppingWebviewViewMode)
     : (VideoResult) -> Unit {
-    override fun invoke(pictureResult: VideoResult) {
-        Log.e("TAG", "ScannerFormsImageItem: ${UriUtils.uri2File(pictureResult.uri)?.absolutePath}");
+    override fun invoke(videoResult: VideoResult) {
+        Log.e("TAG", "ScannerFormsImageItem: ${UriUtils.uri2File(videoResult.uri)?.absolutePath}");
         webviewViewMode.updateType = 2
         webviewViewMode.isCustomLoading.value = true
         webviewViewMode.customTitleLoading.value = "上传中"
         webviewViewMode.getuploadphoto(
             File(
                 UriUtils.uri2File(
-                    pictureResult.uri
+                    videoResult.uri
                 )?.absolutePath ?: ""
             )
         )

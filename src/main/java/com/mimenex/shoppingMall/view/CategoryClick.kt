@@ -12,8 +12,8 @@ class CategoryClick(
     /**
      * Resets to page 1 before reloading so the new category's list starts from its first page.
      */
-    override fun invoke(it: Int) {
-          categoryTextIndex.intValue = it
+    override fun invoke(index: Int) {
+          categoryTextIndex.intValue = index
                 shoppingListViewModel.shoppingpage = 1
                 shoppingListViewModel.shoppingDataId = item.dataId
                 shoppingListViewModel.getGoodsList()

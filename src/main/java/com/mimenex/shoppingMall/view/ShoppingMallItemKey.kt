@@ -10,7 +10,7 @@ class ShoppingMallItemKey(
     private val items: List<ShoppingHome>
 ) :
     (Int) -> Any {
-    override fun invoke(it: Int): Any {
-        return key(it,items[it])
+    override fun invoke(index: Int): Any {
+        return key(index,items[index])
     }
 }

@@ -31,7 +31,7 @@ class WebViewFactory(private val webView: WebView,
                      private val ismbrPhotoDialog: MutableState<Boolean>) :
     (Context) -> WebView {
 
-    override fun invoke(it: Context): WebView {
+    override fun invoke(viewContext: Context): WebView {
         val webSettings = webView.settings
         webSettings.javaScriptEnabled = true
 

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class ShoppingWebviewViewMode @Inject constructor(private val repositoryCommon: FakeReportMall) :
+class ShoppingWebviewViewMode @Inject constructor(private val fakeReportMall: FakeReportMall) :
     BaseViewModel() {
 
     var webTitle: String by mutableStateOf("")
@@ -56,7 +56,7 @@ class ShoppingWebviewViewMode @Inject constructor(private val repositoryCommon: 
         // emits.
         isCustomLoading.value = true
         viewModelScope.launch {
-            val flow = repositoryCommon.getUploadPhoto(file)
+            val flow = fakeReportMall.getUploadPhoto(file)
             // Every emission, not only the last, clears the loading flag and is published to
             // uploadData; a null url is logged as an empty string.
             flow.collectLatest {

@@ -11,24 +11,24 @@ import javax.inject.Provider;
  * view model.
  */
 public final class ShoppingWebviewViewMode_Factory implements Factory<ShoppingWebviewViewMode> {
-  private final Provider<FakeReportMall> repositoryCommonProvider;
+  private final Provider<FakeReportMall> fakeReportMallProvider;
 
-  public ShoppingWebviewViewMode_Factory(Provider<FakeReportMall> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public ShoppingWebviewViewMode_Factory(Provider<FakeReportMall> fakeReportMallProvider) {
+    this.fakeReportMallProvider = fakeReportMallProvider;
   }
 
   @Override
   public ShoppingWebviewViewMode get() {
     // The FakeReportMall is resolved at each call, not when the factory is created.
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(fakeReportMallProvider.get());
   }
 
   public static ShoppingWebviewViewMode_Factory create(
-      Provider<FakeReportMall> repositoryCommonProvider) {
-    return new ShoppingWebviewViewMode_Factory(repositoryCommonProvider);
+      Provider<FakeReportMall> fakeReportMallProvider) {
+    return new ShoppingWebviewViewMode_Factory(fakeReportMallProvider);
   }
 
-  public static ShoppingWebviewViewMode newInstance(FakeReportMall repositoryCommon) {
-    return new ShoppingWebviewViewMode(repositoryCommon);
+  public static ShoppingWebviewViewMode newInstance(FakeReportMall fakeReportMall) {
+    return new ShoppingWebviewViewMode(fakeReportMall);
   }
 }

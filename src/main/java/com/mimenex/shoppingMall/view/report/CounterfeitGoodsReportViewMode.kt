@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class CounterfeitGoodsReportViewMode @Inject constructor(private val repositoryCommon: FakeReportMall) :
+class CounterfeitGoodsReportViewMode @Inject constructor(private val fakeReportMall: FakeReportMall) :
     BaseViewModel() {
     var mbrMobile: String? by mutableStateOf(null)
     var reportId: String? by mutableStateOf(null)
@@ -44,7 +44,7 @@ class CounterfeitGoodsReportViewMode @Inject constructor(private val repositoryC
     var fakeReportItem = mutableStateOf(FakeReportItemMode())
     fun saveFakeReport(mode: FakeReportAddMode) {
         viewModelScope.launch {
-            repositoryCommon.saveFakeReport(mode).collectLatest {
+            fakeReportMall.saveFakeReport(mode).collectLatest {
                 // Loading is cleared before the result is published, so observers see the final
                 // state.
                 isCustomLoading.value = false
@@ -55,7 +55,7 @@ class CounterfeitGoodsReportViewMode @Inject constructor(private val repositoryC
 
     fun getmbrPageList(page: Int) {
         viewModelScope.launch {
-            repositoryCommon.getmbrPageList(page).collectLatest {
+            fakeReportMall.getmbrPageList(page).collectLatest {
                 // Clearing depends on fakeReportPage, not the page argument: while it is 1 each
                 // result replaces the list, otherwise results are appended.
                 if (fakeReportPage.value == 1) {
@@ -71,7 +71,7 @@ class CounterfeitGoodsReportViewMode @Inject constructor(private val repositoryC
 
     fun getMbrInfo() {
         viewModelScope.launch {
-            repositoryCommon.getMbrInfo().collectLatest {
+            fakeReportMall.getMbrInfo().collectLatest {
                 mbrMobile = it.data?.mbrMobile
             }
         }
@@ -88,7 +88,7 @@ class CounterfeitGoodsReportViewMode @Inject constructor(private val repositoryC
         // Set before the coroutine starts and cleared by each emitted upload result.
         isCustomLoading.value = true
         viewModelScope.launch {
-            repositoryCommon.getUploadPhoto(file).collectLatest {
+            fakeReportMall.getUploadPhoto(file).collectLatest {
                 isCustomLoading.value = false
                 // type 1 is an image, anything else is a video
                 if (type == 1) {
@@ -154,7 +154,7 @@ class CounterfeitGoodsReportViewMode @Inject constructor(private val repositoryC
 
     fun getfakeReport(id: String) {
         viewModelScope.launch {
-            repositoryCommon.getFakeReport(id).collectLatest {
+            fakeReportMall.getFakeReport(id).collectLatest {
                 it.data?.let { data -> fakeReportItem.value = data }
             }
         }

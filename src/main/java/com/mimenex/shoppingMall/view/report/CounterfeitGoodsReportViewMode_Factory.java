@@ -11,27 +11,27 @@ import javax.inject.Provider;
  * whoever holds it.
  */
 public final class CounterfeitGoodsReportViewMode_Factory implements Factory<CounterfeitGoodsReportViewMode> {
-    private final Provider<FakeReportMall> repositoryCommonProvider;
+    private final Provider<FakeReportMall> fakeReportMallProvider;
 
-    public CounterfeitGoodsReportViewMode_Factory(Provider<FakeReportMall> repositoryCommonProvider) {
-        this.repositoryCommonProvider = repositoryCommonProvider;
+    public CounterfeitGoodsReportViewMode_Factory(Provider<FakeReportMall> fakeReportMallProvider) {
+        this.fakeReportMallProvider = fakeReportMallProvider;
     }
 
     @Override
     public CounterfeitGoodsReportViewMode get() {
         // FakeReportMall is fetched per call, so view models share it only if that provider is
         // scoped.
-        return newInstance(this.repositoryCommonProvider.get());
+        return newInstance(this.fakeReportMallProvider.get());
     }
 
-    public static CounterfeitGoodsReportViewMode_Factory create(Provider<FakeReportMall> repositoryCommonProvider) {
-        return new CounterfeitGoodsReportViewMode_Factory(repositoryCommonProvider);
+    public static CounterfeitGoodsReportViewMode_Factory create(Provider<FakeReportMall> fakeReportMallProvider) {
+        return new CounterfeitGoodsReportViewMode_Factory(fakeReportMallProvider);
     }
 
     /**
      * Static, so a caller can build one from an explicit FakeReportMall without a provider.
      */
-    public static CounterfeitGoodsReportViewMode newInstance(FakeReportMall repositoryCommon) {
-        return new CounterfeitGoodsReportViewMode(repositoryCommon);
+    public static CounterfeitGoodsReportViewMode newInstance(FakeReportMall fakeReportMall) {
+        return new CounterfeitGoodsReportViewMode(fakeReportMall);
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class LiveBroadcastViewMode @Inject constructor(
-    private val repositoryCommon: RepositoryShoppingMall
+    private val repositoryShoppingMall: RepositoryShoppingMall
 ) : BaseViewModel() {
     var liveBroadcastPage: MutableIntState = mutableIntStateOf(1)
     val liveBroadcastList: SnapshotStateList<LiveBroadcastItem> = mutableStateListOf<LiveBroadcastItem>()
@@ -24,7 +24,7 @@ class LiveBroadcastViewMode @Inject constructor(
 
     fun getliveStream(page:Int){
         viewModelScope.launch {
-            repositoryCommon.getLiveStream(page)
+            repositoryShoppingMall.getLiveStream(page)
                 .collectLatest {
                     // The first page replaces the list, later pages append to it
                     if (liveBroadcastPage.intValue==1){
@@ -42,7 +42,7 @@ class LiveBroadcastViewMode @Inject constructor(
     fun getaddViewLog(id:Int){
         viewModelScope.launch {
             // The result is discarded; collecting only triggers the request.
-            repositoryCommon.getAddViewLog(id)
+            repositoryShoppingMall.getAddViewLog(id)
                 .collectLatest {
 
                 }

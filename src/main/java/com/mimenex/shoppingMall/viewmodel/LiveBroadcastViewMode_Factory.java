@@ -11,26 +11,26 @@ import javax.inject.Provider;
  * provider's scope.
  */
 public final class LiveBroadcastViewMode_Factory implements Factory<LiveBroadcastViewMode> {
-    private final Provider<RepositoryShoppingMall> repositoryCommonProvider;
+    private final Provider<RepositoryShoppingMall> repositoryShoppingMallProvider;
 
-    public LiveBroadcastViewMode_Factory(Provider<RepositoryShoppingMall> repositoryCommonProvider) {
-        this.repositoryCommonProvider = repositoryCommonProvider;
+    public LiveBroadcastViewMode_Factory(Provider<RepositoryShoppingMall> repositoryShoppingMallProvider) {
+        this.repositoryShoppingMallProvider = repositoryShoppingMallProvider;
     }
 
     @Override
     public LiveBroadcastViewMode get() {
         // The repository is fetched per call rather than held.
-        return newInstance(this.repositoryCommonProvider.get());
+        return newInstance(this.repositoryShoppingMallProvider.get());
     }
 
-    public static LiveBroadcastViewMode_Factory create(Provider<RepositoryShoppingMall> repositoryCommonProvider) {
-        return new LiveBroadcastViewMode_Factory(repositoryCommonProvider);
+    public static LiveBroadcastViewMode_Factory create(Provider<RepositoryShoppingMall> repositoryShoppingMallProvider) {
+        return new LiveBroadcastViewMode_Factory(repositoryShoppingMallProvider);
     }
 
     /**
      * Static, so a caller can supply a RepositoryShoppingMall directly without a provider.
      */
-    public static LiveBroadcastViewMode newInstance(RepositoryShoppingMall repositoryCommon) {
-        return new LiveBroadcastViewMode(repositoryCommon);
+    public static LiveBroadcastViewMode newInstance(RepositoryShoppingMall repositoryShoppingMall) {
+        return new LiveBroadcastViewMode(repositoryShoppingMall);
     }
 }

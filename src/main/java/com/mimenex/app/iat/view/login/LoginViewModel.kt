@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class LoginViewModel @Inject constructor(
-    private val repositoryCommon: RepositoryMine
+    private val repositoryMine: RepositoryMine
 ) : BaseViewModel() {
     /**登录加载*/
     var isLoading: Boolean by mutableStateOf(false)
@@ -68,7 +68,7 @@ class LoginViewModel @Inject constructor(
         // Each call starts a separate collection, so repeated taps can post interleaved results to
         // signInLiveData.
         viewModelScope.launch {
-            repositoryCommon.signIn(username, password, loginType, context, isEnterpriseMbr)
+            repositoryMine.signIn(username, password, loginType, context, isEnterpriseMbr)
                 .collectLatest {
                     // Setting value needs the main thread; viewModelScope runs on the main
                     // dispatcher, so assigning directly is fine.
@@ -82,7 +82,7 @@ class LoginViewModel @Inject constructor(
      */
     fun codeIn(phone: String, codeType: Int) {
         viewModelScope.launch {
-            repositoryCommon.codeIn(phone, codeType).collectLatest {
+            repositoryMine.codeIn(phone, codeType).collectLatest {
                 _codeInLiveData.value = it
             }
         }
@@ -93,7 +93,7 @@ class LoginViewModel @Inject constructor(
      */
     private fun codeChangeOpenid(code: String) {
         viewModelScope.launch {
-            repositoryCommon.codeChangeOpenid(code).collectLatest {
+            repositoryMine.codeChangeOpenid(code).collectLatest {
                 // Clears the stored code on every emission, so the next onResume does not exchange
                 // the same code again.
                 MMKVUtils.put("WXcode", "")

@@ -7,28 +7,28 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
-  private final Provider<RepositoryMine> repositoryCommonProvider;
+  private final Provider<RepositoryMine> repositoryMineProvider;
 
-  public LoginViewModel_Factory(Provider<RepositoryMine> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public LoginViewModel_Factory(Provider<RepositoryMine> repositoryMineProvider) {
+    this.repositoryMineProvider = repositoryMineProvider;
   }
 
   @Override
   public LoginViewModel get() {
     // Each get() asks the provider again, so whether the repository instance is shared depends on
     // its binding scope, not on this factory.
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryMineProvider.get());
   }
 
-  public static LoginViewModel_Factory create(Provider<RepositoryMine> repositoryCommonProvider) {
-    return new LoginViewModel_Factory(repositoryCommonProvider);
+  public static LoginViewModel_Factory create(Provider<RepositoryMine> repositoryMineProvider) {
+    return new LoginViewModel_Factory(repositoryMineProvider);
   }
 
   /**
    * Static so a caller that already holds a repository can build the view model without a
    * provider.
    */
-  public static LoginViewModel newInstance(RepositoryMine repositoryCommon) {
-    return new LoginViewModel(repositoryCommon);
+  public static LoginViewModel newInstance(RepositoryMine repositoryMine) {
+    return new LoginViewModel(repositoryMine);
   }
 }

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class CardRollCenterViewMode @Inject constructor(private val repositoryCommon: RepositoryShoppingMall) :
+class CardRollCenterViewMode @Inject constructor(private val repositoryShoppingMall: RepositoryShoppingMall) :
     BaseViewModel() {
 
     /**
@@ -47,7 +47,7 @@ class CardRollCenterViewMode @Inject constructor(private val repositoryCommon: R
         // LiveData.value must be set on the main thread.
         dataInit.value = true
         viewModelScope.launch {
-            repositoryCommon.getCoupon(cardRollPage.value).collectLatest {
+            repositoryShoppingMall.getCoupon(cardRollPage.value).collectLatest {
                 // Page 1 replaces the list and later pages append. Clearing waits for the first
                 // emission, so old items stay shown until then.
                 if (cardRollPage.value == 1) {
@@ -71,7 +71,7 @@ class CardRollCenterViewMode @Inject constructor(private val repositoryCommon: R
     fun getCouponReceiveInfo(id: String) {
         dataInit.value = true
         viewModelScope.launch {
-            repositoryCommon.getCouponReceiveInfo(id).collectLatest {
+            repositoryShoppingMall.getCouponReceiveInfo(id).collectLatest {
                 _cardRollData.value = it
                 isLoading.value = false
             }

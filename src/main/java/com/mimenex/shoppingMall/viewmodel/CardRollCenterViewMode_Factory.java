@@ -11,26 +11,26 @@ import javax.inject.Provider;
  * is scoped.
  */
 public final class CardRollCenterViewMode_Factory implements Factory<CardRollCenterViewMode> {
-    private final Provider<RepositoryShoppingMall> repositoryCommonProvider;
+    private final Provider<RepositoryShoppingMall> repositoryShoppingMallProvider;
 
-    public CardRollCenterViewMode_Factory(Provider<RepositoryShoppingMall> repositoryCommonProvider) {
-        this.repositoryCommonProvider = repositoryCommonProvider;
+    public CardRollCenterViewMode_Factory(Provider<RepositoryShoppingMall> repositoryShoppingMallProvider) {
+        this.repositoryShoppingMallProvider = repositoryShoppingMallProvider;
     }
 
     @Override
     public CardRollCenterViewMode get() {
         // The repository provider is queried on each call, not once.
-        return newInstance(this.repositoryCommonProvider.get());
+        return newInstance(this.repositoryShoppingMallProvider.get());
     }
 
-    public static CardRollCenterViewMode_Factory create(Provider<RepositoryShoppingMall> repositoryCommonProvider) {
-        return new CardRollCenterViewMode_Factory(repositoryCommonProvider);
+    public static CardRollCenterViewMode_Factory create(Provider<RepositoryShoppingMall> repositoryShoppingMallProvider) {
+        return new CardRollCenterViewMode_Factory(repositoryShoppingMallProvider);
     }
 
     /**
      * Static, so a caller can pass its own RepositoryShoppingMall without a provider.
      */
-    public static CardRollCenterViewMode newInstance(RepositoryShoppingMall repositoryCommon) {
-        return new CardRollCenterViewMode(repositoryCommon);
+    public static CardRollCenterViewMode newInstance(RepositoryShoppingMall repositoryShoppingMall) {
+        return new CardRollCenterViewMode(repositoryShoppingMall);
     }
 }

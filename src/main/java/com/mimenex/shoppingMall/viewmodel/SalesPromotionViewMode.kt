@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SalesPromotionViewMode @Inject constructor(
-    private val repositoryCommon: RepositoryShoppingMall
+    private val repositoryShoppingMall: RepositoryShoppingMall
 ): BaseViewModel(){
     val   salesList   = mutableStateListOf<SalesPromotionListMode>()
 
@@ -33,7 +33,7 @@ class SalesPromotionViewMode @Inject constructor(
     fun  getpromo(){
         dataInit.value = true
         viewModelScope.launch { // 协程
-            repositoryCommon.getPromo().collectLatest {
+            repositoryShoppingMall.getPromo().collectLatest {
                 it.data?.let { promos ->
                     salesList.addAll(promos)
                 }
@@ -47,7 +47,7 @@ class SalesPromotionViewMode @Inject constructor(
         viewModelScope.launch {
             // The page is read when the request starts, so callers set salesPromotionPage before
             // calling.
-            repositoryCommon.getPageListForMall(salesPromotionPage.intValue).collectLatest {
+            repositoryShoppingMall.getPageListForMall(salesPromotionPage.intValue).collectLatest {
                 // Page 1 replaces the list and later pages append. Old items stay shown until the
                 // first emission arrives.
                 if (salesPromotionPage.intValue == 1) salesPromotionList.clear()
@@ -65,7 +65,7 @@ class SalesPromotionViewMode @Inject constructor(
         dataInit.value = true
         isLoading.value = true
         viewModelScope.launch {
-            repositoryCommon.getPageListActivity(salesPromotionPage.intValue).collectLatest {
+            repositoryShoppingMall.getPageListActivity(salesPromotionPage.intValue).collectLatest {
                 if (salesPromotionPage.intValue == 1) salesPromotionList.clear()
                 it.data?.list?.let { items -> salesPromotionList.addAll(items) }
                 isLoading.value = false

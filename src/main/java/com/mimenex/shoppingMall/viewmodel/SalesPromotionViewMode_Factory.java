@@ -11,26 +11,26 @@ import javax.inject.Provider;
  * provider is scoped.
  */
 public final class SalesPromotionViewMode_Factory implements Factory<SalesPromotionViewMode> {
-    private final Provider<RepositoryShoppingMall> repositoryCommonProvider;
+    private final Provider<RepositoryShoppingMall> repositoryShoppingMallProvider;
 
-    public SalesPromotionViewMode_Factory(Provider<RepositoryShoppingMall> repositoryCommonProvider) {
-        this.repositoryCommonProvider = repositoryCommonProvider;
+    public SalesPromotionViewMode_Factory(Provider<RepositoryShoppingMall> repositoryShoppingMallProvider) {
+        this.repositoryShoppingMallProvider = repositoryShoppingMallProvider;
     }
 
     @Override
     public SalesPromotionViewMode get() {
         // The repository provider is queried on every call.
-        return newInstance(this.repositoryCommonProvider.get());
+        return newInstance(this.repositoryShoppingMallProvider.get());
     }
 
-    public static SalesPromotionViewMode_Factory create(Provider<RepositoryShoppingMall> repositoryCommonProvider) {
-        return new SalesPromotionViewMode_Factory(repositoryCommonProvider);
+    public static SalesPromotionViewMode_Factory create(Provider<RepositoryShoppingMall> repositoryShoppingMallProvider) {
+        return new SalesPromotionViewMode_Factory(repositoryShoppingMallProvider);
     }
 
     /**
      * Static, so a caller can build one with its own RepositoryShoppingMall without a provider.
      */
-    public static SalesPromotionViewMode newInstance(RepositoryShoppingMall repositoryCommon) {
-        return new SalesPromotionViewMode(repositoryCommon);
+    public static SalesPromotionViewMode newInstance(RepositoryShoppingMall repositoryShoppingMall) {
+        return new SalesPromotionViewMode(repositoryShoppingMall);
     }
 }

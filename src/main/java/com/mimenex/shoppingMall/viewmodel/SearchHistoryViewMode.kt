@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SearchHistoryViewMode @Inject constructor(
-    private val repositoryCommon: RepositoryShoppingMall
+    private val repositoryShoppingMall: RepositoryShoppingMall
 ) : BaseViewModel() {
 
     var searchPage = mutableIntStateOf(1)
@@ -34,7 +34,7 @@ class SearchHistoryViewMode @Inject constructor(
 
     private fun memberSearchLog() {
         viewModelScope.launch {
-            repositoryCommon.memberSearchLog().collectLatest {
+            repositoryShoppingMall.memberSearchLog().collectLatest {
                 // Each emission replaces the whole history; when data is null the list is left
                 // empty.
                 searchLogList.clear()
@@ -48,7 +48,7 @@ class SearchHistoryViewMode @Inject constructor(
 
     fun deletememberSearchLog(id: String, index: Int) {
         viewModelScope.launch {
-            repositoryCommon.deleteMemberSearchLog(id, index).collectLatest {
+            repositoryShoppingMall.deleteMemberSearchLog(id, index).collectLatest {
                 // An index of -1 means the whole history was deleted
                 if (index != -1) {
                     // index must be a current position in searchLogList; removal shifts every
@@ -66,7 +66,7 @@ class SearchHistoryViewMode @Inject constructor(
 
     fun getgoodsList(filter: String, cityId: String) {
         viewModelScope.launch {
-            repositoryCommon.getGoodsList(filter, cityId, searchPage.intValue).collectLatest {
+            repositoryShoppingMall.getGoodsList(filter, cityId, searchPage.intValue).collectLatest {
                 // Page 1 replaces the list and any later page is appended, so searchPage must be
                 // set before calling.
                 if (searchPage.intValue == 1) {

@@ -11,24 +11,24 @@ import javax.inject.Provider;
  * model.
  */
 public final class SearchHistoryViewMode_Factory implements Factory<SearchHistoryViewMode> {
-  private final Provider<RepositoryShoppingMall> repositoryCommonProvider;
+  private final Provider<RepositoryShoppingMall> repositoryShoppingMallProvider;
 
-  public SearchHistoryViewMode_Factory(Provider<RepositoryShoppingMall> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public SearchHistoryViewMode_Factory(Provider<RepositoryShoppingMall> repositoryShoppingMallProvider) {
+    this.repositoryShoppingMallProvider = repositoryShoppingMallProvider;
   }
 
   @Override
   public SearchHistoryViewMode get() {
     // The repository is resolved at each call, not when the factory is created.
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryShoppingMallProvider.get());
   }
 
   public static SearchHistoryViewMode_Factory create(
-      Provider<RepositoryShoppingMall> repositoryCommonProvider) {
-    return new SearchHistoryViewMode_Factory(repositoryCommonProvider);
+      Provider<RepositoryShoppingMall> repositoryShoppingMallProvider) {
+    return new SearchHistoryViewMode_Factory(repositoryShoppingMallProvider);
   }
 
-  public static SearchHistoryViewMode newInstance(RepositoryShoppingMall repositoryCommon) {
-    return new SearchHistoryViewMode(repositoryCommon);
+  public static SearchHistoryViewMode newInstance(RepositoryShoppingMall repositoryShoppingMall) {
+    return new SearchHistoryViewMode(repositoryShoppingMall);
   }
 }

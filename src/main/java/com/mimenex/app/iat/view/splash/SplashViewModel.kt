@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
-    private val commonService: RepositoryMine
+    private val repositoryMine: RepositoryMine
 ) : BaseViewModel() {
 
     /**
@@ -48,7 +48,7 @@ class SplashViewModel @Inject constructor(
         viewModelScope.launch {
             // On failure or null data, go to login without saving agreement, so the dialog is
             // shown again on the next launch.
-            commonService.privacyAgremment().collectLatest { wrapper ->
+            repositoryMine.privacyAgremment().collectLatest { wrapper ->
                 wrapper.data?.takeIf { wrapper.success }
                     ?.let { data ->
                         agreementData = data

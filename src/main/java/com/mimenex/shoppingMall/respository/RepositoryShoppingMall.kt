@@ -176,11 +176,11 @@ class RepositoryShoppingMall @Inject constructor(private val api: APISchemeShopp
         return@dealWith toResult(response.data!!)
     }
 
-    suspend fun getCouponReceiveInfo(id: String) = dealWith {
+    suspend fun receiveCoupon(id: String) = dealWith {
         val requestMode = CouponReceiveInfoMode(id)
         // The id is sent as a JSON body, not as a query parameter.
         val body = toJsonBody(requestMode)
-        val response = api.getCouponReceiveInfo(body)
+        val response = api.receiveCoupon(body)
 
         // The "-1" id marks the placeholder so it never passes for a real coupon.
         if (response.code != SUCCESS_CODE) {

@@ -172,7 +172,7 @@ fun CardRollCenterPage(navController: NavHostController) {
                                     cardRollViewMode.isLoading.value = true
                                     cardRollViewMode.titleLoading.value = "领取中..."
 
-                                    cardRollViewMode.getCouponReceiveInfo(
+                                    cardRollViewMode.receiveCoupon(
                                         item.couponId?:""
                                     )
                                 }

@@ -68,10 +68,10 @@ class CardRollCenterViewMode @Inject constructor(private val repositoryShoppingM
     val cardRollData: LiveData<LiveDataWrapper<CouponReceiveInfoMode>>
         get() = _cardRollData
 
-    fun getCouponReceiveInfo(id: String) {
+    fun receiveCoupon(id: String) {
         dataInit.value = true
         viewModelScope.launch {
-            repositoryShoppingMall.getCouponReceiveInfo(id).collectLatest {
+            repositoryShoppingMall.receiveCoupon(id).collectLatest {
                 _cardRollData.value = it
                 isLoading.value = false
             }

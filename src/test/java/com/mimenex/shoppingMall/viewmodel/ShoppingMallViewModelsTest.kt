@@ -79,7 +79,7 @@ class ShoppingMallViewModelsTest {
 
         val vm = CardRollCenterViewMode(repository)
         waitFor { vm.cardRollList.isNotEmpty() }
-        vm.getCouponReceiveInfo("C1")
+        vm.receiveCoupon("C1")
         waitFor { vm.cardRollData.value != null }
 
         assertEquals("Oil 10", vm.cardRollList.single().couponName)

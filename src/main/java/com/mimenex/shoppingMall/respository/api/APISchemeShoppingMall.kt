@@ -67,7 +67,7 @@ interface APISchemeShoppingMall {
                           @Query(value = "limit") limit: Int = 20): ShoppingResponse<CardRollCenterListMode>
 
     @POST("ESHOP-INTERFACE/ec/couponReceiveInfo/receive")
-    suspend fun getCouponReceiveInfo(@Body body: RequestBody): ShoppingResponse<CouponReceiveInfoMode>
+    suspend fun receiveCoupon(@Body body: RequestBody): ShoppingResponse<CouponReceiveInfoMode>
 
     @GET("ESHOP-INTERFACE/ec/fakeReport/{id}")
     suspend fun getFakeReport(@Path("id") id: String): ShoppingResponse<FakeReportItemMode>

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class FeedbackModel @Inject constructor(
-    private val repositoryCommon: RepositoryUserInfo
+    private val repositoryUserInfo: RepositoryUserInfo
 ) : BaseViewModel() {
     private val _feedBackData: MutableLiveData<LiveDataWrapper<FeedBackItemMode>> by lazy { MutableLiveData() }
     val feedBackData: LiveData<LiveDataWrapper<FeedBackItemMode>>
@@ -71,7 +71,7 @@ class FeedbackModel @Inject constructor(
 
     fun getuploadphoto(file: File) {
         viewModelScope.launch {
-            repositoryCommon.getuploadphoto(file).collectLatest {
+            repositoryUserInfo.getuploadphoto(file).collectLatest {
                 isCustomLoading.value = false
 
                 // Each response with an uploaded url adds exactly one entry; a missing val2
@@ -83,7 +83,7 @@ class FeedbackModel @Inject constructor(
 
     fun addFeedbackMode(mode: AddFeedbackMode) {
         viewModelScope.launch {
-            repositoryCommon.addFeedback(mode).collectLatest {
+            repositoryUserInfo.addFeedback(mode).collectLatest {
                 isCustomLoading.value = false
                 // The whole wrapper is posted unchanged, so observers handle success and failure
                 // themselves.
@@ -94,7 +94,7 @@ class FeedbackModel @Inject constructor(
 
     fun getfeedbackList(page: Int) {
         viewModelScope.launch {
-            repositoryCommon.getfeedbackList(page).collectLatest {
+            repositoryUserInfo.getfeedbackList(page).collectLatest {
                 // The loading flag is cleared on every response, whatever its content.
                 isCustomLoading.value = false
                 // Page 1 clears first so a refresh does not duplicate rows; later pages append.
@@ -109,7 +109,7 @@ class FeedbackModel @Inject constructor(
 
     fun getfeedbackItem(id: String) {
         viewModelScope.launch {
-            repositoryCommon.getfeedbackItem(id).collectLatest {
+            repositoryUserInfo.getfeedbackItem(id).collectLatest {
                 it.data?.let { d -> feedBackItemMode.value = d }
             }
         }

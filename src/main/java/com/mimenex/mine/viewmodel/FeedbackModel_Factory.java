@@ -10,23 +10,23 @@ import javax.inject.Provider;
  * Keeps the provider, not a repository, so each build fetches a RepositoryUserInfo afresh.
  */
 public final class FeedbackModel_Factory implements Factory<FeedbackModel> {
-  private final Provider<RepositoryUserInfo> repositoryCommonProvider;
+  private final Provider<RepositoryUserInfo> repositoryUserInfoProvider;
 
-  public FeedbackModel_Factory(Provider<RepositoryUserInfo> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public FeedbackModel_Factory(Provider<RepositoryUserInfo> repositoryUserInfoProvider) {
+    this.repositoryUserInfoProvider = repositoryUserInfoProvider;
   }
 
   @Override
   public FeedbackModel get() {
     // Every call builds a new FeedbackModel; repository sharing follows the provider's binding.
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryUserInfoProvider.get());
   }
 
-  public static FeedbackModel_Factory create(Provider<RepositoryUserInfo> repositoryCommonProvider) {
-    return new FeedbackModel_Factory(repositoryCommonProvider);
+  public static FeedbackModel_Factory create(Provider<RepositoryUserInfo> repositoryUserInfoProvider) {
+    return new FeedbackModel_Factory(repositoryUserInfoProvider);
   }
 
-  public static FeedbackModel newInstance(RepositoryUserInfo repositoryCommon) {
-    return new FeedbackModel(repositoryCommon);
+  public static FeedbackModel newInstance(RepositoryUserInfo repositoryUserInfo) {
+    return new FeedbackModel(repositoryUserInfo);
   }
 }

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-class LoginViewModel @Inject constructor(private val repositoryCommon: RepositoryMine) :
+class LoginViewModel @Inject constructor(private val repositoryMine: RepositoryMine) :
     BaseViewModel() {
 
     /**
@@ -84,7 +84,7 @@ class LoginViewModel @Inject constructor(private val repositoryCommon: Repositor
         // The collection runs in viewModelScope on the main dispatcher. Assigning LiveData.value
         // here is allowed, and the collection stops when the ViewModel is cleared.
         viewModelScope.launch {
-            repositoryCommon.signIn(
+            repositoryMine.signIn(
                 username, password, loginType, context, isEnterpriseMbr
             ).collectLatest {
                 _signInLiveData.value = it
@@ -97,7 +97,7 @@ class LoginViewModel @Inject constructor(private val repositoryCommon: Repositor
      */
     fun codeIn(phone: String, codeType: Int) {
         viewModelScope.launch {
-            repositoryCommon.codeIn(phone, codeType).collectLatest {
+            repositoryMine.codeIn(phone, codeType).collectLatest {
                 _codeInLiveData.value = it
             }
         }
@@ -114,7 +114,7 @@ class LoginViewModel @Inject constructor(private val repositoryCommon: Repositor
         context: Context
     ) {
         viewModelScope.launch {
-            repositoryCommon.RegisterIn(
+            repositoryMine.RegisterIn(
                 phone,
                 verifyCode,
                 inviterMobile,
@@ -135,7 +135,7 @@ class LoginViewModel @Inject constructor(private val repositoryCommon: Repositor
         confirmPwd: String, context: Context,
     ) {
         viewModelScope.launch {
-            repositoryCommon.UpdatePwdIn(
+            repositoryMine.UpdatePwdIn(
                 phone, mobileCode, newPwd, confirmPwd, context
             ).collectLatest {
                 // The password change result goes to passwordLoginInLiveData, not
@@ -152,7 +152,7 @@ class LoginViewModel @Inject constructor(private val repositoryCommon: Repositor
      */
     fun mailIn(mail: String) {
         viewModelScope.launch {
-            repositoryCommon.mailIn(mail).collectLatest {
+            repositoryMine.mailIn(mail).collectLatest {
                 _passwordInLiveData.value = it
             }
         }
@@ -163,7 +163,7 @@ class LoginViewModel @Inject constructor(private val repositoryCommon: Repositor
      */
     fun getPrivacyAgremment() {
         viewModelScope.launch {
-            repositoryCommon.privacyAgremment().collectLatest {
+            repositoryMine.privacyAgremment().collectLatest {
                 _privacyAgremmentData.value = it
             }
         }
@@ -179,7 +179,7 @@ class LoginViewModel @Inject constructor(private val repositoryCommon: Repositor
      */
     fun agreement(type: String) {
         viewModelScope.launch {
-            repositoryCommon.agreement(type).collectLatest {
+            repositoryMine.agreement(type).collectLatest {
                 // Only the entity is kept. If a response has no data, aboutUsMode becomes null.
                 aboutUsMode = it.data?.entity
             }
@@ -188,7 +188,7 @@ class LoginViewModel @Inject constructor(private val repositoryCommon: Repositor
 
     private fun codeChangeOpenid(code: String) {
         viewModelScope.launch {
-            repositoryCommon.codeChangeOpenid(code).collectLatest {
+            repositoryMine.codeChangeOpenid(code).collectLatest {
                 // The cached code is cleared as each result arrives, so a later onResume does not
                 // exchange the same code a second time.
                 MMKVUtils.put("WXcode", "")
@@ -199,7 +199,7 @@ class LoginViewModel @Inject constructor(private val repositoryCommon: Repositor
 
     fun getMbrInfo() {
         viewModelScope.launch {
-            repositoryCommon.getMbrInfo().collectLatest {
+            repositoryMine.getMbrInfo().collectLatest {
                 // 仅触发请求，结果不处理
             }
         }
@@ -232,7 +232,7 @@ class LoginViewModel @Inject constructor(private val repositoryCommon: Repositor
     val shopInfoLiveData: LiveData<Int> get() = _shopInfoLiveData
     fun getShopInfo() {
         viewModelScope.launch {
-            repositoryCommon.getShopInfo().collectLatest {
+            repositoryMine.getShopInfo().collectLatest {
                 if (it.success) {
                     _shopInfoLiveData.value = it.data?.shopStatus
                 } else {

@@ -10,23 +10,23 @@ import javax.inject.Provider;
  * Keeps the provider, not a repository, so each build fetches a RepositoryMine afresh.
  */
 public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
-  private final Provider<RepositoryMine> repositoryCommonProvider;
+  private final Provider<RepositoryMine> repositoryMineProvider;
 
-  public LoginViewModel_Factory(Provider<RepositoryMine> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public LoginViewModel_Factory(Provider<RepositoryMine> repositoryMineProvider) {
+    this.repositoryMineProvider = repositoryMineProvider;
   }
 
   @Override
   public LoginViewModel get() {
     // Every call builds a new LoginViewModel; repository sharing follows the provider's binding.
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryMineProvider.get());
   }
 
-  public static LoginViewModel_Factory create(Provider<RepositoryMine> repositoryCommonProvider) {
-    return new LoginViewModel_Factory(repositoryCommonProvider);
+  public static LoginViewModel_Factory create(Provider<RepositoryMine> repositoryMineProvider) {
+    return new LoginViewModel_Factory(repositoryMineProvider);
   }
 
-  public static LoginViewModel newInstance(RepositoryMine repositoryCommon) {
-    return new LoginViewModel(repositoryCommon);
+  public static LoginViewModel newInstance(RepositoryMine repositoryMine) {
+    return new LoginViewModel(repositoryMine);
   }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class MemberBenefitsModel @Inject constructor(
-    private val repositoryCommon: RepositoryMine
+    private val repositoryMine: RepositoryMine
 ) : BaseViewModel() {
 
     /** 会员权益信息列表 */
@@ -60,7 +60,7 @@ class MemberBenefitsModel @Inject constructor(
         var textLog = loginType + "token=" + (if (tokenAuth != null) "***" else "null")
         Log.e("InStoreRepairViewModel", textLog)
         viewModelScope.launch {
-            repositoryCommon.mbrEquitiesInfo().collectLatest {
+            repositoryMine.mbrEquitiesInfo().collectLatest {
                 // Published before the level list is filled from the same result.
                 _memberBenefitsData.value = it
                 it.data?.levelList?.forEachIndexed { index, level ->
@@ -81,7 +81,7 @@ class MemberBenefitsModel @Inject constructor(
     fun receiveCoupon(id: String, index: Int) {
         isLoading.value = true
         viewModelScope.launch {
-            repositoryCommon.receiveCoupon(id).collectLatest {
+            repositoryMine.receiveCoupon(id).collectLatest {
                 // Cleared on every emission, whether the claim succeeded or failed.
                 isLoading.value = false
                 if (it.success) {

@@ -10,25 +10,25 @@ import javax.inject.Provider;
  * Keeps the provider, not a repository, so each build fetches a RepositoryMine afresh.
  */
 public final class MemberBenefitsModel_Factory implements Factory<MemberBenefitsModel> {
-  private final Provider<RepositoryMine> repositoryCommonProvider;
+  private final Provider<RepositoryMine> repositoryMineProvider;
 
-  public MemberBenefitsModel_Factory(Provider<RepositoryMine> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public MemberBenefitsModel_Factory(Provider<RepositoryMine> repositoryMineProvider) {
+    this.repositoryMineProvider = repositoryMineProvider;
   }
 
   @Override
   public MemberBenefitsModel get() {
     // Every call builds a new MemberBenefitsModel; repository sharing follows the provider's
     // binding.
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryMineProvider.get());
   }
 
   public static MemberBenefitsModel_Factory create(
-      Provider<RepositoryMine> repositoryCommonProvider) {
-    return new MemberBenefitsModel_Factory(repositoryCommonProvider);
+      Provider<RepositoryMine> repositoryMineProvider) {
+    return new MemberBenefitsModel_Factory(repositoryMineProvider);
   }
 
-  public static MemberBenefitsModel newInstance(RepositoryMine repositoryCommon) {
-    return new MemberBenefitsModel(repositoryCommon);
+  public static MemberBenefitsModel newInstance(RepositoryMine repositoryMine) {
+    return new MemberBenefitsModel(repositoryMine);
   }
 }

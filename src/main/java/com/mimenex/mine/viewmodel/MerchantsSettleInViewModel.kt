@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class MerchantsSettleInViewModel @Inject constructor(
-    private val repositoryCommon: RepositoryMine,
+    private val repositoryMine: RepositoryMine,
 ) : BaseViewModel() {
 
     val dataInit: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -126,7 +126,7 @@ class MerchantsSettleInViewModel @Inject constructor(
         viewModelScope.launch {
             // Every emission replaces the LiveData value and clears loading. collectLatest cancels
             // an unfinished handler when a newer value arrives.
-            repositoryCommon.postShop(mode).collectLatest {
+            repositoryMine.postShop(mode).collectLatest {
                 _merchantsSettleInLiveData.value = it
                 isLoading.value = false
             }
@@ -140,7 +140,7 @@ class MerchantsSettleInViewModel @Inject constructor(
          isLoading.value = true
          titleLoading.value="查询中..."
          viewModelScope.launch {
-             repositoryCommon.getShopInfo().collectLatest {
+             repositoryMine.getShopInfo().collectLatest {
                  isLoading.value = false
                  shopStatus=it.data?.shopStatus
                  chargeFrontUrl1=it.data?.chargeFrontUrl1
@@ -314,7 +314,7 @@ class MerchantsSettleInViewModel @Inject constructor(
      */
     fun getuploadphoto(file: File){
         viewModelScope.launch {
-            repositoryCommon.getuploadphoto(file)
+            repositoryMine.getuploadphoto(file)
                 .collectLatest {
                     isLoading.value = false
                     // A missing url becomes "", which submit treats the same as not uploaded.

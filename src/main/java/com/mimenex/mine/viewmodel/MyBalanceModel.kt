@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class MyBalanceModel @Inject constructor(
-    private val repositoryCommon: RepositoryMine,
+    private val repositoryMine: RepositoryMine,
 ) : BaseViewModel() {
 
 
@@ -61,7 +61,7 @@ class MyBalanceModel @Inject constructor(
 
     private fun getMbrAccountBalance() {
         viewModelScope.launch {
-            repositoryCommon.MbrAccountBalance().collectLatest {
+            repositoryMine.MbrAccountBalance().collectLatest {
                 // Every emission reaches observers, including ones with null data. The slots below
                 // change only when data is present.
                 _accountBalanceData.value = it
@@ -96,7 +96,7 @@ class MyBalanceModel @Inject constructor(
 
     fun getmemberBalanceWithdraw(withdrawType: Int, page: Int) {
         viewModelScope.launch {
-            repositoryCommon.memberBalanceWithdraw(withdrawType, page).collectLatest {
+            repositoryMine.memberBalanceWithdraw(withdrawType, page).collectLatest {
                 _accountBalanceListData.value = it
                 // Results are appended, never replaced, so pages accumulate. Clear
                 // accountBalanceItem before loading page 1 or another withdrawType, or old rows
@@ -114,7 +114,7 @@ class MyBalanceModel @Inject constructor(
         // This is set before the request starts and is never reset here.
         dataInit.value = true
         viewModelScope.launch {
-            repositoryCommon.getWithdrawalDetailsPageList(withdrawId, page).collectLatest {
+            repositoryMine.getWithdrawalDetailsPageList(withdrawId, page).collectLatest {
                 it.data?.list?.let {
                     // Appends too. Clear the list before reloading from page 1.
                     withdrawalDetailsPageItem.addAll(it)

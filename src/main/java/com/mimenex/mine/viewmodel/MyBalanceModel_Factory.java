@@ -10,23 +10,23 @@ import javax.inject.Provider;
  * Keeps the provider, not a repository, so each build fetches a RepositoryMine afresh.
  */
 public final class MyBalanceModel_Factory implements Factory<MyBalanceModel> {
-  private final Provider<RepositoryMine> repositoryCommonProvider;
+  private final Provider<RepositoryMine> repositoryMineProvider;
 
-  public MyBalanceModel_Factory(Provider<RepositoryMine> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public MyBalanceModel_Factory(Provider<RepositoryMine> repositoryMineProvider) {
+    this.repositoryMineProvider = repositoryMineProvider;
   }
 
   @Override
   public MyBalanceModel get() {
     // Every call builds a new MyBalanceModel; repository sharing follows the provider's binding.
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryMineProvider.get());
   }
 
-  public static MyBalanceModel_Factory create(Provider<RepositoryMine> repositoryCommonProvider) {
-    return new MyBalanceModel_Factory(repositoryCommonProvider);
+  public static MyBalanceModel_Factory create(Provider<RepositoryMine> repositoryMineProvider) {
+    return new MyBalanceModel_Factory(repositoryMineProvider);
   }
 
-  public static MyBalanceModel newInstance(RepositoryMine repositoryCommon) {
-    return new MyBalanceModel(repositoryCommon);
+  public static MyBalanceModel newInstance(RepositoryMine repositoryMine) {
+    return new MyBalanceModel(repositoryMine);
   }
 }

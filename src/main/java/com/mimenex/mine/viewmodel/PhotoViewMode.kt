@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class PhotoViewMode @Inject constructor(private val repositoryCommon: RepositoryUserInfo) : BaseViewModel() {
+class PhotoViewMode @Inject constructor(private val repositoryUserInfo: RepositoryUserInfo) : BaseViewModel() {
     var isCustomLoading: MutableState<Boolean> = mutableStateOf(false)
     private var photoUrl by mutableStateOf<String?>(null)
 
@@ -20,7 +20,7 @@ class PhotoViewMode @Inject constructor(private val repositoryCommon: Repository
         viewModelScope.launch {
             // collectLatest drops work for an older emission once a newer one arrives. Every
             // emission ends the custom loading.
-            repositoryCommon.getuploadphoto(file).collectLatest { liveDataWrapper ->
+            repositoryUserInfo.getuploadphoto(file).collectLatest { liveDataWrapper ->
                 isCustomLoading.value = false
                 // A response without a URL stores an empty string, so null still means no response
                 // has arrived.

@@ -10,24 +10,24 @@ import javax.inject.Provider;
  * Keeps the provider, not a repository, so each build fetches a RepositoryUserInfo afresh.
  */
 public final class PhotoViewMode_Factory implements Factory<PhotoViewMode> {
-  private final Provider<RepositoryUserInfo> repositoryCommonProvider;
+  private final Provider<RepositoryUserInfo> repositoryUserInfoProvider;
 
-  public PhotoViewMode_Factory(Provider<RepositoryUserInfo> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public PhotoViewMode_Factory(Provider<RepositoryUserInfo> repositoryUserInfoProvider) {
+    this.repositoryUserInfoProvider = repositoryUserInfoProvider;
   }
 
   @Override
   public PhotoViewMode get() {
     // Every call builds a new PhotoViewMode; repository sharing follows the provider's binding.
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryUserInfoProvider.get());
   }
 
   public static PhotoViewMode_Factory create(
-      Provider<RepositoryUserInfo> repositoryCommonProvider) {
-    return new PhotoViewMode_Factory(repositoryCommonProvider);
+      Provider<RepositoryUserInfo> repositoryUserInfoProvider) {
+    return new PhotoViewMode_Factory(repositoryUserInfoProvider);
   }
 
-  public static PhotoViewMode newInstance(RepositoryUserInfo repositoryCommon) {
-    return new PhotoViewMode(repositoryCommon);
+  public static PhotoViewMode newInstance(RepositoryUserInfo repositoryUserInfo) {
+    return new PhotoViewMode(repositoryUserInfo);
   }
 }

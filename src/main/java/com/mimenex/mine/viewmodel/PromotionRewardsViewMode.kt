@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 class PromotionRewardsViewMode @Inject constructor(
-    private val repositoryCommon: RepositoryUserInfo
+    private val repositoryUserInfo: RepositoryUserInfo
 ) : BaseViewModel() {
     var promotionRewardsData by mutableStateOf<PromotionRewardMode?>(null)
 
@@ -43,7 +43,7 @@ class PromotionRewardsViewMode @Inject constructor(
         dataInit.value = true
         viewModelScope.launch {
             // Each emission replaces promotionRewardsData, so the last one wins.
-            repositoryCommon.getPromotionRewards().collectLatest {
+            repositoryUserInfo.getPromotionRewards().collectLatest {
                 promotionRewardsData = it.data
             }
         }
@@ -57,7 +57,7 @@ class PromotionRewardsViewMode @Inject constructor(
         dataInit.value = true
         isLoading.value = true
         viewModelScope.launch {
-            repositoryCommon.getPromotionRewardsDetail(
+            repositoryUserInfo.getPromotionRewardsDetail(
                 itempage.value,
                 promotionDetailsType ?: "BROKERAGE"
             ).collectLatest {

@@ -10,17 +10,17 @@ import javax.inject.Provider;
  * Keeps the provider, not a repository, so each build fetches a RepositoryUserInfo afresh.
  */
 public final class PromotionRewardsViewMode_Factory implements Factory<PromotionRewardsViewMode> {
-  private final Provider<RepositoryUserInfo> repositoryCommonProvider;
+  private final Provider<RepositoryUserInfo> repositoryUserInfoProvider;
 
-  public PromotionRewardsViewMode_Factory(Provider<RepositoryUserInfo> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public PromotionRewardsViewMode_Factory(Provider<RepositoryUserInfo> repositoryUserInfoProvider) {
+    this.repositoryUserInfoProvider = repositoryUserInfoProvider;
   }
 
   @Override
   public PromotionRewardsViewMode get() {
     // Every call builds a new PromotionRewardsViewMode; repository sharing follows the provider's
     // binding.
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryUserInfoProvider.get());
   }
 
   /**
@@ -28,11 +28,11 @@ public final class PromotionRewardsViewMode_Factory implements Factory<Promotion
    * pass the same provider.
    */
   public static PromotionRewardsViewMode_Factory create(
-      Provider<com.mimenex.mine.repository.RepositoryUserInfo> repositoryCommonProvider) {
-    return new PromotionRewardsViewMode_Factory(repositoryCommonProvider);
+      Provider<com.mimenex.mine.repository.RepositoryUserInfo> repositoryUserInfoProvider) {
+    return new PromotionRewardsViewMode_Factory(repositoryUserInfoProvider);
   }
 
-  public static PromotionRewardsViewMode newInstance(RepositoryUserInfo repositoryCommon) {
-    return new PromotionRewardsViewMode(repositoryCommon);
+  public static PromotionRewardsViewMode newInstance(RepositoryUserInfo repositoryUserInfo) {
+    return new PromotionRewardsViewMode(repositoryUserInfo);
   }
 }

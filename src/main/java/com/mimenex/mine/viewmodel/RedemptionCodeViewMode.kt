@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-class RedemptionCodeViewMode @Inject constructor(private val repositoryCommon: RepositoryUserInfo) :
+class RedemptionCodeViewMode @Inject constructor(private val repositoryUserInfo: RepositoryUserInfo) :
     BaseViewModel() {
 
     /**
@@ -31,7 +31,7 @@ class RedemptionCodeViewMode @Inject constructor(private val repositoryCommon: R
      */
     fun submitSingleGoodsOrder(verificationString: String) {
         viewModelScope.launch {
-            repositoryCommon.submitSingleGoodsOrder(verificationString).collectLatest {
+            repositoryUserInfo.submitSingleGoodsOrder(verificationString).collectLatest {
                 isCustomLoading.value = false
                 _redemptionCodeData.value = it
             }

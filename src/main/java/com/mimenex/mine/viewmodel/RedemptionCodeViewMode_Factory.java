@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class RedemptionCodeViewMode_Factory implements Factory<RedemptionCodeViewMode> {
-  private final Provider<RepositoryUserInfo> repositoryCommonProvider;
+  private final Provider<RepositoryUserInfo> repositoryUserInfoProvider;
 
-  public RedemptionCodeViewMode_Factory(Provider<RepositoryUserInfo> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public RedemptionCodeViewMode_Factory(Provider<RepositoryUserInfo> repositoryUserInfoProvider) {
+    this.repositoryUserInfoProvider = repositoryUserInfoProvider;
   }
 
   /**
@@ -18,18 +18,18 @@ public final class RedemptionCodeViewMode_Factory implements Factory<RedemptionC
    */
   @Override
   public RedemptionCodeViewMode get() {
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryUserInfoProvider.get());
   }
 
   public static RedemptionCodeViewMode_Factory create(
-      Provider<RepositoryUserInfo> repositoryCommonProvider) {
-    return new RedemptionCodeViewMode_Factory(repositoryCommonProvider);
+      Provider<RepositoryUserInfo> repositoryUserInfoProvider) {
+    return new RedemptionCodeViewMode_Factory(repositoryUserInfoProvider);
   }
 
   /**
    * Static path for callers that already hold the repository.
    */
-  public static RedemptionCodeViewMode newInstance(RepositoryUserInfo repositoryCommon) {
-    return new RedemptionCodeViewMode(repositoryCommon);
+  public static RedemptionCodeViewMode newInstance(RepositoryUserInfo repositoryUserInfo) {
+    return new RedemptionCodeViewMode(repositoryUserInfo);
   }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SetViewModel  @Inject constructor(
-    private val repositoryCommon: RepositoryMine
+    private val repositoryMine: RepositoryMine
 ): BaseViewModel(){
 
     val  dataInit = MutableLiveData(false)
@@ -46,7 +46,7 @@ class SetViewModel  @Inject constructor(
         // login type.
         Log.e("InStoreRepairViewModel",MMKV.defaultMMKV()?.decodeInt("loginType").toString())
         viewModelScope.launch {
-            repositoryCommon.loginOut(3).collectLatest {
+            repositoryMine.loginOut(3).collectLatest {
                 // Setting value is allowed here because viewModelScope runs on the main thread;
                 // each emission replaces the previous one.
                 _loginOutLiveData.value = it
@@ -59,7 +59,7 @@ class SetViewModel  @Inject constructor(
      */
     fun closeAccount(){
         viewModelScope.launch {
-            repositoryCommon.closeAccount().collectLatest {
+            repositoryMine.closeAccount().collectLatest {
                 _closeAccountLiveData.value = it
             }
         }
@@ -72,7 +72,7 @@ class SetViewModel  @Inject constructor(
         // This is set to true before the request starts, so it stays true even if the check fails.
         dataInit.value = true
         viewModelScope.launch {
-            repositoryCommon.getcheckVersion(versionNo).collectLatest {
+            repositoryMine.getcheckVersion(versionNo).collectLatest {
                 // A missing data or url1 resets versionUrl to null, clearing any earlier URL.
                 versionUrl =it.data?.url1
             }

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SetViewModel_Factory implements Factory<SetViewModel> {
-  private final Provider<RepositoryMine> repositoryCommonProvider;
+  private final Provider<RepositoryMine> repositoryMineProvider;
 
-  public SetViewModel_Factory(Provider<RepositoryMine> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public SetViewModel_Factory(Provider<RepositoryMine> repositoryMineProvider) {
+    this.repositoryMineProvider = repositoryMineProvider;
   }
 
   /**
@@ -18,17 +18,17 @@ public final class SetViewModel_Factory implements Factory<SetViewModel> {
    */
   @Override
   public SetViewModel get() {
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryMineProvider.get());
   }
 
-  public static SetViewModel_Factory create(Provider<RepositoryMine> repositoryCommonProvider) {
-    return new SetViewModel_Factory(repositoryCommonProvider);
+  public static SetViewModel_Factory create(Provider<RepositoryMine> repositoryMineProvider) {
+    return new SetViewModel_Factory(repositoryMineProvider);
   }
 
   /**
    * Bypasses the provider for callers already holding a repository.
    */
-  public static SetViewModel newInstance(RepositoryMine repositoryCommon) {
-    return new SetViewModel(repositoryCommon);
+  public static SetViewModel newInstance(RepositoryMine repositoryMine) {
+    return new SetViewModel(repositoryMine);
   }
 }

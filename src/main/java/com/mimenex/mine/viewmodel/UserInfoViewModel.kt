@@ -35,7 +35,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class UserInfoViewModel @Inject constructor(private val repositoryCommon: RepositoryUserInfo) :
+class UserInfoViewModel @Inject constructor(private val repositoryUserInfo: RepositoryUserInfo) :
     BaseViewModel() {
     //登录类型：大于0表示已登录
     private var islogin = MutableLiveData(MMKVUtils.getInt("loginType") ?: 0)
@@ -100,26 +100,26 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
         viewModelScope.launch {
             // collectLatest cancels the handling of an earlier emission when a newer one arrives,
             // so only the latest result is passed to the collector.
-            repositoryCommon.getUnreadCount().collectLatest(unreadCountCollector(this@UserInfoViewModel))
+            repositoryUserInfo.getUnreadCount().collectLatest(unreadCountCollector(this@UserInfoViewModel))
         }
     }
 
     private fun getContSignPointInfo() {
         viewModelScope.launch {
-            repositoryCommon.getContSignPointInfo().collectLatest(contSignPointInfoCollector(this@UserInfoViewModel))
+            repositoryUserInfo.getContSignPointInfo().collectLatest(contSignPointInfoCollector(this@UserInfoViewModel))
         }
     }
 
     private fun getqueryCount() {
         viewModelScope.launch {
-            repositoryCommon.getqueryCount().collectLatest(queryCountCollector(this@UserInfoViewModel))
+            repositoryUserInfo.getqueryCount().collectLatest(queryCountCollector(this@UserInfoViewModel))
         }
     }
 
 
     fun getMbrHomePage() {
         viewModelScope.launch {
-            repositoryCommon.mbrHomePage().collectLatest(mbrHomePageCollector(this@UserInfoViewModel))
+            repositoryUserInfo.mbrHomePage().collectLatest(mbrHomePageCollector(this@UserInfoViewModel))
         }
     }
 
@@ -142,13 +142,13 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
 
     fun getCodeDetailList() {
         viewModelScope.launch {
-            repositoryCommon.codeDetailList().collectLatest(codeDetailListCollector(this@UserInfoViewModel))
+            repositoryUserInfo.codeDetailList().collectLatest(codeDetailListCollector(this@UserInfoViewModel))
         }
     }
 
     fun getBrand() {
         viewModelScope.launch {
-            repositoryCommon.getBrand().collectLatest(brandCollector(this@UserInfoViewModel))
+            repositoryUserInfo.getBrand().collectLatest(brandCollector(this@UserInfoViewModel))
         }
     }
 
@@ -179,13 +179,13 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
 
     fun getuploadphoto(file: File) {
         viewModelScope.launch {
-            repositoryCommon.getuploadphoto(file).collectLatest(uploadphotoCollector(this@UserInfoViewModel))
+            repositoryUserInfo.getuploadphoto(file).collectLatest(uploadphotoCollector(this@UserInfoViewModel))
         }
     }
 
     fun getMbrInfo() {
         viewModelScope.launch {
-            repositoryCommon.getMbrInfo().collectLatest(mbrInfoCollector(this@UserInfoViewModel))
+            repositoryUserInfo.getMbrInfo().collectLatest(mbrInfoCollector(this@UserInfoViewModel))
         }
     }
 
@@ -255,7 +255,7 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
             // chosen date and not the text "null".
             mbrinfomode?.birthday = sbirthday.toString()
             mbrinfomode?.let {
-                repositoryCommon.saveMbrInfo(it).collectLatest(saveMbrInfoCollector(this@UserInfoViewModel))
+                repositoryUserInfo.saveMbrInfo(it).collectLatest(saveMbrInfoCollector(this@UserInfoViewModel))
             }
         }
     }
@@ -264,20 +264,20 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
 
     fun getareaAll() {
         viewModelScope.launch {
-            repositoryCommon.getareaAll().collectLatest(areaAllCollector(this@UserInfoViewModel))
+            repositoryUserInfo.getareaAll().collectLatest(areaAllCollector(this@UserInfoViewModel))
         }
     }
 
     fun updateMbrPwd(newPwd: String, confirmPwd: String) {
         viewModelScope.launch {
-            repositoryCommon.updateMbrPwd(newPwd, confirmPwd)
+            repositoryUserInfo.updateMbrPwd(newPwd, confirmPwd)
                 .collectLatest(updateMbrPwdCollector(this@UserInfoViewModel))
         }
     }
 
     fun checkVerifyCode(mobile: String, mobileCode: String) {
         viewModelScope.launch {
-            repositoryCommon.checkVerifyCode(mobile, mobileCode)
+            repositoryUserInfo.checkVerifyCode(mobile, mobileCode)
                 .collectLatest(checkVerifyCodeCollector(this@UserInfoViewModel))
         }
     }
@@ -288,7 +288,7 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
      */
     fun updateMbrMobile(oldMobile: String, oldMobileCode: String, newMobile: String, newMobileCode: String) {
         viewModelScope.launch {
-            repositoryCommon.updateMbrMobile(oldMobile, oldMobileCode, newMobile, newMobileCode)
+            repositoryUserInfo.updateMbrMobile(oldMobile, oldMobileCode, newMobile, newMobileCode)
                 .collectLatest(updateMbrMobileCollector(this@UserInfoViewModel))
         }
     }
@@ -302,20 +302,20 @@ class UserInfoViewModel @Inject constructor(private val repositoryCommon: Reposi
 
     private fun getIsBindWechat() {
         viewModelScope.launch {
-            repositoryCommon.getIsBindWechat().collectLatest(isBindWechatCollector(this@UserInfoViewModel))
+            repositoryUserInfo.getIsBindWechat().collectLatest(isBindWechatCollector(this@UserInfoViewModel))
         }
     }
 
     fun getbindWechat(openid: String, unionid: String) {
         viewModelScope.launch {
-            repositoryCommon.getbindWechat(openid, unionid).collectLatest(bindWechatCollector(this@UserInfoViewModel))
+            repositoryUserInfo.getbindWechat(openid, unionid).collectLatest(bindWechatCollector(this@UserInfoViewModel))
         }
     }
 
 
     fun agreement(type: String) {
         viewModelScope.launch {
-            repositoryCommon.agreement(type).collectLatest(agreementCollector(this@UserInfoViewModel))
+            repositoryUserInfo.agreement(type).collectLatest(agreementCollector(this@UserInfoViewModel))
         }
 
     }

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class UserInfoViewModel_Factory implements Factory<UserInfoViewModel> {
-  private final Provider<RepositoryUserInfo> repositoryCommonProvider;
+  private final Provider<RepositoryUserInfo> repositoryUserInfoProvider;
 
-  public UserInfoViewModel_Factory(Provider<RepositoryUserInfo> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public UserInfoViewModel_Factory(Provider<RepositoryUserInfo> repositoryUserInfoProvider) {
+    this.repositoryUserInfoProvider = repositoryUserInfoProvider;
   }
 
   /**
@@ -18,18 +18,18 @@ public final class UserInfoViewModel_Factory implements Factory<UserInfoViewMode
    */
   @Override
   public UserInfoViewModel get() {
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryUserInfoProvider.get());
   }
 
   public static UserInfoViewModel_Factory create(
-      Provider<RepositoryUserInfo> repositoryCommonProvider) {
-    return new UserInfoViewModel_Factory(repositoryCommonProvider);
+      Provider<RepositoryUserInfo> repositoryUserInfoProvider) {
+    return new UserInfoViewModel_Factory(repositoryUserInfoProvider);
   }
 
   /**
    * Static path for callers that already hold the repository.
    */
-  public static UserInfoViewModel newInstance(RepositoryUserInfo repositoryCommon) {
-    return new UserInfoViewModel(repositoryCommon);
+  public static UserInfoViewModel newInstance(RepositoryUserInfo repositoryUserInfo) {
+    return new UserInfoViewModel(repositoryUserInfo);
   }
 }

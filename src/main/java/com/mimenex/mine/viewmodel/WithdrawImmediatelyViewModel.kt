@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * 立即提现：balance is the amount handed to the page; getSaveWithdraw posts the amount to withdraw.
  */
 class WithdrawImmediatelyViewModel @Inject constructor(
-    private val repositoryCommon: RepositoryMine,
+    private val repositoryMine: RepositoryMine,
 ) : BaseViewModel() {
 
     var balance: String? by mutableStateOf(null)
@@ -29,7 +29,7 @@ class WithdrawImmediatelyViewModel @Inject constructor(
 
     fun getSaveWithdraw(amount: String) {
         viewModelScope.launch {
-            repositoryCommon.getSaveWithdraw(amount).collectLatest {
+            repositoryMine.getSaveWithdraw(amount).collectLatest {
                 _saveWithdrawLiveData.value = it
             }
         }

@@ -7,11 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class WithdrawImmediatelyViewModel_Factory implements Factory<WithdrawImmediatelyViewModel> {
-  private final Provider<RepositoryMine> repositoryCommonProvider;
+  private final Provider<RepositoryMine> repositoryMineProvider;
 
   public WithdrawImmediatelyViewModel_Factory(
-      Provider<RepositoryMine> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+      Provider<RepositoryMine> repositoryMineProvider) {
+    this.repositoryMineProvider = repositoryMineProvider;
   }
 
   /**
@@ -20,18 +20,18 @@ public final class WithdrawImmediatelyViewModel_Factory implements Factory<Withd
    */
   @Override
   public WithdrawImmediatelyViewModel get() {
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryMineProvider.get());
   }
 
   public static WithdrawImmediatelyViewModel_Factory create(
-      Provider<RepositoryMine> repositoryCommonProvider) {
-    return new WithdrawImmediatelyViewModel_Factory(repositoryCommonProvider);
+      Provider<RepositoryMine> repositoryMineProvider) {
+    return new WithdrawImmediatelyViewModel_Factory(repositoryMineProvider);
   }
 
   /**
    * Static path for callers that already hold the repository.
    */
-  public static WithdrawImmediatelyViewModel newInstance(RepositoryMine repositoryCommon) {
-    return new WithdrawImmediatelyViewModel(repositoryCommon);
+  public static WithdrawImmediatelyViewModel newInstance(RepositoryMine repositoryMine) {
+    return new WithdrawImmediatelyViewModel(repositoryMine);
   }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Holds the address form fields and the paged address list; the form and the list share this one
  * model.
  */
-class AddressViewMode @Inject constructor(private val repositoryCommon: RepositoryUserInfo) :
+class AddressViewMode @Inject constructor(private val repositoryUserInfo: RepositoryUserInfo) :
     BaseViewModel() {
 
     private val _addressData by lazy { MutableLiveData<LiveDataWrapper<AddressManagementMode>>() }
@@ -113,7 +113,7 @@ class AddressViewMode @Inject constructor(private val repositoryCommon: Reposito
         viewModelScope.launch {
             // Each emission overwrites addressData; an observer may see several states for one
             // submit.
-            repositoryCommon.submitmemberAddr(addressmode).collectLatest {
+            repositoryUserInfo.submitmemberAddr(addressmode).collectLatest {
                 _addressData.value = it
             }
         }
@@ -122,7 +122,7 @@ class AddressViewMode @Inject constructor(private val repositoryCommon: Reposito
     fun deleteAddr(id: String){
         viewModelScope.launch {
             // Emissions are ignored, so this call does not refresh addrList.
-            repositoryCommon.deleteAddr(id).collectLatest {
+            repositoryUserInfo.deleteAddr(id).collectLatest {
             }
         }
     }
@@ -130,7 +130,7 @@ class AddressViewMode @Inject constructor(private val repositoryCommon: Reposito
     fun updateAddr(id: String) {
         isLoading.value = true
         viewModelScope.launch {
-            repositoryCommon.updateAddr(id).collectLatest {
+            repositoryUserInfo.updateAddr(id).collectLatest {
                 // Resetting to page 1 makes the reload replace the list instead of appending to
                 // it.
                 addrPage.value = 1
@@ -141,7 +141,7 @@ class AddressViewMode @Inject constructor(private val repositoryCommon: Reposito
 
     fun getmemberAddr(page: Int) {
         viewModelScope.launch {
-            repositoryCommon.getmemberAddr(page).collectLatest {
+            repositoryUserInfo.getmemberAddr(page).collectLatest {
                 // Only the first page replaces the list, so later pages append and a reload from
                 // page 1 drops earlier pages.
                 if (addrPage.value == 1){

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class MyCouponViewModel @Inject constructor(
     //用户仓库
-    private val repositoryCommon: RepositoryUserInfo,
+    private val repositoryUserInfo: RepositoryUserInfo,
 ) : BaseViewModel() {
 
     //优惠券列表--当前页
@@ -57,7 +57,7 @@ class MyCouponViewModel @Inject constructor(
             couponJob?.cancel()
         }
         couponJob = viewModelScope.launch {
-            repositoryCommon.getcouponReceiveInfo(page, type)
+            repositoryUserInfo.getcouponReceiveInfo(page, type)
                 .collectLatest { wrapper ->
                     if (couponPage.intValue == 1) {
                         // Clearing depends on couponPage, not on the page argument, so set

@@ -19,7 +19,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class InvoiceViewMode @Inject constructor(private val repositoryCommon: RepositoryUserInfo) :
+class InvoiceViewMode @Inject constructor(private val repositoryUserInfo: RepositoryUserInfo) :
     BaseViewModel() {
 
     private val _invoiceData: MutableLiveData<LiveDataWrapper<InvoiceHeaderItemMode>> by lazy { MutableLiveData() }
@@ -134,7 +134,7 @@ class InvoiceViewMode @Inject constructor(private val repositoryCommon: Reposito
     private fun submitmemberInvoice(invoiceHeader: InvoiceHeaderItemMode) {
         viewModelScope.launch {
             // Each emission, including intermediate ones, overwrites invoiceData.
-            repositoryCommon.submitmemberInvoice(invoiceHeader).collectLatest {
+            repositoryUserInfo.submitmemberInvoice(invoiceHeader).collectLatest {
                 _invoiceData.value = it
             }
         }
@@ -142,7 +142,7 @@ class InvoiceViewMode @Inject constructor(private val repositoryCommon: Reposito
 
     fun deleteInvoice(id: String) {
         viewModelScope.launch {
-            repositoryCommon.deleteInvoice(id).collectLatest {
+            repositoryUserInfo.deleteInvoice(id).collectLatest {
             }
         }
     }
@@ -150,7 +150,7 @@ class InvoiceViewMode @Inject constructor(private val repositoryCommon: Reposito
     fun getEntAdvSearch() {
         viewModelScope.launch {
             // A null title is searched as an empty string.
-            repositoryCommon.getEntAdvSearch(invoiceTitle ?: "").collectLatest {
+            repositoryUserInfo.getEntAdvSearch(invoiceTitle ?: "").collectLatest {
                 // The results are cleared on every emission, so the list always mirrors the latest
                 // search. A null result leaves it empty.
                 entAdvSearchList.clear()
@@ -166,7 +166,7 @@ class InvoiceViewMode @Inject constructor(private val repositoryCommon: Reposito
     fun updateInvoice(id: String) {
         isLoading.value = true
         viewModelScope.launch {
-            repositoryCommon.updateInvoice(id).collectLatest {
+            repositoryUserInfo.updateInvoice(id).collectLatest {
                 // The page is reset before reloading, so the refreshed first page replaces the
                 // list instead of being appended.
                 invoicePage.value = 1
@@ -177,7 +177,7 @@ class InvoiceViewMode @Inject constructor(private val repositoryCommon: Reposito
 
     fun getmemberInvoice(page: Int) {
         viewModelScope.launch {
-            repositoryCommon.getmemberInvoice(page).collectLatest {
+            repositoryUserInfo.getmemberInvoice(page).collectLatest {
                 // The check reads the invoicePage state, not the page argument, so callers must
                 // set invoicePage first. With invoicePage at 1 the list is replaced; at 2 the new
                 // rows are appended.

@@ -11,6 +11,6 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class MineMessageViewModel @Inject constructor(
-    private val repositoryCommon: RepositoryMine,
+    private val repositoryMine: RepositoryMine,
 ) : BaseViewModel() {
 }

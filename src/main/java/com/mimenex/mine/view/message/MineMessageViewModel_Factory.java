@@ -7,25 +7,25 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class MineMessageViewModel_Factory implements Factory<MineMessageViewModel> {
-  private final Provider<RepositoryMine> repositoryCommonProvider;
+  private final Provider<RepositoryMine> repositoryMineProvider;
 
-  public MineMessageViewModel_Factory(Provider<RepositoryMine> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+  public MineMessageViewModel_Factory(Provider<RepositoryMine> repositoryMineProvider) {
+    this.repositoryMineProvider = repositoryMineProvider;
   }
 
   @Override
   public MineMessageViewModel get() {
     // Each call builds a new MineMessageViewModel; the RepositoryMine is taken from the provider
     // at this point, so it is never fetched while constructing the factory.
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryMineProvider.get());
   }
 
   public static MineMessageViewModel_Factory create(
-      Provider<RepositoryMine> repositoryCommonProvider) {
-    return new MineMessageViewModel_Factory(repositoryCommonProvider);
+      Provider<RepositoryMine> repositoryMineProvider) {
+    return new MineMessageViewModel_Factory(repositoryMineProvider);
   }
 
-  public static MineMessageViewModel newInstance(RepositoryMine repositoryCommon) {
-    return new MineMessageViewModel(repositoryCommon);
+  public static MineMessageViewModel newInstance(RepositoryMine repositoryMine) {
+    return new MineMessageViewModel(repositoryMine);
   }
 }

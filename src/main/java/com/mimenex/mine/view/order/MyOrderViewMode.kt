@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Each action below reports its outcome as text through operationalInformation, while isLoading
  * and titleLoading drive the loading overlay.
  */
-class MyOrderViewMode @Inject constructor(private val repositoryCommon: RepositoryUserInfo) : BaseViewModel() {
+class MyOrderViewMode @Inject constructor(private val repositoryUserInfo: RepositoryUserInfo) : BaseViewModel() {
 
     var orderPage = mutableIntStateOf(1)
 
@@ -141,7 +141,7 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
         viewModelScope.launch {
             // Page, filter and status are read when the call starts. The page check below is read
             // when each result arrives.
-            repositoryCommon.getOrder(orderPage.intValue, filterParam, orderStatus, isEval).collectLatest { value ->
+            repositoryUserInfo.getOrder(orderPage.intValue, filterParam, orderStatus, isEval).collectLatest { value ->
                 if (orderPage.intValue == 1) {
                     orderList.clear()
                 }
@@ -159,7 +159,7 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
         viewModelScope.launch {
             // Uses the same orderPage counter as getOrder, so switching between the two lists
             // needs the page reset first.
-            repositoryCommon.orderRefundListMode(orderPage.intValue, filterParam).collectLatest { value ->
+            repositoryUserInfo.orderRefundListMode(orderPage.intValue, filterParam).collectLatest { value ->
                 if (orderPage.intValue == 1) {
                     orderRefundList.clear()
                 }
@@ -175,7 +175,7 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
      */
     fun orderComplaint() {
         viewModelScope.launch {
-            repositoryCommon.orderComplaint(addComplaint.value).collectLatest {
+            repositoryUserInfo.orderComplaint(addComplaint.value).collectLatest {
                 _complaintData.value = it
             }
         }
@@ -188,7 +188,7 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
         this.isLoading.value = true
         this.titleLoading.value = "添加中..."
         viewModelScope.launch {
-            repositoryCommon.addEcCart(addEcCartMode).collectLatest { value ->
+            repositoryUserInfo.addEcCart(addEcCartMode).collectLatest { value ->
                 isLoading.value = false
                 if (value.success) {
                     // After a change, reload from the first page so the list shows the server's
@@ -212,7 +212,7 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
         viewModelScope.launch {
             // Both ids are sent as they are, including null. The calls below send only one of them
             // and turn null into an empty string.
-            repositoryCommon.deleteOrder(DeleteOrderMode(orderGroupId = deleteOrderGroupId, orderId = deleteOrderid))
+            repositoryUserInfo.deleteOrder(DeleteOrderMode(orderGroupId = deleteOrderGroupId, orderId = deleteOrderid))
                     .collectLatest { value ->
                         isLoading.value = false
                         if (value.success) {
@@ -235,7 +235,7 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
         viewModelScope.launch {
             // Despite its name, deleteOrderid is also the target for extending receipt and for
             // confirming receipt.
-            repositoryCommon.delayGoods(deleteOrderid ?: "").collectLatest { value ->
+            repositoryUserInfo.delayGoods(deleteOrderid ?: "").collectLatest { value ->
                 isLoading.value = false
                 if (value.success) {
                     orderPage.intValue = 1
@@ -256,7 +256,7 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
         this.titleLoading.value = "取消中..."
         viewModelScope.launch {
             // Cancelling works on the order group, not on a single order id.
-            repositoryCommon.ceasedOrder(deleteOrderGroupId ?: "").collectLatest { value ->
+            repositoryUserInfo.ceasedOrder(deleteOrderGroupId ?: "").collectLatest { value ->
                 isLoading.value = false
                 if (value.success) {
                     orderPage.intValue = 1
@@ -276,7 +276,7 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
         this.isLoading.value = true
         this.titleLoading.value = "收货中..."
         viewModelScope.launch {
-            repositoryCommon.signGoods(deleteOrderid ?: "").collectLatest { value ->
+            repositoryUserInfo.signGoods(deleteOrderid ?: "").collectLatest { value ->
                 isLoading.value = false
                 if (value.success) {
                     orderPage.intValue = 1
@@ -296,7 +296,7 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
         this.isLoading.value = true
         this.titleLoading.value = "查询中..."
         viewModelScope.launch {
-            repositoryCommon.queryOrderPayStatus(PostOrderPayStatusMode(id)).collectLatest { value ->
+            repositoryUserInfo.queryOrderPayStatus(PostOrderPayStatusMode(id)).collectLatest { value ->
                 isLoading.value = false
                 // Set when a payment status has come back, not while one is loading; the page shows
                 // it until StopOrderLoadingAction.
@@ -318,7 +318,7 @@ class MyOrderViewMode @Inject constructor(private val repositoryCommon: Reposito
         // No loading flag is raised here, but it is cleared when each upload result arrives. A
         // missing field is stored as an empty string.
         viewModelScope.launch {
-            repositoryCommon.getuploadphoto(file).collectLatest { value ->
+            repositoryUserInfo.getuploadphoto(file).collectLatest { value ->
                 isLoading.value = false
                 val data = value.data
                 if (value.success && data != null && !data.url.isNullOrEmpty()) {

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class PointsViewMode @Inject constructor (private val repositoryCommon: RepositoryUserInfo):BaseViewModel(){
+class PointsViewMode @Inject constructor (private val repositoryUserInfo: RepositoryUserInfo):BaseViewModel(){
     val dataInit = MutableLiveData(false)
 
     /*加载Loading*/
@@ -42,7 +42,7 @@ class PointsViewMode @Inject constructor (private val repositoryCommon: Reposito
         dataInit.value = true
         isLoading.value = false
         viewModelScope.launch {
-            repositoryCommon.getMbrPointInfo().collectLatest {
+            repositoryUserInfo.getMbrPointInfo().collectLatest {
                 // Null data resets the info to null.
                 mbrPointInfoMode = it.data
             }
@@ -55,7 +55,7 @@ class PointsViewMode @Inject constructor (private val repositoryCommon: Reposito
      */
     fun getMbrPointLogPageList(page: Int) {
         viewModelScope.launch {
-            repositoryCommon.getMbrPointLogPageList(page).collectLatest {
+            repositoryUserInfo.getMbrPointLogPageList(page).collectLatest {
                 isLoading.value = false
                 // Clearing is keyed on pointsPage, not on page, so pointsPage must already hold
                 // the requested page when results arrive, or page 1 gets appended to old rows.
@@ -75,7 +75,7 @@ class PointsViewMode @Inject constructor (private val repositoryCommon: Reposito
         isLoading.value = true
         dataInit.value = true
         viewModelScope.launch {
-             repositoryCommon.selectRuleDescription().collectLatest {
+             repositoryUserInfo.selectRuleDescription().collectLatest {
                  isLoading.value = false
                 // Each emission replaces the whole rule list; null data leaves it empty.
                 pointsRuleMode.clear()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SigninViewMode @Inject constructor(
-   private val repositoryCommon:RepositoryUserInfo): BaseViewModel(){
+   private val repositoryUserInfo:RepositoryUserInfo): BaseViewModel(){
     val signinlist = mutableStateListOf<SigninItemMode>()
 
 
@@ -29,7 +29,7 @@ class SigninViewMode @Inject constructor(
         viewModelScope.launch {
             // Set when the request starts, not when it completes.
             dataInit.value = true
-            repositoryCommon.getSignCentreInfo().collectLatest {
+            repositoryUserInfo.getSignCentreInfo().collectLatest {
                 it.data?.signLog?.let{
                     // Replaces earlier entries, so every call or emission shows only the latest log.
                     signinlist.clear()
@@ -43,7 +43,7 @@ class SigninViewMode @Inject constructor(
 
     fun getsaveSign(){
         viewModelScope.launch {
-            repositoryCommon.getsaveSign().collectLatest {
+            repositoryUserInfo.getsaveSign().collectLatest {
                 // A null response counts as success; only an explicit non-success reports failure.
                 if(it!=null && !it.success){
                     _signinData.value ="签到失败"

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class NotificationMessaeViewModel @Inject constructor(
-    private val repositoryCommon: RepositoryUserInfo
+    private val repositoryUserInfo: RepositoryUserInfo
 ) : BaseViewModel() {
     var messagePage: MutableState<Int> = mutableStateOf(1)
     val messageList: SnapshotStateList<NotificationMessageItemMode> = mutableStateListOf<NotificationMessageItemMode>()
@@ -25,7 +25,7 @@ class NotificationMessaeViewModel @Inject constructor(
     val dataInit = MutableLiveData(false)
     fun getstationNoticeList(page: Int) {
         viewModelScope.launch {
-            repositoryCommon.getstationNoticeList(page).collectLatest {
+            repositoryUserInfo.getstationNoticeList(page).collectLatest {
                 // The reset follows messagePage, not the page argument, so callers set messagePage
                 // to 1 before asking for a first page; otherwise the results are appended to the
                 // old ones.
@@ -44,7 +44,7 @@ class NotificationMessaeViewModel @Inject constructor(
     }
     fun getstationNoticeItem(id: String) {
         viewModelScope.launch {
-            repositoryCommon.getstationNoticeItem(id).collectLatest {
+            repositoryUserInfo.getstationNoticeItem(id).collectLatest {
                 dataInit.value=true
                 messageItem.value=it.data!!
             }
@@ -53,7 +53,7 @@ class NotificationMessaeViewModel @Inject constructor(
 
     fun getstationNoticeRead(id: String) {
         viewModelScope.launch {
-            repositoryCommon.getstationNoticeRead(id).collectLatest {
+            repositoryUserInfo.getstationNoticeRead(id).collectLatest {
                 dataInit.value=true
             }
         }

@@ -10,26 +10,26 @@ import javax.inject.Provider;
  * Builds NotificationMessaeViewModel from a provider of RepositoryUserInfo.
  */
 public final class NotificationMessaeViewModel_Factory implements Factory<NotificationMessaeViewModel> {
-  private final Provider<RepositoryUserInfo> repositoryCommonProvider;
+  private final Provider<RepositoryUserInfo> repositoryUserInfoProvider;
 
   public NotificationMessaeViewModel_Factory(
-      Provider<RepositoryUserInfo> repositoryCommonProvider) {
-    this.repositoryCommonProvider = repositoryCommonProvider;
+      Provider<RepositoryUserInfo> repositoryUserInfoProvider) {
+    this.repositoryUserInfoProvider = repositoryUserInfoProvider;
   }
 
   @Override
   public NotificationMessaeViewModel get() {
     // The provider is asked on every call, so each get returns a new view model.
-    return newInstance(repositoryCommonProvider.get());
+    return newInstance(repositoryUserInfoProvider.get());
   }
 
   public static NotificationMessaeViewModel_Factory create(
-      Provider<RepositoryUserInfo> repositoryCommonProvider) {
+      Provider<RepositoryUserInfo> repositoryUserInfoProvider) {
     // Wraps the provider without calling it, so the repository is fetched only when get runs.
-    return new NotificationMessaeViewModel_Factory(repositoryCommonProvider);
+    return new NotificationMessaeViewModel_Factory(repositoryUserInfoProvider);
   }
 
-  public static NotificationMessaeViewModel newInstance(RepositoryUserInfo repositoryCommon) {
-    return new NotificationMessaeViewModel(repositoryCommon);
+  public static NotificationMessaeViewModel newInstance(RepositoryUserInfo repositoryUserInfo) {
+    return new NotificationMessaeViewModel(repositoryUserInfo);
   }
 }

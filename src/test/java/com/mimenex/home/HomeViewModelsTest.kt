@@ -33,6 +33,10 @@ import com.mimenex.home.view.service.station.ServiceStationViewModel
 import com.mimenex.home.view.news.detail.NewsDetailViewModel
 import com.mimenex.home.model.response.NewsItem
 import com.mimenex.home.view.scanner.HudMessageState
+import com.mimenex.home.view.scanner.ScannerFormsViewModel
+import com.google.gson.Gson
+import com.mimenex.base.arch.repository.RepositoryDataDict
+import com.mimenex.app.iat.respository.RepositoryComponent
 import com.mimenex.stubs.backend.BackendStandIn
 import java.io.File
 import org.junit.After
@@ -257,5 +261,27 @@ class HomeViewModelsTest {
         vm.onSubmitMaintenanceClicked()
         waitFor { requests().contains("serveStation/submitMaintenance") }
         assertTrue(requests(), requests().contains(""""reserveStart":"2026-12-17 09:30:00"""))
+    }
+
+    /** Two check-sheet images that both upload: the form is submitted, with no upload error shown on the way. */
+    @Test
+    fun scannedFormWithTwoUploadedImagesSubmitsWithoutAnError() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext<Application>())
+        val keys = listOf("k1", "k2")
+        answer("POST", "at/v1/serveStation/batchSignedUrl", Gson().toJson(keys.map { Gson().toJson(mapOf("key" to it, "url" to "${backend.url}up/$it")) }))
+        answer("POST", "at/v1/serveStation/scanCodeToAdd", "null")
+        keys.forEach { File(folder.root, "PUT/up/$it.json").apply { parentFile.mkdirs() }.writeText("{}") }
+        val vm = ScannerFormsViewModel(repository, RepositoryDataDict(RepositoryComponent.provideLocalDB()))
+        keys.forEach { vm.tempIdToImagePathMap[it] = folder.newFile("$it.jpg").path.also(vm::onImageSelected) }
+        val errors = mutableListOf<String>()
+        val observer = Snapshot.registerGlobalWriteObserver { (vm.messageState as? HudMessageState.Error)?.let { errors += it.message } }
+        try {
+            vm.onFinalSubmitClicked()
+            waitFor { vm.navigationToSubmittedPage }
+        } finally {
+            observer.dispose()
+        }
+        assertEquals(emptyList<String>(), errors)
+        assertTrue(requests(), requests().contains("scanCodeToAdd"))
     }
 }

@@ -426,7 +426,7 @@ class ScannerFormsViewModel @Inject constructor(
                                 )
                             ) {
                                 realSubmit(couponInfoParam.copy(checkPic = finalCheckImages))
-                            } else {
+                            } else if (uploadStatus.size == urlInfos.size) {
                                 messageState = HudMessageState.Error("上传失败")
                             }
                         }

@@ -14,6 +14,7 @@ import com.mimenex.base.model.ActiveEngine
 import com.mimenex.base.arch.repository.db.bean.FaultCauseDataDict
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -137,6 +138,16 @@ class HomePagesTest : AppScreenTest() {
         app.settle(500)
         val dial = generateSequence { application.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_DIAL }
         assertEquals("tel:053188880001", dial?.dataString)
+    }
+
+    /** A failed load of the appointments does not show the "无数据" of an empty list. */
+    @Test
+    fun appointmentListFailureDoesNotShowNoData() {
+        app.start("home_my_appointment_list_page")
+        app.waitForRequest("serveStation/appointmentList")
+        app.settle(500)
+        assertTrue(app.shows("我的预约"))
+        assertFalse(app.shows("无数据"))
     }
 
     private fun viewsWithText(text: String) = ArrayList<View>()

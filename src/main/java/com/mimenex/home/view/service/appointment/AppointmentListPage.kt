@@ -24,6 +24,8 @@ import androidx.navigation.NavHostController
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
 import com.mimenex.base.viewmodel.NavActions
+import com.mimenex.base.widget.compose.ViewState
+import com.mimenex.base.widget.map.GrayCenterLoading
 import com.mimenex.base.widget.toolbar.XFToolbar
 import com.mimenex.home.R
 
@@ -53,8 +55,9 @@ fun AppointmentListPage(navController: NavHostController) {
                 .background(Color(0xFFF4F5F7))
                 .padding(inner),
             label = "AppointmentListPage",
-        ) { _ ->
-            if (ui.items.isEmpty()) AppointmentItemsEmpty()
+        ) { targetState ->
+            if (targetState == ViewState.Loading) Box(Modifier.fillMaxSize()) { GrayCenterLoading() }
+            else if (targetState == ViewState.Success && ui.items.isEmpty()) AppointmentItemsEmpty()
             else AppointmentItems(model)
         }
     }

@@ -126,11 +126,12 @@ class AntiBGViewModel @Inject constructor(
                 securityCodeDetailsMode = it.data
                 // Elvis binds tighter than ==, so a null error counts as code 0. Code 1002 sets
                 // type 2 and replaces the details with a new SecurityCodeDetailsMode whose
-                // scanCount is 500; it keeps the server's code, by which the page tells an invalid code.
+                // scanCount is 500 and code 500, by which the page shows the failure view whatever
+                // the server's code.
                 if (it.error?.errorCode ?: 0 == 1002) {
                     securityType = 2
                     securityCodeDetailsMode =
-                        SecurityCodeDetailsMode(scanCount = 500, code = it.data?.code ?: 0)
+                        SecurityCodeDetailsMode(scanCount = 500, code = 500)
                 } else if (it.data == null) {
                     securityType = 0
                 } else

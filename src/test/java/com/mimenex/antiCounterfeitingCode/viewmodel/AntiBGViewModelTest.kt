@@ -158,6 +158,17 @@ class AntiBGViewModelTest {
         assertEquals(500, vm.securityCodeDetailsMode?.code) // the page shows an invalid code by it
     }
 
+    /** A query refused with a code other than 500 shows the invalid-code view, not a genuine one. */
+    @Test
+    fun securityCodeRefusedWithAnotherCodeShowsTheInvalidView() {
+        answer("GET", "sc/redPacket/scInfo", "null", code = 400)
+        val vm = AntiBGViewModel(repository)
+        vm.securityType = null
+        vm.getScInfo("S400")
+        waitFor { vm.securityType != null }
+        assertEquals(500, vm.securityCodeDetailsMode?.code)
+    }
+
     /** A reply without data (not the 1002 failure) gives no verdict: the form comes back. */
     @Test
     fun securityCodeQueryWithoutDataShowsTheForm() {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class PhotoViewMode @Inject constructor(private val repositoryUserInfo: RepositoryUserInfo) : BaseViewModel() {
     var isCustomLoading: MutableState<Boolean> = mutableStateOf(false)
-    private var photoUrl by mutableStateOf<String?>(null)
+    var photoUrl by mutableStateOf<String?>(null)
 
     fun getuploadphoto(file: File) {
         viewModelScope.launch {

@@ -139,8 +139,8 @@ class CloudServicePagesTest : AppScreenTest() {
         app.answer("GET/WOAT-MIMENEX/cloud/v1/oil/OilConsumeRank/queryOilConsumeRankHistory", """{"code":200,"msg":"","data":{"oilConsumeRankHistoryMapDTOList":[
             {"name":"油耗评分","date":"2026-12","mapDataDTOList":[{"dt":"12-01","data":"71"}]},{"name":"驾驶评分","date":"2026-12","mapDataDTOList":[{"dt":"12-02","data":"72"}]}]}}""")
         app.start("history_record_page/WCP11112222")
-        assertEquals("javascript:doCreateLineChart('油耗评分','','[\"12-01\"]','[\"71\"]'); ", drawnOnLoad("file:///android_asset/echarts/fuelRankHistory.html"))
-        assertEquals("javascript:doCreateLineChart('驾驶评分','','[\"12-02\"]','[\"72\"]'); ", drawnOnLoad("file:///android_asset/echarts/driveScore.html"))
+        assertEquals("""javascript:doCreateLineChart("油耗评分",'',"[\"12-01\"]","[\"71\"]"); """, drawnOnLoad("file:///android_asset/echarts/fuelRankHistory.html"))
+        assertEquals("""javascript:doCreateLineChart("驾驶评分",'',"[\"12-02\"]","[\"72\"]"); """, drawnOnLoad("file:///android_asset/echarts/driveScore.html"))
     }
 
     /** A rank history with a single series shows that series' header. */

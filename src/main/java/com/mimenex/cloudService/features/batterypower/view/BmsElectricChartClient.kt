@@ -3,6 +3,7 @@ package com.mimenex.cloudService.features.batterypower.view
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.State
+import org.json.JSONObject
 
 private class BmsElectricChartClient(
     private val webView: WebView,
@@ -13,7 +14,7 @@ private class BmsElectricChartClient(
         super.onPageFinished(view, url)
         // Calls doCreateBarChart after load, with the JSON state read at that moment.
         webView.evaluateJavascript(
-            "javascript:doCreateBarChart(' " + jsonScoreDateState.value + "'); ",
+            "javascript:doCreateBarChart(" + JSONObject.quote(" " + jsonScoreDateState.value) + "); ",
             null
         )
     }

@@ -3,6 +3,7 @@ package com.mimenex.cloudService.features.batterypower.view
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.State
+import org.json.JSONObject
 
 /**
  * Draws the history line chart once the page has loaded. The history index is passed as the sixth
@@ -23,11 +24,11 @@ private class BmsHistoryChartClient(
         // State values are read here, at page finish, not at construction, so the chart gets
         // whatever data is current then.
         webView.evaluateJavascript(
-            "javascript:doCreateLineChart('" + name + "','" + unit + "','" +
-                    jsonStringDtState.value + "', '" +
-                    jsonScoreDateStateOne.value + "','" +
-                    jsonScoreDateStateTwo.value + "','" +
-                    selectedHistoryIndex + "'); ",
+            "javascript:doCreateLineChart(" + JSONObject.quote(name) + "," + JSONObject.quote(unit) + "," +
+                    JSONObject.quote(jsonStringDtState.value) + ", " +
+                    JSONObject.quote(jsonScoreDateStateOne.value) + "," +
+                    JSONObject.quote(jsonScoreDateStateTwo.value) + "," +
+                    JSONObject.quote(selectedHistoryIndex) + "); ",
             null
         )
     }

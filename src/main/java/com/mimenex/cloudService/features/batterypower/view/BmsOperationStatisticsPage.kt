@@ -67,6 +67,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import com.mimenex.base.ex.getXfdp
 import com.mimenex.base.ex.getXfsp
 import androidx.compose.ui.unit.Dp
+import org.json.JSONObject
 
 @SuppressLint("StateFlowValueCalledInComposition")
 @Composable
@@ -813,10 +814,9 @@ fun workingTimeData(
     } else {
         // Redraws the chart whenever the chart data changes
         LaunchedEffect(dateDtate.value, toList1State.value, toList2State.value,){
-            // Each JSON array goes in as a single-quoted JS string, e.g. dates ["a","b"] arrives
-            // as '["a","b"]'. Gson uses double quotes, so the wrapping quotes stay balanced.
-            val evaluate =
-                "javascript:" + "doCreateLineChart('" + name + "','" + unit + "','" + dateDtate.value + "', '" + toList1State.value + "','" + toList2State.value + "'); "
+            // Each argument goes in as a JSON-quoted JS string, e.g. dates ["a","b"] arrives as
+            // "[\"a\",\"b\"]", so quotes or backslashes in the data cannot end it early.
+            val evaluate = lineChartScript(name, unit, dateDtate.value, toList1State.value, toList2State.value)
 
             // This can run before the page has loaded; onPageFinished then draws the chart as
             // well.
@@ -841,7 +841,7 @@ fun workingTimeData(
                             // The factory runs only once, so this callback reads the State holders
                             // rather than captured strings, and draws with whatever data is
                             // current when the page finishes loading.
-                            val script = "javascript:doCreateLineChart('" + name + "','" + unit + "','" + dateDtate.value + "', '" + toList1State.value + "','" + toList2State.value + "'); "
+                            val script = lineChartScript(name, unit, dateDtate.value, toList1State.value, toList2State.value)
                             view?.evaluateJavascript(script, null)
                             super.onPageFinished(view, url)
                         }
@@ -912,7 +912,7 @@ fun electricData(
     } else {
         LaunchedEffect(jsonStateq) {
             webViewInstance.evaluateJavascript(
-                "javascript:doCreateBarChart(' $jsonStateq'); ",
+                "javascript:doCreateBarChart(${JSONObject.quote(" $jsonStateq")}); ",
                 null,
             )
         }
@@ -928,7 +928,7 @@ fun electricData(
                         override fun onPageFinished(view: WebView?, url: String?) {
                             super.onPageFinished(view, url)
                             webViewInstance.evaluateJavascript(
-                                "javascript:doCreateBarChart(' $jsonStateq'); ",
+                                "javascript:doCreateBarChart(${JSONObject.quote(" $jsonStateq")}); ",
                                 null
                             )
                         }

@@ -3,6 +3,7 @@ package com.mimenex.cloudService.features.batterypower.view
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.State
+import org.json.JSONObject
 
 /**
  * The same doCreateLineChart call as BmsHistoryChartClient, but with five arguments and no history
@@ -22,10 +23,10 @@ private class BmsWorkingTimeChartClient(
         // Runs only after page load, so the page's functions are defined. State is read at this
         // point.
         webView.evaluateJavascript(
-            "javascript:doCreateLineChart('" + name + "','" + unit + "','" +
-                    jsonStringDtState.value + "', '" +
-                    jsonScoreDateStateOne.value + "','" +
-                    jsonScoreDateStateTwo.value + "'); ",
+            "javascript:doCreateLineChart(" + JSONObject.quote(name) + "," + JSONObject.quote(unit) + "," +
+                    JSONObject.quote(jsonStringDtState.value) + ", " +
+                    JSONObject.quote(jsonScoreDateStateOne.value) + "," +
+                    JSONObject.quote(jsonScoreDateStateTwo.value) + "); ",
             null
         )
     }

@@ -26,6 +26,7 @@ import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.google.gson.Gson
+import org.json.JSONObject
 import com.king.ultraswiperefresh.UltraSwipeRefresh
 import com.mimenex.base.ex.debouncedClickable
 import com.mimenex.base.ex.getXfdp
@@ -173,8 +174,8 @@ fun electricityData(name: String, unit: String, color: String, bateProtoList: Li
     }
     //转为字符串传给WebView
     val gson = Gson()
-    // The arrays are turned into JSON text and placed inside single-quoted literals in the script,
-    // so the chart function receives strings, not arrays.
+    // The arrays are turned into JSON text and placed as quoted string literals in the script, so
+    // the chart function receives strings, not arrays.
     val xDataStr = gson.toJson(xData)
     val listStr = gson.toJson(list)
     //转为State来接受函数参数
@@ -191,7 +192,7 @@ fun electricityData(name: String, unit: String, color: String, bateProtoList: Li
         LaunchedEffect(xDataStr, listStr) {
             //执行绘图js
             view.evaluateJavascript(
-                "javascript:doCreateLineChart('$name','$unit','$color','${xDataStrState.value}', '${listStrState.value}'); ",
+                "javascript:doCreateLineChart(${JSONObject.quote(name)},${JSONObject.quote(unit)},${JSONObject.quote(color)},${JSONObject.quote(xDataStrState.value)}, ${JSONObject.quote(listStrState.value)}); ",
                 null
             )
         }

@@ -45,6 +45,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.Gson
+import org.json.JSONObject
 import com.mimenex.base.ex.debouncedClickable
 import com.mimenex.base.ex.getXfdp
 import com.mimenex.base.ex.getXfsp
@@ -434,11 +435,11 @@ fun AttendanceStatisticsOilConsumptionData(
     // is attached.
     if (!motorcadeData.value.isNullOrEmpty()) {
         // Reruns only when the serialized dates or values change, pushing new data into the chart
-        // page that is already loaded. Each argument is wrapped in single quotes, so the double
-        // quotes that Gson puts in the JSON arrays stay inside the JS string literal.
+        // page that is already loaded. Each argument goes in as a quoted JS string literal, so the
+        // quotes that Gson puts in the JSON arrays stay inside it.
         LaunchedEffect(jsonStringDtState.value, jsonScoreDateState.value) {
             webView.evaluateJavascript(
-                "javascript:doCreateLineChart(" + "\'" + name + "\'" + ", " + "\'" + unit + "\'" + ", " + "\'" + jsonStringDtState.value + "\'" + ", " + "\'" + jsonScoreDateState.value + "\'" + "); ",
+                "javascript:doCreateLineChart(" + JSONObject.quote(name) + ", " + JSONObject.quote(unit) + ", " + JSONObject.quote(jsonStringDtState.value) + ", " + JSONObject.quote(jsonScoreDateState.value) + "); ",
                 null
             )
         }

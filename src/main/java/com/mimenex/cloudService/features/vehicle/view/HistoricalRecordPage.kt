@@ -41,6 +41,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.google.gson.Gson
+import org.json.JSONObject
 import com.mimenex.base.ex.xfdp
 import com.mimenex.base.ex.xfsp
 import com.mimenex.base.viewmodel.NavActions
@@ -392,11 +393,10 @@ fun OilConsumeChart(chartId: String, name: String, dateList: List<String>, score
     // This effect is keyed on the serialized lists, so it reruns only when the dates or scores
     // actually change. It does not rerun on every recomposition or when `name` alone changes.
     LaunchedEffect(jsonStringState.value, jsonScoreStringState.value) {
-        // The three values go into the script as single-quoted JS string literals, so
+        // The three values go into the script as quoted JS string literals, so
         // `doCreateLineChart` receives the title, an empty second argument, and both JSON arrays
-        // as strings it must parse itself. A quote inside `name` or the list items ends the
-        // literal early.
-        view.evaluateJavascript("javascript:doCreateLineChart('" + name + "', " + "'', " + "'" + jsonStringState.value + "', " + "'" + jsonScoreStringState.value + "'" + "); ", null)
+        // as strings it must parse itself.
+        view.evaluateJavascript("javascript:doCreateLineChart(" + JSONObject.quote(name) + ", " + "'', " + JSONObject.quote(jsonStringState.value) + ", " + JSONObject.quote(jsonScoreStringState.value) + "); ", null)
     }
     Surface(color = MaterialTheme.colorScheme.background) {
         AndroidView(

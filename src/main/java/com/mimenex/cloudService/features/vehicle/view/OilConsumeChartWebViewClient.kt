@@ -4,6 +4,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.compose.runtime.State
+import org.json.JSONObject
 
 class OilConsumeChartWebViewClient(
     private val webView: WebView,
@@ -16,9 +17,9 @@ class OilConsumeChartWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         webView.evaluateJavascript(
-            "javascript:doCreateLineChart('${name}','','${jsonStringState.value}','${
-                jsonScoreState.value
-            }'); ", null
+            "javascript:doCreateLineChart(${JSONObject.quote(name)},'',${JSONObject.quote(jsonStringState.value)},${
+                JSONObject.quote(jsonScoreState.value)
+            }); ", null
         )
     }
 }

@@ -118,6 +118,20 @@ class CloudBJobsTest {
     }
 
     @Test
+    fun fleetWithoutVehiclesShowsNoneOfThePreviousFleets() {
+        answer("GET", "oil/motorcade/motorcadeStateDetail", """{"code":200,"msg":"","data":{"singleVehicleInfoDtoList":[{"engineCode":"E1"}]}}""")
+        val model = MotorcadeHomePageModel(motorcade())
+        model.fetchMotorcadeCurrentStateDetail(5)
+        until { model.dataQueryOver.value == true }
+        answer("GET", "oil/motorcade/motorcadeStateDetail", """{"code":200,"msg":"","data":{"singleVehicleInfoDtoList":[]}}""")
+
+        model.fetchMotorcadeCurrentStateDetail(6)
+        until { model.dataQueryOver.value == true }
+
+        assertEquals(emptyList<String>(), model.singleVehicleStateDetailDto.value.orEmpty().map { it.engineCode })
+    }
+
+    @Test
     fun fleetFuelRankingListsTheFleetsVehicles() {
         answer("GET", "oil/motorcade/motorcadeOilConsumptionDetail",
             """{"code":200,"msg":"","data":{"oilConsumeScore":81,"singleVehicleInfoDtoList":[

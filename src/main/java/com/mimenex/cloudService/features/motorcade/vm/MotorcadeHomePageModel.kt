@@ -218,13 +218,8 @@ class MotorcadeHomePageModel @Inject constructor(
                     return@collectLatest
                 }
                 _motorcadeCurrentStateDetail.value = it.data ?: SingleVehicleInfoDtoListModule()
-                it.data?.singleVehicleInfoDtoList?.let {
-                    // An empty or null list leaves the previously published vehicle list
-                    // unchanged.
-                    if (it.isNotEmpty()) {
-                        _singleVehicleStateDetailDto.value = it
-                    }
-                }
+                // An empty or null list is published too, so no earlier fleet's vehicles stay shown.
+                _singleVehicleStateDetailDto.value = it.data?.singleVehicleInfoDtoList
                 dataQueryOver.value = true
                 dataDetail.value = true
             }

@@ -7,12 +7,14 @@ import androidx.compose.runtime.State
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.mimenex.base.constant.Constant
+import com.mimenex.base.utils.MMKVUtils
 import com.mimenex.mine.navigation.DestMine
 import com.mimenex.mine.viewmodel.MineViewModel
 import com.mimenex.mine.viewmodel.UserInfoViewModel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import java.util.UUID
 
 internal class WeChatBind(
     private val userinfoViewModel: UserInfoViewModel,
@@ -33,9 +35,10 @@ internal class WeChatBind(
                 val iwxapi = WXAPIFactory.createWXAPI(context, Constant.WX_APP_ID)
                 val req = SendAuth.Req()
                 // snsapi_userinfo asks for user-info authorization. WeChat sends the state value
-                // back with its response.
+                // back with its response, and WXEntryActivity takes only the state stored here.
                 req.scope = "snsapi_userinfo"
-                req.state = "wechat_sdk_demo_test"
+                req.state = UUID.randomUUID().toString()
+                MMKVUtils.put("WXstate", req.state)
                 iwxapi.sendReq(req)
             } else {
                 scope.launch {

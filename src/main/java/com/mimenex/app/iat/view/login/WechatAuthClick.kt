@@ -4,6 +4,8 @@ import com.blankj.utilcode.util.Utils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.mimenex.base.constant.Constant
+import com.mimenex.base.utils.MMKVUtils
+import java.util.UUID
 
 /**
  * 微信授权登录点击处理。
@@ -15,7 +17,8 @@ internal object WechatAuthClick : () -> Unit {
         val api = WXAPIFactory.createWXAPI(Utils.getApp(), Constant.WX_APP_ID)
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
-        req.state = "wechat_sdk_demo_test"
+        req.state = UUID.randomUUID().toString()
+        MMKVUtils.put("WXstate", req.state)
         api.sendReq(req)
     }
 }

@@ -2,7 +2,13 @@ package com.mimenex.app.iat.view.login
 
 import com.mimenex.app.iat.AppScreenTest
 import com.mimenex.app.iat.R
+import com.mimenex.app.wxapi.WXEntryActivity
+import com.mimenex.base.utils.MMKVUtils
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLog
 
 /** The ways into sign-in: a guest's entry in the mall, and the WeChat button of the login page. */
@@ -26,5 +32,20 @@ class LoginEntriesTest : AppScreenTest() {
         app.waitUntil("no WeChat sendReq") {
             ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg.contains("sendReq") }
         }
+    }
+
+    /** WeChat's answer to the first of two 微信登录 taps is not taken; the answer to the last one is. */
+    @Test
+    fun wechatAnswerIsTakenOnlyForTheRequestLastSent() {
+        app.start("login_page")
+        app.click("微信登录")
+        val first = MMKVUtils.getString("WXstate")
+        app.settle(600)
+        app.click("微信登录")
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
+        entry.onResp(SendAuth.Resp().apply { code = "code-1"; state = first })
+        assertNull(MMKVUtils.getString("WXcode"))
+        entry.onResp(SendAuth.Resp().apply { code = "code-2"; state = MMKVUtils.getString("WXstate") })
+        assertEquals("code-2", MMKVUtils.getString("WXcode"))
     }
 }

@@ -92,11 +92,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {//判断是否为授权请求，否则就是分享操作
             // The cast is valid only because of the type check above. The code is stored under
-            // "WXcode" for every errCode, not only for ERR_OK, but only from a response that carries
-            // the state of the request last sent; that state is then used up.
+            // "WXcode" only for ERR_OK (a cancelled or denied answer carries none), and only from a
+            // response that carries the state of the request last sent; that state is then used up.
             String code = ((SendAuth.Resp) baseResp).code;
             String sentState = MMKVUtils.INSTANCE.getString("WXstate");
-            if (sentState != null && !sentState.isEmpty() && sentState.equals(((SendAuth.Resp) baseResp).state)) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK
+                    && sentState != null && !sentState.isEmpty() && sentState.equals(((SendAuth.Resp) baseResp).state)) {
                 MMKVUtils.INSTANCE.put("WXstate", "");
                 MMKVUtils.INSTANCE.put("WXcode",code);
             }

@@ -4,6 +4,7 @@ import com.mimenex.app.iat.AppScreenTest
 import com.mimenex.app.iat.R
 import com.mimenex.app.wxapi.WXEntryActivity
 import com.mimenex.base.utils.MMKVUtils
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,5 +48,15 @@ class LoginEntriesTest : AppScreenTest() {
         assertNull(MMKVUtils.getString("WXcode"))
         entry.onResp(SendAuth.Resp().apply { code = "code-2"; state = MMKVUtils.getString("WXstate") })
         assertEquals("code-2", MMKVUtils.getString("WXcode"))
+    }
+
+    /** Cancelling in WeChat hands back no code: the answer is read without a stop and no code is stored. */
+    @Test
+    fun wechatCancelStoresNoCode() {
+        app.start("login_page")
+        app.click("微信登录")
+        Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
+            .onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; state = MMKVUtils.getString("WXstate") })
+        assertNull(MMKVUtils.getString("WXcode"))
     }
 }

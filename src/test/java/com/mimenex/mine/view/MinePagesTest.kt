@@ -214,5 +214,19 @@ class MinePagesTest : AppScreenTest() {
         assertEquals(WebViewConnect.H5_PARTS_DETAIL + "4711&goodsType=PARTS", app.loadedUrl())
     }
 
+    /** Two quick taps on a page's back arrow go up one page only: 账号与安全 back to 设置, not to the Me tab. */
+    @Test
+    fun quickSecondTapOnBackGoesUpOnce() {
+        answer("GET/ESHOP-INTERFACE/app/version/checkVersion", "{}")
+        app.start("tab_page")
+        app.click(app.string(R.string.mainTab_me))
+        app.click("设置")
+        app.click("账号与安全")
+        app.waitFor("修改密码")
+        compose.onAllNodes(hasContentDescription("toolbar back button"), true).onLast().apply { performClick(); performClick() }
+        app.settle(1000)
+        app.waitFor("个人信息")
+    }
+
     private fun answer(path: String, json: String) = app.answer(path, """{"code":200,"msg":"","data":$json}""")
 }

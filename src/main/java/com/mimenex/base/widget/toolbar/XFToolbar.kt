@@ -119,9 +119,10 @@ fun XFToolbar(
                             val currentTime = System.currentTimeMillis()
                             val threshold = 500
                             if ((currentTime - threshold) > backLastClickTime.longValue) {
+                                backLastClickTime.longValue = currentTime
                                 scope.launch {
-                                    // The callback runs 220 ms after the tap, and the accepted
-                                    // time is recorded only after the callback returns.
+                                    // The callback runs 220 ms after the tap; the accepted time is
+                                    // recorded at the tap, so a second tap within the window is dropped.
                                     delay(220L)
                                     onBackClick.invoke()
                                     backLastClickTime.longValue = currentTime
@@ -202,6 +203,7 @@ fun XFToolbar(
                                 val currentTime = System.currentTimeMillis()
                                 val threshold = 500
                                 if ((currentTime - threshold) > operateLastClickTime.longValue) {
+                                    operateLastClickTime.longValue = currentTime
                                     scope.launch {
                                         delay(220L)
                                         onOperateClick.invoke()

@@ -15,6 +15,7 @@ internal class DebouncedNavigateClick(
         val nowMillis = System.currentTimeMillis()
         // Only navigate when the previous click is older than the debounce window
         if (nowMillis - debounceMillis > lastClickTimeState.longValue) {
+            lastClickTimeState.longValue = nowMillis
             MainScope().launch {
                 delay(220L)
                 unifyViewModel.navigateUp()

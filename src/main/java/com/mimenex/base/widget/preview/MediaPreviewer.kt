@@ -92,10 +92,10 @@ fun MediaPreviewer(
         }
         // Declared after the grid, so it draws over it.
         ImagePreviewer(state = previewerState, modifier = Modifier.fillMaxSize()) { page ,_,_->
-            MediaPreviewerPages(
+            MediaPreviewerItemPainter(
                 state,
                 images
-            )
+            ).invoke(page)
         }
     }
 

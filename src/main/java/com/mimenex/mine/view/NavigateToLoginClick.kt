@@ -21,6 +21,7 @@ class NavigateToLoginClick(
         val currentTime: Long = System.currentTimeMillis()
         // Act only if the last recorded click is older than clickDelay ms
         if (currentTime - clickDelay > accessDebouncedClickLambda5(lastClickTime)) {
+            accessDebouncedClickLambda6(lastClickTime, currentTime)
             MainScope().launch {
                 delay(220)
                 unifyViewModel.navigateTo(DestMine.LoginNewPage.route, true)

@@ -23,6 +23,7 @@ class LoginTypeClick(private val debounceMillis: Int,
         // Strictly more than debounceMillis must pass: with 500 and last click 1000, a click at
         // 1501 runs, at 1500 it is dropped.
         if (currentClickTime - debounceMillis > lastClickTime.value) {
+            lastClickTime.value = currentClickTime
             MainScope().launch {
                 loginTypeClickCoroutine(currentClickTime, lastClickTime, isVisible, typelogin)
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 /**
  * 切换登录方式：验证码登录 ↔ 密码登录。
  *
- * 先延迟 220ms 再切换，切换后更新上次点击时间。
+ * 先更新上次点击时间，再延迟 220ms 切换。
  */
 internal suspend fun switchLoginType(
     currentTimeMillis: Long,
@@ -16,6 +16,7 @@ internal suspend fun switchLoginType(
     isVisibleState: MutableState<Boolean>,
     typeloginState: MutableState<String>,
 ) {
+    lastClickTimeState.longValue = currentTimeMillis
     delay(220)
     if (isVisibleState.value) {
         typeloginState.value = "验证码登录"

@@ -4,13 +4,14 @@ import androidx.compose.runtime.MutableLongState
 
 import kotlinx.coroutines.delay
 
-// Runs the back click after a short delay, then records the click time.
+// Records the click time, then runs the back click after a short delay.
 suspend fun debouncedBackClick(
     currentTimeMillis: Long,
     lastClickTime: MutableLongState,
     onBackClick: () -> Unit,
 ) {
-    // Cancelling during this 220 ms wait skips both the click and the timestamp.
+    lastClickTime.longValue = currentTimeMillis
+    // Cancelling during this 220 ms wait skips the click.
     delay(220)
     onBackClick()
     lastClickTime.longValue = currentTimeMillis

@@ -17,7 +17,8 @@ class RegisterPageDebouncedClick(
         // Strictly greater, so a click exactly delay ms after the last is still ignored.
         if (cTime - delay > lastClickTime.longValue) {
 
-            // Only cTime goes to the launched block; this branch leaves lastClickTime as it was.
+            // The stamp is written at the tap; cTime also goes to the launched block.
+            lastClickTime.longValue = cTime
             MainScope().launch(block = RegisterPageDebouncedLaunch(cTime, lastClickTime, showPrivacyAgreementDialog))
         } else {
             //更新最新的点击时间

@@ -20,11 +20,11 @@ class ShowServiceAgreementClick(
         val currentTime: Long = System.currentTimeMillis()
         // Act only if the last recorded click is older than clickDelay ms
         if (currentTime - clickDelay > accessDebouncedClickLambda5(lastClickTime)) {
+            // On the accepted path the stamp is written at the tap, before the delay.
+            accessDebouncedClickLambda6(lastClickTime, currentTime)
             MainScope().launch {
                 delay(220)
                 registerPageLambda40(showServiceAgreementDialog, true)
-                // On the accepted path the stamp is written only after the delay, using the tap's
-                // time.
                 accessDebouncedClickLambda6(lastClickTime, currentTime)
             }
         } else {

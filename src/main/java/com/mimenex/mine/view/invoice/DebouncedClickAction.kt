@@ -19,6 +19,7 @@ internal class DebouncedClickAction(
         // Accepts a click only when more than intervalMillis has passed since lastClickTime.
         // Example: interval 500, last 1000, a click at 1600 opens the dialog.
         if (currentTime - intervalMillis > lastClickTime.longValue) {
+            lastClickTime.longValue = currentTime
             MainScope().launch {
                 delay(220)
                 isShowDialog.value = true

@@ -141,6 +141,7 @@ fun VideoPreview(
                         // 500ms 防抖，关闭前延迟 220ms
                         val currentTime = System.currentTimeMillis()
                         if ((currentTime - 500) > lastClickTime.longValue) {
+                            lastClickTime.longValue = currentTime
                             // A new scope is made for each accepted tap and is not tied to this
                             // composition, so the delayed close still runs after the preview
                             // leaves the screen.

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast
  * `iat.baseApiUrl` at it, starts APP and MainActivity (at the deep-link route `-Dhost.route` when given:
  * iat://com.mimenex.app.iat/<route>), then runs commands, one a line, from the file `-Dhost.commands` when given, else
  * from standard input: `click TEXT|#N`, `type TEXT`, `enter`, `back`, `wait [MS]`, `texts`, `shot FILE.png`, `allow`, `deny`,
- * `swipe down|up|left|right [TEXT]`, `date [YYYY-MM-DD] [HH:MM]`, `pick FILE`, `quit` (README: "Run the app by hand").
+ * `swipe down|up|left|right [TEXT]`, `date [YYYY-MM-DD] [HH:MM]`, `pick FILE`, `recreate` (as a rotation does), `quit` (README: "Run the app by hand").
  * Requests are logged to target/host/requests.log; screenshots without a folder go to target/host/.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -92,7 +92,7 @@ open class RunHost {
         org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.mimenex.app.iat.androidx-startup")
         scenario = ActivityScenario.launch(intent)
         settle(500)
-        println("host: started $activityClass${intent.data?.let { " at $it" } ?: ""}; commands: click TEXT|#N, type TEXT, enter, back, wait [MS], texts, shot FILE.png, allow, deny, swipe down|up|left|right [TEXT], date [YYYY-MM-DD] [HH:MM], pick FILE, quit")
+        println("host: started $activityClass${intent.data?.let { " at $it" } ?: ""}; commands: click TEXT|#N, type TEXT, enter, back, wait [MS], texts, shot FILE.png, allow, deny, swipe down|up|left|right [TEXT], date [YYYY-MM-DD] [HH:MM], pick FILE, recreate, quit")
         commands().use { input ->
             while (true) {
                 val line = input.readLine()?.trim() ?: break
@@ -110,6 +110,7 @@ open class RunHost {
                         "swipe" -> swipe(arg.substringBefore(' '), arg.substringAfter(' ', ""))
                         "date" -> date(arg)
                         "pick" -> pick(arg)
+                        "recreate" -> scenario.recreate()
                         "back" -> scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
                         "wait" -> settle(arg.toLongOrNull() ?: 1000)
                         "texts" -> printTexts()

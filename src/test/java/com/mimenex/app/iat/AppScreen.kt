@@ -60,6 +60,9 @@ class AppScreen(private val compose: ComposeTestRule, private val data: File) : 
 
     fun back() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
+    /** Destroys and recreates the activity, as a rotation does. */
+    fun recreate() = scenario.recreate().also { settle(300) }
+
     /** The URL that the page's WebView loaded last. */
     fun loadedUrl(): String? {
         var url: String? = null

@@ -1,14 +1,18 @@
 package com.mimenex.app.iat
 
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.mimenex.base.keeper.AccountKeeper
 import com.mimenex.base.utils.MMKVUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Pages that stopped the app as a whole: the settings page (the manifest's versionName), a page with a
- * VideoPlayer (media3-session) and a deep link whose route has query arguments; APP and MainActivity
- * started as the program starts them, against the backend stand-in.
+ * VideoPlayer (media3-session), a deep link whose route has query arguments and the token-expiry dialog after a
+ * rotation; APP and MainActivity started as the program starts them, against the backend stand-in.
  */
 class OpenPagesTest : AppScreenTest() {
 
@@ -41,5 +45,22 @@ class OpenPagesTest : AppScreenTest() {
         app.start("home_browser_page?pageTitle=%E6%9C%8D%E5%8A%A1%E8%AF%B4%E6%98%8E&loadUrl=https%3A%2F%2Fexample.test%2Fa%3Fb%3D1%26c%3D2")
         app.waitFor("服务说明")
         assertEquals("https://example.test/a?b=1&c=2", app.loadedUrl())
+    }
+
+    /** The mall's unread count answers 401, then the screen rotates: one expiry dialog, and 去登录 opens the login page. */
+    @Test
+    fun tokenExpiryDialogOutlivesARotation() {
+        app.answer("GET/ESHOP-INTERFACE/ec/stationNotice/unreadCount", """{"code":401,"msg":"token失效","data":null}""")
+        MMKVUtils.put("AgreedPrivacyAgreement", true)
+        MMKVUtils.put("loginType", 1)
+        AccountKeeper.recordToken("t-7")
+        app.start(null)
+        app.click(app.string(R.string.mainTab_shopping_mall))
+        app.waitUntil("no expiry dialog") { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+        app.recreate()
+        val shown = ShadowDialog.getShownDialogs().filter { it is AlertDialog && it.isShowing }
+        assertEquals(listOf(app.string(R.string.token_over_time_content)), shown.map { it.findViewById<TextView>(android.R.id.message)?.text.toString() })
+        (shown[0] as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitFor("请输入手机号")
     }
 }

@@ -20,6 +20,13 @@ class DialogDataFragment : DialogFragment() {
     private var data: DialogDataInfo = DialogDataInfo()
     private var listener: Listener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the FragmentManager restores after a recreation has lost its data and listener: it takes
+        // itself away before its dialog is made, and the host shows the dialog again from the data it still holds.
+        if (listener == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = data.cancelable
         val builder = AlertDialog.Builder(requireContext())

@@ -79,13 +79,16 @@ class MainActivity : Hilt_MainActivity() {
         })
         collectLatestLifecycleFlow(this, unifyViewModel.infoDialogData.asFlow()) {
             // This flag keeps only one expiry dialog open while more dialog data arrives. It is
-            // reset only by confirming, which also navigates to the login page.
-            if (!showTokenOvertimeDialog) {
+            // reset only by confirming, which also navigates to the login page. Confirming marks the
+            // latest data not visible, so the value that the LiveData hands again on each start (a
+            // return from the background, a rotation) shows no dialog.
+            if (!showTokenOvertimeDialog && it.visibility) {
                 showTokenOvertimeDialog = true
                 DialogDataFragment.show(this, it, listener = object :
                     DialogDataFragment.Listener {
                     override fun onConfirm(fragment: DialogFragment) {
                         showTokenOvertimeDialog = false
+                        unifyViewModel.infoDialogData.value?.visibility = false
                         unifyViewModel.navigateToAndSingleTop("login_page")
                     }
                 })

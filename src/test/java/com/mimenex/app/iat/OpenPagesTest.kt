@@ -1,5 +1,6 @@
 package com.mimenex.app.iat
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -47,7 +48,10 @@ class OpenPagesTest : AppScreenTest() {
         assertEquals("https://example.test/a?b=1&c=2", app.loadedUrl())
     }
 
-    /** The mall's unread count answers 401, then the screen rotates: one expiry dialog, and 去登录 opens the login page. */
+    /**
+     * The mall's unread count answers 401, then the screen rotates: one expiry dialog, and 去登录 opens the login page,
+     * where a second rotation shows no expiry dialog again.
+     */
     @Test
     fun tokenExpiryDialogOutlivesARotation() {
         app.answer("GET/ESHOP-INTERFACE/ec/stationNotice/unreadCount", """{"code":401,"msg":"token失效","data":null}""")
@@ -62,5 +66,7 @@ class OpenPagesTest : AppScreenTest() {
         assertEquals(listOf(app.string(R.string.token_over_time_content)), shown.map { it.findViewById<TextView>(android.R.id.message)?.text.toString() })
         (shown[0] as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.waitFor("请输入手机号")
+        app.recreate()
+        assertEquals(emptyList<Dialog>(), ShadowDialog.getShownDialogs().filter { it is AlertDialog && it.isShowing })
     }
 }
